@@ -1,0 +1,7 @@
+package com.dratelor.bean;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class KickOutEvent {
+}
