@@ -16,7 +16,7 @@ import com.draneto.CloudSee.customer.R;
 import com.dratelor.base.BaseActivity;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.bean.ResetGestureEvent;
-import com.dratelor.utils.ToastUtil;
+import com.dratelor.base.utils.ToastUtil;
 import com.dratelor.view.GestureLockViewGroup;
 
 import org.greenrobot.eventbus.EventBus;

@@ -14,7 +14,7 @@ import com.yd.sdk.utils.InitChecker;
 import com.yd.sdk.utils.Logger;
 import com.yd.sdk.utils.SdkInitializer;
 import com.yd.sdk.utils.SpUtils;
-import com.yd.sdk.utils.http.task.Response2;
+import com.yd.sdk.utils.task.response.Response2;
 
 /**
  * SDK初始化

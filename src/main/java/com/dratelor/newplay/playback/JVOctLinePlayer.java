@@ -771,7 +771,7 @@ public class JVOctLinePlayer extends FrameLayout implements View.OnClickListener
                     .fitsSystemWindows(false, R.color.black)
                     .navigationBarDarkIcon(false, 1f);
             immersionBar.init();
-            immersionBar.onNavigationBarChange(true);
+            immersionBar.onNavigationBarChange(true, com.gyf.immersionbar.NavigationBarType.CLASSIC);
 
             currentActivity.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -793,7 +793,7 @@ public class JVOctLinePlayer extends FrameLayout implements View.OnClickListener
                     .fitsSystemWindows(false, R.color.white)
                     .navigationBarDarkIcon(true, 1f);
             immersionBar.init();
-            immersionBar.onNavigationBarChange(true);
+            immersionBar.onNavigationBarChange(true, com.gyf.immersionbar.NavigationBarType.CLASSIC);
 
             currentActivity.getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

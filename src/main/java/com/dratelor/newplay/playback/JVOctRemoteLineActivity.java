@@ -52,7 +52,7 @@ import com.dratelor.newplay.R;
 import com.dratelor.newplay.base.BaseActivity;
 import com.dratelor.newplay.utils.LogUtils;
 import com.dratelor.newplay.utils.MediaFileUtil;
-import com.dratelor.newplay.utils.SimpleTask;
+import com.dratelor.base.utils.SimpleTask;
 import com.dratelor.newplay.utils.permission.PermissionUtils;
 import com.dratelor.play.tools.PlaySettings;
 import com.dratelor.play2.bean.Channel;

@@ -23,7 +23,7 @@ import com.dratelor.base.utils.ToastUtil;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.encode.PlayBackUtil;
 import com.dratelor.encode.TimeSnapUtil;
-import com.dratelor.play2.base.BaseActivity;
+import com.dratelor.base.BaseActivity;
 import com.dratelor.play2.bean.ImageFile;
 import com.dratelor.play2.tools.UrlUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -224,13 +224,13 @@ public class JVImageListActivity extends BaseActivity implements
                                        CalendarDay date, boolean selected) {
                 // Only a day known to have snapshots updates year, month and day. Otherwise the
                 // previous choice is kept and a toast names the date.
-                if (isDateHasPicture(date.getYear(), date.getMonth(),
+                if (isDateHasPicture(date.getYear(), date.getMonth() + 1,
                         date.getDay()) == true) {
                     year = date.getYear();
-                    month = date.getMonth();
+                    month = date.getMonth() + 1;
                     day = date.getDay();
                 } else {
-                    String selectDate = String.format("%02d-%02d-%02d", date.getYear(), date.getMonth(), date.getDay());
+                    String selectDate = String.format("%02d-%02d-%02d", date.getYear(), date.getMonth() + 1, date.getDay());
 
                     ToastUtil.show(JVImageListActivity.this, selectDate + JVImageListActivity.this.getResources().getString(R.string.no_snap_this_date));
                 }
@@ -244,13 +244,13 @@ public class JVImageListActivity extends BaseActivity implements
                 // Each month paged to requests its own day list. Replies merge into dateMapList
                 // rather than replacing it.
                 TimeSnapUtil.devSnapFileDataListGet(indexOfChannel, 0,
-                        devUser, devPwd, date.getYear(), date.getMonth());
+                        devUser, devPwd, date.getYear(), date.getMonth() + 1);
             }
 
         });
 
         CalendarDay calendarDay = CalendarDay
-                .from(year, month, day);
+                .from(year, month - 1, day);
         newCalendarView.setCurrentDate(calendarDay);
         newCalendarView.setSelectedDate(calendarDay);
 
@@ -260,7 +260,7 @@ public class JVImageListActivity extends BaseActivity implements
 
         // Today is the latest selectable date.
         newCalendarView.state().edit()
-                .setMaximumDate(CalendarDay.from(year, month, day))
+                .setMaximumDate(CalendarDay.from(year, month - 1, day))
                 .setCalendarDisplayMode(
                         CalendarMode.MONTHS)
                 .commit();
@@ -336,7 +336,7 @@ public class JVImageListActivity extends BaseActivity implements
         } else if (id == R.id.btn_sure) {
             boolean isDateHasFile = isDateHasPicture(newCalendarView
                     .getSelectedDate().getYear(), newCalendarView
-                    .getSelectedDate().getMonth(), newCalendarView
+                    .getSelectedDate().getMonth() + 1, newCalendarView
                     .getSelectedDate().getDay());
 
             if (isDateHasFile) {
@@ -698,7 +698,7 @@ public class JVImageListActivity extends BaseActivity implements
                                         dateMapList.add(dateMap);
 
                                         CalendarDay datetemp = CalendarDay
-                                                .from(yearTemp, monthTemp,
+                                                .from(yearTemp, monthTemp - 1,
                                                         dayTemp);
 
                                         dates.add(datetemp);

@@ -474,7 +474,7 @@ public class JVRemoteLinePlayActivity extends PlayActivity
                             dateMapList.add(map);
                             CalendarDay calendarDay = CalendarDay.from(
                                     checkRemotes.get(i).getYear(),
-                                    checkRemotes.get(i).getMonth(),
+                                    checkRemotes.get(i).getMonth() - 1,
                                     checkRemotes.get(i).getDay());
                             dates.add(calendarDay);
                         }
@@ -1166,9 +1166,9 @@ public class JVRemoteLinePlayActivity extends PlayActivity
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected)
             {
                 if (isDateHasVideo(date.getYear(),
-                        date.getMonth(), date.getDay())) {
+                        date.getMonth() + 1, date.getDay())) {
                     year = date.getYear();
-                    month = date.getMonth();
+                    month = date.getMonth() + 1;
                     day = date.getDay();
                 } else {
                     ToastUtil.show(JVRemoteLinePlayActivity.this, R.string.no_video);
@@ -1184,11 +1184,11 @@ public class JVRemoteLinePlayActivity extends PlayActivity
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date)
             {
                 PlayBackPreciseUtil.preciseCheckDate(indexOfChannel, channelOfChannel,
-                        date.getYear(), date.getMonth(), 3);
+                        date.getYear(), date.getMonth() + 1, 3);
             }
         });
 
-        CalendarDay calendarDay = CalendarDay.from(year, month, day);
+        CalendarDay calendarDay = CalendarDay.from(year, month - 1, day);
         newCalendarView.setCurrentDate(calendarDay);
         newCalendarView.setSelectedDate(calendarDay);
         newCalendarView.setPagingEnabled(true);
@@ -1197,7 +1197,7 @@ public class JVRemoteLinePlayActivity extends PlayActivity
         newCalendarView
                 .state()
                 .edit()
-                .setMaximumDate(CalendarDay.from(year, month, day))
+                .setMaximumDate(CalendarDay.from(year, month - 1, day))
                 .setCalendarDisplayMode(CalendarMode.MONTHS)
                 .commit();
 
@@ -1670,7 +1670,7 @@ public class JVRemoteLinePlayActivity extends PlayActivity
             // day is searched again. An unchanged date only closes the calendar.
             if (isDateHasVideo(
                     newCalendarView.getSelectedDate().getYear(),
-                    newCalendarView.getSelectedDate().getMonth(),
+                    newCalendarView.getSelectedDate().getMonth() + 1,
                     newCalendarView.getSelectedDate().getDay())) {
 
                 if (mTopBarView.getTitle().equalsIgnoreCase(year + "-" + month + "-" + day)) {

@@ -52,15 +52,15 @@ import com.dratelor.newplay.bean.Channel;
 import com.dratelor.newplay.bean.Device;
 import com.dratelor.newplay.bean.Glass;
 import com.dratelor.newplay.event.MsgEvent;
-import com.dratelor.newplay.https.HttpsApiImpl;
-import com.dratelor.newplay.https.HttpsErrorUtil;
+import com.dratelor.https.HttpsApiImpl;
+import com.dratelor.https.HttpsErrorUtil;
 import com.dratelor.newplay.player.BasePlayHelper;
 import com.dratelor.newplay.ptzsettings.JVTrajectoryActivity;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.newplay.ui.SimpleFragment;
 import com.dratelor.newplay.utils.ImageSetUtil;
 import com.dratelor.newplay.utils.MediaFileUtil;
-import com.dratelor.newplay.utils.SimpleTask;
+import com.dratelor.base.utils.SimpleTask;
 import com.dratelor.newplay.utils.permission.PermissionUtils;
 import com.dratelor.newplay.view.AVLoadingIndicatorVerView;
 import com.dratelor.play2.tools.UrlUtils;
@@ -519,7 +519,7 @@ public abstract class BaseFunctionC2 extends SimpleFragment implements View.OnCl
             /* 声音 */
             if (isIFrameOk()) {
                 if (mChannel.isVoiceCalling()) {
-                    com.dratelor.utils.ToastUtil.show(mActivity, R.string.sound_forbidden);
+                    com.dratelor.base.utils.ToastUtil.show(mActivity, R.string.sound_forbidden);
                 } else {
                     // Marks the next audio change as the user's own, so startAudio and stopAudio
                     // update isUserOptAudioOpen. The flag is not reset here; the call start

@@ -29,7 +29,7 @@ import com.dratelor.newplay.player.BasePlayHelper;
 import com.dratelor.newplay.player.S1PlayHelper;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.newplay.ui.WindowFragment;
-import com.dratelor.newplay.utils.SimpleTask;
+import com.dratelor.base.utils.SimpleTask;
 import com.dratelor.newplay.utils.SimpleThreadPool;
 import com.dratelor.newplay.view.MultiFunctionBar;
 import com.dratelor.play.tools.PlaySettings;

@@ -1,0 +1,152 @@
+package com.dratelor.encode.encodebean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * Answer of the OCT method dev_get_hwinfo (device information and abilities).
+ */
+public class DevInfo {
+
+    private ErrorBean error;
+    private ResultBean result;
+
+    public ErrorBean getError() {
+        return error;
+    }
+
+    public void setError(ErrorBean error) {
+        this.error = error;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    /**
+     * Error part of a device answer; errorcode 0 means success.
+     */
+    public static class ErrorBean {
+
+        private int errorcode;
+        private String message;
+
+        public int getErrorcode() {
+            return errorcode;
+        }
+
+        public void setErrorcode(int errorcode) {
+            this.errorcode = errorcode;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+    }
+
+    public static class ResultBean {
+
+        private String remoteChatAudioMode;
+        private boolean bWifiSupport;
+        private boolean bSupportTimePointPlay;
+        private boolean bSnapTimingSupport;
+        private boolean bPtzSupport;
+        private boolean bDualLightSupport;
+        private boolean bAlarmSoundSupport;
+        private boolean bAlarmLightSupport;
+        private boolean bPtzAutoTraceSupport;
+        private int alarmSoundSampleRate;
+
+        /**
+         * "ONE_WAY", "TWO_WAY" or "BOTH_MODE".
+         */
+        public String getRemoteChatAudioMode() {
+            return remoteChatAudioMode;
+        }
+
+        public void setRemoteChatAudioMode(String remoteChatAudioMode) {
+            this.remoteChatAudioMode = remoteChatAudioMode;
+        }
+
+        public boolean isBWifiSupport() {
+            return bWifiSupport;
+        }
+
+        public void setBWifiSupport(boolean bWifiSupport) {
+            this.bWifiSupport = bWifiSupport;
+        }
+
+        public boolean isbSupportTimePointPlay() {
+            return bSupportTimePointPlay;
+        }
+
+        public void setbSupportTimePointPlay(boolean bSupportTimePointPlay) {
+            this.bSupportTimePointPlay = bSupportTimePointPlay;
+        }
+
+        public boolean isbSnapTimingSupport() {
+            return bSnapTimingSupport;
+        }
+
+        public void setbSnapTimingSupport(boolean bSnapTimingSupport) {
+            this.bSnapTimingSupport = bSnapTimingSupport;
+        }
+
+        public boolean isBPtzSupport() {
+            return bPtzSupport;
+        }
+
+        public void setBPtzSupport(boolean bPtzSupport) {
+            this.bPtzSupport = bPtzSupport;
+        }
+
+        public boolean isBDualLightSupport() {
+            return bDualLightSupport;
+        }
+
+        public void setBDualLightSupport(boolean bDualLightSupport) {
+            this.bDualLightSupport = bDualLightSupport;
+        }
+
+        public boolean isbAlarmSoundSupport() {
+            return bAlarmSoundSupport;
+        }
+
+        public void setbAlarmSoundSupport(boolean bAlarmSoundSupport) {
+            this.bAlarmSoundSupport = bAlarmSoundSupport;
+        }
+
+        public boolean isbAlarmLightSupport() {
+            return bAlarmLightSupport;
+        }
+
+        public void setbAlarmLightSupport(boolean bAlarmLightSupport) {
+            this.bAlarmLightSupport = bAlarmLightSupport;
+        }
+
+        public boolean isbPtzAutoTraceSupport() {
+            return bPtzAutoTraceSupport;
+        }
+
+        public void setbPtzAutoTraceSupport(boolean bPtzAutoTraceSupport) {
+            this.bPtzAutoTraceSupport = bPtzAutoTraceSupport;
+        }
+
+        @JSONField(name = "AlarmSoundSampleRate")
+        public int getAlarmSoundSampleRate() {
+            return alarmSoundSampleRate;
+        }
+
+        @JSONField(name = "AlarmSoundSampleRate")
+        public void setAlarmSoundSampleRate(int alarmSoundSampleRate) {
+            this.alarmSoundSampleRate = alarmSoundSampleRate;
+        }
+    }
+}

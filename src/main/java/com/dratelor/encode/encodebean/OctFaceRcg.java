@@ -1,0 +1,153 @@
+package com.dratelor.encode.encodebean;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Answer of the OCT method ivp_facercg_get_param (face recognition alarm).
+ */
+public class OctFaceRcg implements Serializable {
+
+    private ErrorBean error;
+    private ResultBean result;
+
+    public ErrorBean getError() {
+        return error;
+    }
+
+    public void setError(ErrorBean error) {
+        this.error = error;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    @Override
+    public String toString() {
+        return JSON.toJSONString(this);
+    }
+
+    /**
+     * Error part of a device answer; errorcode 0 means success.
+     */
+    public static class ErrorBean implements Serializable {
+
+        private int errorcode;
+        private String message;
+
+        public int getErrorcode() {
+            return errorcode;
+        }
+
+        public void setErrorcode(int errorcode) {
+            this.errorcode = errorcode;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+    }
+
+    public static class ResultBean implements Serializable {
+
+        private boolean bIVPFaceRCGEn;
+        private boolean bAlarmSoundEnable;
+        private String alarmType;
+        private List<String> alarmTypeList;
+        private WhiteLightBean whiteLight;
+        private OctAlarmTask task;
+
+        public boolean isBIVPFaceRCGEn() {
+            return bIVPFaceRCGEn;
+        }
+
+        public void setBIVPFaceRCGEn(boolean bIVPFaceRCGEn) {
+            this.bIVPFaceRCGEn = bIVPFaceRCGEn;
+        }
+
+        public boolean isBAlarmSoundEnable() {
+            return bAlarmSoundEnable;
+        }
+
+        public void setBAlarmSoundEnable(boolean bAlarmSoundEnable) {
+            this.bAlarmSoundEnable = bAlarmSoundEnable;
+        }
+
+        @JSONField(name = "AlarmType")
+        public String getAlarmType() {
+            return alarmType;
+        }
+
+        @JSONField(name = "AlarmType")
+        public void setAlarmType(String alarmType) {
+            this.alarmType = alarmType;
+        }
+
+        @JSONField(name = "AlarmTypeList")
+        public List<String> getAlarmTypeList() {
+            return alarmTypeList;
+        }
+
+        @JSONField(name = "AlarmTypeList")
+        public void setAlarmTypeList(List<String> alarmTypeList) {
+            this.alarmTypeList = alarmTypeList;
+        }
+
+        @JSONField(name = "WhiteLight")
+        public WhiteLightBean getWhiteLight() {
+            return whiteLight;
+        }
+
+        @JSONField(name = "WhiteLight")
+        public void setWhiteLight(WhiteLightBean whiteLight) {
+            this.whiteLight = whiteLight;
+        }
+
+        public OctAlarmTask getTask() {
+            return task;
+        }
+
+        public void setTask(OctAlarmTask task) {
+            this.task = task;
+        }
+    }
+
+    /**
+     * Light that comes on with the alarm.
+     */
+    public static class WhiteLightBean implements Serializable {
+
+        private boolean bEnable;
+        private int strength;
+
+        public boolean isBEnable() {
+            return bEnable;
+        }
+
+        public void setBEnable(boolean bEnable) {
+            this.bEnable = bEnable;
+        }
+
+        @JSONField(name = "Strength")
+        public int getStrength() {
+            return strength;
+        }
+
+        @JSONField(name = "Strength")
+        public void setStrength(int strength) {
+            this.strength = strength;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dratelor.main;
+
+import com.dratelor.bean.Device;
+import com.dratelor.commons.RegularUtil;
+
+/**
+ * Device list page of the 1.0 devices (hybrid list).
+ */
+public class JVDeviceFragmentV1 extends JVDeviceFragmentV0 {
+
+    @Override
+    protected boolean accept(Device device) {
+        return !RegularUtil.isOctDev(device.getGuid());
+    }
+}

@@ -1,0 +1,39 @@
+package com.dratelor.play2.base;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import com.draneto.CloudSee.play2.R;
+import com.dratelor.base.view.TopBarLayout;
+
+/**
+ * Base of the play2 player screens: the same as the newplay one (the app's BaseActivity plus the
+ * storage check and the shutter sound).
+ */
+public abstract class BaseActivity extends com.dratelor.newplay.base.BaseActivity {
+
+    /**
+     * Screens whose layout brings its own title bar (id topbar, used instead of getTopBarView())
+     * hide the one the base puts above the layout, so only one bar shows.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        TopBarLayout baseBar = getTopBarView();
+        View ownBar = findViewById(R.id.topbar);
+        if (baseBar != null && ownBar != null && ownBar != baseBar) {
+            baseBar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Hides (true) or shows (false) the status bar, for landscape playback.
+     */
+    public void fullScreen(boolean full) {
+        if (full) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.dratelor.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.draneto.CloudSee.customer.R;
+import com.dratelor.support.AppTest;
+import com.dratelor.support.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * The start (not part of the test run): the manifest's application and launcher under Robolectric,
+ * with the account server stand-in; a first open goes through the privacy dialog (agree), the
+ * permissions (granted) and the splash ad (none) to the login screen. Each screen's texts are printed
+ * and a PNG of it is saved under target/start/.
+ * Run: mvn -B test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart extends AppTest {
+    private final File out = new File("target/start");
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launch = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity welcome = Robolectric.buildActivity(classOf(launch).asSubclass(Activity.class), launch).setup().get();
+        show("1-welcome", welcome);
+
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        show("2-privacy-dialog", privacy);
+        grantAll(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.RECORD_AUDIO);
+        Screens.withText(Screens.root(privacy), welcome.getString(R.string.agree)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = nextStarted();
+        System.out.println("welcome started: " + next.getComponent().getClassName());
+        Activity login = Robolectric.buildActivity(classOf(next).asSubclass(Activity.class), next).setup().get();
+        show("3-login", login);
+    }
+
+    private void show(String name, Activity a) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        print(name + " (" + a.getClass().getSimpleName() + ")", Screens.root(a));
+        System.out.println("  saved " + Screens.save(Screens.root(a), out, name));
+    }
+
+    private void show(String name, Dialog d) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        print(name, Screens.root(d));
+        System.out.println("  saved " + Screens.save(Screens.root(d), out, name));
+    }
+
+    private static void print(String title, View root) {
+        System.out.println("== " + title);
+        for (String s : Screens.texts(root)) {
+            System.out.println("  " + s);
+        }
+    }
+}

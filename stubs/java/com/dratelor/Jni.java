@@ -1,0 +1,1081 @@
+/* Stand-in for the camera's native library (com.dratelor.Jni over libnplayer/libplay, not served):
+ * plain Java with the static methods the app calls. It plays the cameras: each device keeps its
+ * settings (OCT remote config), its recordings and its LAN presence; a window (connection slot) is
+ * bound to one device by connect. No video is decoded or drawn: a connect answers "connected" and
+ * one frame, a screenshot or recording writes a plain file at the path given. Answers are posted
+ * to the main looper and delivered through the app's com.dratelor.PlayLibCallback, as the native
+ * library calls back. Tests and the start register LAN devices and recordings with
+ * registerLanDevice / addRecord. */
+package com.dratelor;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Surface;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeSet;
+
+public class Jni {
+
+    // what codes of the callback
+    private static final int CONNECT_CHANGE = 0xA1;
+    private static final int NORMAL_DATA = 0xA2;
+    private static final int DOWNLOAD_PROGRESS = 0xA6;
+    private static final int PLAY_DATA = 0xA7;
+    private static final int NEW_PICTURE = 0xA9;
+    private static final int OCT_REMOTE_CONFIG = 0xE1;
+    private static final int OCT_DEV_INFO_BY_SERV = 0xE4;
+    private static final int OCT_DEV_ONLINE_STATUS = 0xE5;
+    private static final int TEXT_CHAT_AGREE = 0x52F;
+    private static final int STREAM_INFO = 0x541;
+    private static final int MOTOR_SPEED = 0x542;
+    private static final int CHAT = 0xFF1;
+    private static final int RECORD_DATE_LIST = 0xFF2;
+    private static final int RECORD_FILE_LIST = 0xFF3;
+    private static final int DOWNLOAD_DONE = 0xFF4;
+    private static final int DOWNLOAD_FAILED = 0xFF5;
+    private static final int LAN_SEARCH = 0xFF6;
+    private static final int LAN_SEARCH_ALL = 0xFF7;
+    private static final int CLOUD_FILE_LIST = 0xFF8;
+
+    // 161 results
+    private static final int CONNECTED = 1;
+    private static final int DISCONNECTED = 2;
+
+    /** An OCT connect answers a handle above this value. */
+    private static final int OCT_HANDLE_BASE = 0x1000;
+
+    /** Settings of a new device: OCT get method -> result. */
+    private static final String DEFAULT_CONFIG = "{"
+            + "\"dev_get_hwinfo\":{\"remoteChatAudioMode\":\"BOTH_MODE\","
+            + "\"bWifiSupport\":true,\"bSupportTimePointPlay\":true,\"bSnapTimingSupport\":true,\"bPtzSupport\":true,"
+            + "\"bDualLightSupport\":true,\"bAlarmSoundSupport\":true,\"bAlarmLightSupport\":true,"
+            + "\"bPtzAutoTraceSupport\":false,\"AlarmSoundSampleRate\":8000},"
+            + "\"mdetect_get_param\":{\"bEnable\":true,\"bEnableRecord\":true,\"bOutClient\":true,\"bSnapshot\":false,"
+            + "\"bAlarmSoundEnable\":false,\"bPtzAutoTraceObject\":false,\"bUseGrids\":false,\"sensitivity\":50,"
+            + "\"maxRectW\":704,\"maxRectH\":576,\"WhiteLight\":{\"bEnable\":false,\"Strength\":50},"
+            + "\"task\":{\"bAllTime\":true,\"bsos\":true,\"maxTime\":4,\"time\":[]}},"
+            + "\"ivp_rl_get_param\":{\"bEnable\":false,\"bOutClient\":true,\"bEnableRecord\":true,\"bAlarmSoundEnable\":false,"
+            + "\"maxRectW\":704,\"maxRectH\":576,\"WhiteLight\":{\"bEnable\":false,\"Strength\":50},\"stRegion\":[],"
+            + "\"task\":{\"bAllTime\":true,\"bsos\":true,\"maxTime\":4,\"time\":[]}},"
+            + "\"ivp_hide_get_param\":{\"bEnable\":false,\"bOutClient\":true,\"bEnableRecord\":true,\"bAlarmSoundEnable\":false,"
+            + "\"WhiteLight\":{\"bEnable\":false,\"Strength\":50},\"task\":{\"bAllTime\":true,\"bsos\":true,\"maxTime\":4,\"time\":[]}},"
+            + "\"ivp_facercg_get_param\":{\"bIVPFaceRCGEn\":false,\"bAlarmSoundEnable\":false,\"AlarmType\":\"FaceDet\","
+            + "\"AlarmTypeList\":[\"FaceDet\",\"MaskDet\",\"NoMaskDet\"],\"WhiteLight\":{\"bEnable\":false,\"Strength\":50},"
+            + "\"task\":{\"bAllTime\":true,\"bsos\":true,\"maxTime\":4,\"time\":[]}},"
+            + "\"ivp_support_get\":{\"bRLSupport\":true,\"bHideSupport\":true,\"bFaceCapSupport\":true},"
+            + "\"get_move_track\":{\"track_enable\":0,\"track_sens\":50,\"track_sec\":10,\"btrack_record\":0,\"smd_enable\":0},"
+            + "\"aduio_get_ability\":{\"baoadjustSupport\":true},"
+            + "\"ao_get_param\":{\"AoGain\":80},"
+            + "\"soundfile_level_get\":{\"soundfile_level\":80},"
+            + "\"channels_features_get\":{\"all\":[{\"channelid\":0,\"bAlarmSoundSupport\":true,\"bDualLightSupport\":true,"
+            + "\"bAlarmLightSupport\":true,\"AlarmSoundSampleRate\":8000}]},"
+            + "\"image_get_ability\":{\"bCPModeSup\":false},"
+            + "\"image_get_param\":{\"bEnableMI\":false,\"bEnableST\":false,\"daynightMode\":\"auto\",\"bDistortionCorrection\":false},"
+            + "\"image_get_dncut_param\":{\"lightMode\":\"AutoIR\"},"
+            + "\"privacy_hide_get_param\":{\"bEnable\":false},"
+            + "\"alarmlight_balarming\":{\"bAlarming\":false},"
+            + "\"dev_ntp_get\":{\"bEnableNtp\":true},"
+            + "\"chnosd_get_param\":{\"channelName\":\"\",\"bShowOSD\":true,\"timeFormat\":\"YYYY-MM-DD hh:mm:ss\"},"
+            + "\"storage_get_info\":{\"disk\":[{\"diskNum\":0,\"devName\":\"/dev/mmcblk0\",\"sizeMB\":30436,\"usedMB\":1024,"
+            + "\"status\":\"normal\"}]},"
+            + "\"storage_format_get_progress\":{\"finished\":true,\"progress\":100},"
+            + "\"record_get\":{\"record_params\":[{\"channelid\":0,\"normal_record\":true,\"alarm_record\":false,"
+            + "\"extract_record\":false,\"extract_sec\":4,\"disconnect_record\":false,\"time_record\":false,\"streamid\":0,"
+            + "\"packettimelen\":10,\"task\":{\"time\":[]}}]},"
+            + "\"ifconfig_get_inet\":{\"eth\":{\"name\":\"eth0\",\"bDHCP\":true,\"bAutoAdapt\":false,\"bSmartOnline\":false,"
+            + "\"bEnableOnline\":true,\"bIPLock\":false,\"addr\":\"192.168.1.64\",\"mask\":\"255.255.255.0\","
+            + "\"gateway\":\"192.168.1.1\",\"dns\":\"192.168.1.1\"}},"
+            + "\"snap_timing_get\":{\"snap_task\":["
+            + "{\"bEnable\":false,\"interval\":600,\"time_start\":{\"hour\":8,\"min\":0,\"sec\":0},\"time_end\":{\"hour\":18,\"min\":0,\"sec\":0}},"
+            + "{\"bEnable\":false,\"interval\":600,\"time_start\":{\"hour\":0,\"min\":0,\"sec\":0},\"time_end\":{\"hour\":0,\"min\":0,\"sec\":0}},"
+            + "{\"bEnable\":false,\"interval\":600,\"time_start\":{\"hour\":0,\"min\":0,\"sec\":0},\"time_end\":{\"hour\":0,\"min\":0,\"sec\":0}},"
+            + "{\"bEnable\":false,\"interval\":600,\"time_start\":{\"hour\":0,\"min\":0,\"sec\":0},\"time_end\":{\"hour\":0,\"min\":0,\"sec\":0}}]},"
+            + "\"snap_file_data_list_get\":{\"data_list\":[]},"
+            + "\"snap_file_list_get\":{\"snap_list\":[],\"total_cnt\":0},"
+            + "\"dev_update_check\":{\"bNeedUpdate\":false},"
+            + "\"dev_update_get_progress\":{\"finished\":true,\"phase\":\"backwrite\",\"progress\":100},"
+            + "\"ptz_ability_get\":{\"max_preset\":255,\"max_patrol\":8,\"max_trail\":4,\"max_task\":4},"
+            + "\"ptz_movespeed_get\":{\"movespeed\":120},"
+            + "\"ptz_presets_get\":{\"presetsList\":[]},"
+            + "\"ptz_patrols_get\":{\"patrolsList\":[]},"
+            + "\"ptz_trail_get\":{\"trailList\":[]},"
+            + "\"ptz_time_task_get\":{\"task\":[]},"
+            + "\"ivp_facercg_get_face_rcg_list\":{\"faceRcgCount\":0,\"faceRcgList\":[]}"
+            + "}";
+
+    /** A camera. */
+    private static class Cam {
+        final String fullNo;
+        String ip = "";
+        int port;
+        int channelNum = 1;
+        int devType = 3;
+        boolean oct = true;
+        boolean lan;
+        boolean online;
+        JSONObject config = JSON.parseObject(DEFAULT_CONFIG);
+        final Map<String, String> values = new LinkedHashMap<>();
+        final List<JSONObject> records = new ArrayList<>();
+
+        Cam(String fullNo) {
+            this.fullNo = fullNo;
+            config.put("dev_gtime", timeResult(new Date()));
+            values.put("MobileCH", "2");
+            values.put("HomeIPCFlag", "1");
+            values.put("MobileQuality", "1");
+            values.put("moveSpeed", "120");
+            values.put("chatMode", "1");
+            values.put("motorspeed", "120");
+        }
+    }
+
+    /** A connection slot of the player. */
+    private static class Window {
+        Cam cam;
+        String downloadPath;
+        String recordPath;
+    }
+
+    private static final Map<String, Cam> CAMS = new LinkedHashMap<>();
+    private static final Map<Integer, Window> WINDOWS = new HashMap<>();
+    private static Cam apCam;
+    private static boolean linkHelper;
+    private static int mtu = 1400;
+    private static Handler mainHandler;
+
+    // ---------------------------------------------------------------- tests and the start
+
+    /**
+     * Puts a device on the LAN: LAN searches answer it and the online query reports it online.
+     * octDevice: answered by the 2.0 (OCT) search, else by the 1.0 searches.
+     */
+    public static synchronized void registerLanDevice(String ystNum, String ip, int port, int channelNum,
+                                                      int devType, boolean octDevice) {
+        Cam cam = cam(ystNum);
+        cam.ip = ip;
+        cam.port = port;
+        cam.channelNum = channelNum;
+        cam.devType = devType;
+        cam.oct = octDevice;
+        cam.lan = true;
+        cam.online = true;
+    }
+
+    /**
+     * Adds a recording to a device's card: date "yyyy-MM-dd", times "HH:mm:ss", type a character
+     * code ('N' normal, 'A' alarm, 'M' motion, ...).
+     */
+    public static synchronized void addRecord(String fullNo, String date, String startTime, String endTime,
+                                              int recordType) {
+        JSONObject record = new JSONObject();
+        record.put("fileDate", date);
+        record.put("startTime", startTime);
+        record.put("endTime", endTime);
+        record.put("fileDuration", seconds(endTime) - seconds(startTime));
+        record.put("filePath", "/mnt/sd/" + date + "/" + startTime.replace(":", "") + ".mp4");
+        record.put("recordType", recordType);
+        cam(fullNo).records.add(record);
+    }
+
+    /**
+     * Forgets every device, window and setting.
+     */
+    public static synchronized void reset() {
+        CAMS.clear();
+        WINDOWS.clear();
+        apCam = null;
+        linkHelper = false;
+        mtu = 1400;
+    }
+
+    // ---------------------------------------------------------------- connections
+
+    /**
+     * Connects a window to a device (by number, or by ip and port) and starts its stream.
+     * Returns the window, or -1.
+     */
+    public static synchronized int connect(int window, int connectType, int channel, String ip, int port,
+                                           String user, String pwd, int ystNo, String groupId, int a, int b,
+                                           Object c, boolean d, String e, int f, int g, boolean h,
+                                           String fullNo, int i) {
+        String number = fullNo != null && fullNo.length() > 0 ? fullNo : (groupId + ystNo);
+        bind(window, number);
+        post(CONNECT_CHANGE, window, CONNECTED, "{\"userDataLen\":0}");
+        sendFrames(window);
+        return window;
+    }
+
+    /**
+     * Connects a window to an OCT device without opening the stream. Returns a handle above 0xFFF.
+     */
+    public static synchronized int octConnect(int window, int channel, String fullNo, String user, String pwd,
+                                              String ip, int port, int linkMode) {
+        if (fullNo == null || fullNo.length() == 0) {
+            return -1;
+        }
+        bind(window, fullNo);
+        post(CONNECT_CHANGE, window, CONNECTED, "{\"userDataLen\":0}");
+        return OCT_HANDLE_BASE + window;
+    }
+
+    public static synchronized boolean disConnect(int window) {
+        Window w = WINDOWS.remove(window);
+        if (w == null) {
+            return false;
+        }
+        post(CONNECT_CHANGE, window, DISCONNECTED, "{\"msg\":\"disconnected\"}");
+        return true;
+    }
+
+    public static synchronized int octDisConnect(int handle) {
+        return disConnect(handle >= OCT_HANDLE_BASE ? handle - OCT_HANDLE_BASE : handle) ? 0 : -1;
+    }
+
+    /**
+     * Whether the device at ip:port / with this number is reachable (0) or not (-1).
+     */
+    public static synchronized int octIsConnect(String ip, int port, String fullNo) {
+        Cam cam = CAMS.get(key(fullNo));
+        return cam != null && cam.online ? 0 : -1;
+    }
+
+    /** Drops the library's pre-connection to this device number; the stand-in keeps none. */
+    public static synchronized void octPreConnectRemove(String fullNo) {
+    }
+
+    public static synchronized int octStreamOpen(int window, int channel, int stream, int mode) {
+        if (!WINDOWS.containsKey(window)) {
+            return -1;
+        }
+        sendFrames(window);
+        return 1;
+    }
+
+    public static synchronized int octStreamClose(int window) {
+        return WINDOWS.containsKey(window) ? 0 : -1;
+    }
+
+    public static synchronized int octSetStreamMode(int window, int mode) {
+        return WINDOWS.containsKey(window) ? 0 : -1;
+    }
+
+    /**
+     * Drops every window at once, without callbacks.
+     */
+    public static synchronized void cleanAllPlayer() {
+        WINDOWS.clear();
+    }
+
+    /**
+     * Version of the cloud device's main control; 1 would mean timeline playback. The simulated
+     * cloud devices are of version 0 (playback by file list).
+     */
+    public static synchronized int getMasterControlVersion(int window) {
+        return 0;
+    }
+
+    // ---------------------------------------------------------------- picture and sound
+
+    public static synchronized boolean resumeSurface(int window, Surface surface) {
+        return WINDOWS.containsKey(window);
+    }
+
+    public static synchronized boolean pauseSurface(int window) {
+        return WINDOWS.containsKey(window);
+    }
+
+    public static synchronized boolean setViewPort(int window, int left, int bottom, int width, int height) {
+        return WINDOWS.containsKey(window);
+    }
+
+    public static synchronized void sendCmd(int window, byte cmd, byte[] data, int size) {
+    }
+
+    public static synchronized boolean screenShot(int window, String path, int quality) {
+        Window w = WINDOWS.get(window);
+        return w != null && writeFile(path, "picture of " + w.cam.fullNo);
+    }
+
+    public static synchronized boolean startRecord(int window, String path, boolean a, boolean b, int c) {
+        Window w = WINDOWS.get(window);
+        if (w == null || !writeFile(path, "video of " + w.cam.fullNo)) {
+            return false;
+        }
+        w.recordPath = path;
+        return true;
+    }
+
+    public static synchronized boolean stopRecord(int window) {
+        Window w = WINDOWS.get(window);
+        if (w == null || w.recordPath == null) {
+            return false;
+        }
+        w.recordPath = null;
+        return true;
+    }
+
+    public static synchronized boolean playAudio(int window, boolean play) {
+        return WINDOWS.containsKey(window);
+    }
+
+    public static synchronized boolean resumeAudio(int window) {
+        return WINDOWS.containsKey(window);
+    }
+
+    public static synchronized boolean pauseAudio(int window) {
+        return WINDOWS.containsKey(window);
+    }
+
+    public static synchronized void setAecDenoise(int window, boolean aec, boolean denoise) {
+    }
+
+    /**
+     * Starts sending the microphone to the device.
+     */
+    public static synchronized boolean startRecordAudioData(int window) {
+        return WINDOWS.containsKey(window);
+    }
+
+    public static synchronized boolean startRecordAudioDataByCodec(int window, int codec) {
+        return WINDOWS.containsKey(window);
+    }
+
+    public static synchronized boolean stopRecordAudioData(int window) {
+        return WINDOWS.containsKey(window);
+    }
+
+    /**
+     * Opens the OCT talk channel; answered by 4081 with 1 (open).
+     */
+    public static synchronized int octChatOpen(int window) {
+        if (!WINDOWS.containsKey(window)) {
+            return -1;
+        }
+        post(CHAT, window, 1, "{\"session\":1,\"audio_codec\":0}");
+        return 1;
+    }
+
+    public static synchronized int octChatClose(int window) {
+        if (!WINDOWS.containsKey(window)) {
+            return -1;
+        }
+        post(CHAT, window, 0, "{\"session\":1,\"audio_codec\":0}");
+        return 0;
+    }
+
+    // ---------------------------------------------------------------- cloud (1.0) and stream devices
+
+    /**
+     * Binary commands of cloud devices: 0x50 text chat, 0x40/0x43 talk, 0x10 file list,
+     * 0x30/0x3c play a file, 0x20 download a file; others are accepted without answer.
+     */
+    public static synchronized boolean sendBytes(int window, byte type, byte[] data, int size) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return false;
+        }
+        String text = data == null ? "" : new String(data, 0, Math.min(size, data.length), StandardCharsets.UTF_8);
+        switch (type) {
+            case 0x50:
+                post(TEXT_CHAT_AGREE, window, 0, null);
+                break;
+            case 0x40:
+                post(CHAT, window, 1, "{\"session\":1,\"audio_codec\":0}");
+                break;
+            case 0x43:
+                post(CHAT, window, 0, "{\"session\":1,\"audio_codec\":0}");
+                break;
+            case 0x10:
+                sendCloudFileList(window, w.cam, text);
+                break;
+            case 0x30:
+            case 0x3c:
+                playFile(window, w.cam, text);
+                break;
+            case 0x20:
+                download(window, w, text);
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Text commands of cloud devices ("key=value;..."): the values are stored.
+     */
+    public static synchronized boolean sendString(int window, byte type, boolean isExtend, int count, int subType,
+                                                  String data) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return false;
+        }
+        store(w.cam, data);
+        return true;
+    }
+
+    public static synchronized boolean sendSuperBytes(int window, byte type, boolean isExtend, int count,
+                                                      int subType, int p0, int p1, int p2, byte[] data, int size) {
+        return WINDOWS.containsKey(window);
+    }
+
+    /**
+     * Requests of cloud devices: sub type 3 stream data (answer 1345), 4 motor speed (1346).
+     */
+    public static synchronized boolean sendTextData(int window, byte type, int count, int subType) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return false;
+        }
+        if (subType == 3) {
+            post(STREAM_INFO, window, 0, values(w.cam));
+        } else if (subType == 4) {
+            post(MOTOR_SPEED, window, 0, "motorspeed=" + w.cam.values.get("motorspeed") + ";");
+        }
+        return true;
+    }
+
+    public static synchronized void sendInteger(int window, byte type, int value) {
+    }
+
+    public static synchronized boolean rotateVideo(int window, byte type, String data) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return false;
+        }
+        store(w.cam, data);
+        return true;
+    }
+
+    public static synchronized boolean sovSendData(int window, int cmd, int param, byte packetType, byte[] data,
+                                                   int size) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return false;
+        }
+        if (data != null) {
+            store(w.cam, new String(data, 0, Math.min(size, data.length), StandardCharsets.UTF_8));
+        }
+        return true;
+    }
+
+    public static synchronized boolean sovDirectSendData(String ystNo, String user, String pwd, int cmd, int param,
+                                                         byte packetType, byte[] data, int size) {
+        Cam cam = CAMS.get(key(ystNo));
+        if (cam == null) {
+            return false;
+        }
+        if (data != null) {
+            store(cam, new String(data, 0, Math.min(size, data.length), StandardCharsets.UTF_8));
+        }
+        return true;
+    }
+
+    public static synchronized boolean sovDeviceUpgrade(String ystNo) {
+        return CAMS.containsKey(key(ystNo));
+    }
+
+    // ---------------------------------------------------------------- OCT remote config
+
+    /**
+     * Sends an OCT request {"method", "user", "param"}; the device answers 225 with
+     * {"method", "error", "result"}. Returns 0, or -1 when the window is not connected.
+     */
+    public static synchronized int octRemoteConfig(int window, int a, int timeout, String json, int len) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return -1;
+        }
+        JSONObject request = JSON.parseObject(json);
+        String method = request.getString("method");
+        JSONObject param = request.getJSONObject("param");
+        JSONObject result = answer(w.cam, method, param == null ? new JSONObject() : param);
+        JSONObject reply = new JSONObject(true);
+        reply.put("method", method);
+        JSONObject error = new JSONObject();
+        error.put("errorcode", 0);
+        reply.put("error", error);
+        reply.put("result", result);
+        post(OCT_REMOTE_CONFIG, window, 0, reply.toJSONString());
+        return 0;
+    }
+
+    public static synchronized int octRemoteConfigRequest(int window, int a, int timeout, String json, int len) {
+        return octRemoteConfig(window, a, timeout, json, len);
+    }
+
+    /**
+     * Answer of the app to a request of the device; nothing to do here.
+     */
+    public static synchronized int octRemoteConfigResponse2(int window, int a, int timeout, String json, int len) {
+        return WINDOWS.containsKey(window) ? 0 : -1;
+    }
+
+    /**
+     * Sends a request to the device the phone is joined to by its access point (Wi-Fi setup).
+     * That device is the one connected last; it goes online with the Wi-Fi given.
+     */
+    public static synchronized int octApRemoteConfig(String json, int len) {
+        if (apCam == null) {
+            return -1;
+        }
+        JSONObject request = JSON.parseObject(json);
+        JSONObject reply = new JSONObject(true);
+        reply.put("method", request.getString("method"));
+        JSONObject error = new JSONObject();
+        error.put("errorcode", 0);
+        reply.put("error", error);
+        reply.put("result", new JSONObject());
+        apCam.online = true;
+        apCam.lan = true;
+        post(OCT_REMOTE_CONFIG, -1, 0, reply.toJSONString());
+        return 0;
+    }
+
+    /**
+     * The result of one OCT request: gets answer the stored values, sets store their param.
+     */
+    private static JSONObject answer(Cam cam, String method, JSONObject param) {
+        JSONObject config = cam.config;
+        switch (method) {
+            case "dev_stime":
+                merge(config, "dev_gtime", param);
+                return new JSONObject();
+            case "dev_factory_default":
+                cam.config = JSON.parseObject(DEFAULT_CONFIG);
+                cam.config.put("dev_gtime", timeResult(new Date()));
+                return new JSONObject();
+            case "storage_format":
+                config.getJSONObject("storage_get_info").getJSONArray("disk").getJSONObject(0).put("usedMB", 0);
+                return new JSONObject();
+            case "ptz_preset_set": {
+                JSONArray presets = config.getJSONObject("ptz_presets_get").getJSONArray("presetsList");
+                removeItem(presets, "presetno", param.getIntValue("presetno"));
+                JSONObject preset = new JSONObject();
+                preset.put("presetno", param.getIntValue("presetno"));
+                preset.put("name", param.getString("name"));
+                presets.add(preset);
+                return new JSONObject();
+            }
+            case "ptz_preset_delete":
+                removeItem(config.getJSONObject("ptz_presets_get").getJSONArray("presetsList"), "presetno",
+                        param.getIntValue("presetno"));
+                return new JSONObject();
+            case "ptz_trail_rec":
+                if (!param.getBooleanValue("bStart")) {
+                    JSONArray trails = config.getJSONObject("ptz_trail_get").getJSONArray("trailList");
+                    removeItem(trails, "trailid", param.getIntValue("trailid"));
+                    JSONObject trail = new JSONObject();
+                    trail.put("trailid", param.getIntValue("trailid"));
+                    trail.put("bStart", false);
+                    trail.put("node_cnt", 1);
+                    trails.add(trail);
+                }
+                return new JSONObject();
+            case "ptz_trail_action":
+                for (Object item : config.getJSONObject("ptz_trail_get").getJSONArray("trailList")) {
+                    JSONObject trail = (JSONObject) item;
+                    trail.put("bStart", trail.getIntValue("trailid") == param.getIntValue("trailid")
+                            && param.getBooleanValue("bStart"));
+                }
+                return new JSONObject();
+            default:
+                break;
+        }
+        String getMethod = getMethodOf(method);
+        if (getMethod != null) {
+            merge(config, getMethod, param);
+            return new JSONObject();
+        }
+        JSONObject stored = config.getJSONObject(method);
+        return stored == null ? new JSONObject() : (JSONObject) stored.clone();
+    }
+
+    /**
+     * The get method whose values a set method changes, or null when it is no set method.
+     */
+    private static String getMethodOf(String method) {
+        if (method.startsWith("set_")) {
+            return "get_" + method.substring(4);
+        }
+        if (method.contains("_set")) {
+            return method.replaceFirst("_set", "_get");
+        }
+        return null;
+    }
+
+    /**
+     * Stores a set request: its param without channelid, unwrapped from "md" / "attr".
+     */
+    private static void merge(JSONObject config, String getMethod, JSONObject param) {
+        JSONObject values = (JSONObject) param.clone();
+        values.remove("channelid");
+        for (String wrapper : new String[]{"md", "attr"}) {
+            if (values.size() == 1 && values.get(wrapper) instanceof JSONObject) {
+                values = values.getJSONObject(wrapper);
+            }
+        }
+        JSONObject stored = config.getJSONObject(getMethod);
+        if (stored == null) {
+            config.put(getMethod, values);
+        } else {
+            stored.putAll(values);
+        }
+    }
+
+    private static void removeItem(JSONArray array, String idKey, int id) {
+        for (int i = array.size() - 1; i >= 0; i--) {
+            if (array.getJSONObject(i).getIntValue(idKey) == id) {
+                array.remove(i);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- remote playback and download
+
+    public static synchronized boolean enablePlayback(int window, boolean enable) {
+        return WINDOWS.containsKey(window);
+    }
+
+    /**
+     * Days of a month with recordings; answered by 4082 [{"year","month","day"}].
+     */
+    public static synchronized int octRecDateList(int window, int channel, int year, int month) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return -1;
+        }
+        String prefix = String.format(Locale.US, "%04d-%02d-", year, month);
+        TreeSet<Integer> days = new TreeSet<>();
+        for (JSONObject record : w.cam.records) {
+            String date = record.getString("fileDate");
+            if (date.startsWith(prefix)) {
+                days.add(Integer.parseInt(date.substring(8)));
+            }
+        }
+        JSONArray dates = new JSONArray();
+        for (int day : days) {
+            JSONObject date = new JSONObject(true);
+            date.put("year", year);
+            date.put("month", month);
+            date.put("day", day);
+            dates.add(date);
+        }
+        post(RECORD_DATE_LIST, window, 0, dates.toJSONString());
+        return 0;
+    }
+
+    /**
+     * Recordings of the day in timeJson {"startYear","startMonth","startDay",...}; answered by
+     * 4083 with the list of {"fileDate","startTime","endTime","fileDuration","filePath","recordType"}.
+     */
+    public static synchronized int octRecFileList(int window, int channel, String timeJson) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return -1;
+        }
+        JSONObject time = JSON.parseObject(timeJson);
+        String date = String.format(Locale.US, "%04d-%02d-%02d", time.getIntValue("startYear"),
+                time.getIntValue("startMonth"), time.getIntValue("startDay"));
+        JSONArray list = new JSONArray();
+        list.addAll(recordsOf(w.cam, date));
+        post(RECORD_FILE_LIST, window, 0, list.toJSONString());
+        return 0;
+    }
+
+    /**
+     * Plays a recording by its path; answered by 167 with 8 (opened) and 1 (first frame).
+     */
+    public static synchronized int octPlayBack(int window, String file, int offset) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return -1;
+        }
+        playFile(window, w.cam, file);
+        return 0;
+    }
+
+    /**
+     * Plays the recordings from a time, "yyyy-MM-dd HH:mm:ss"; answered by 167 with 8 (opened) and
+     * 1 (first frame, its time "HH:mm:ss"), or 57 when nothing is recorded then.
+     */
+    public static synchronized int octPlayBackByTime(int window, int channel, String dateTime) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return -1;
+        }
+        String[] parts = dateTime.split(" ");
+        int at = seconds(parts[1]);
+        for (JSONObject record : recordsOf(w.cam, parts[0])) {
+            if (seconds(record.getString("endTime")) > at) {
+                int start = Math.max(at, seconds(record.getString("startTime")));
+                post(PLAY_DATA, window, 8, streamInfo(record.getIntValue("fileDuration")));
+                post(PLAY_DATA, window, 1, time(start));
+                return 0;
+            }
+        }
+        post(PLAY_DATA, window, 57, null);
+        return 0;
+    }
+
+    /**
+     * Moves the running playback to "yyyy-MM-dd HH:mm:ss"; answered by a frame (167 / 1).
+     */
+    public static synchronized int octSeekPlayBackTime(int window, String dateTime) {
+        if (!WINDOWS.containsKey(window)) {
+            return -1;
+        }
+        post(PLAY_DATA, window, 1, dateTime.split(" ")[1]);
+        return 0;
+    }
+
+    public static synchronized int octDisPlayBack(int window) {
+        return WINDOWS.containsKey(window) ? 0 : -1;
+    }
+
+    public static synchronized int octSetPlayBackPos(int window, int pos) {
+        return WINDOWS.containsKey(window) ? 0 : -1;
+    }
+
+    public static synchronized int octSetPlayBackSpeed(int window, int speed) {
+        return WINDOWS.containsKey(window) ? 0 : -1;
+    }
+
+    public static synchronized void setDownloadFileName(int window, String path) {
+        Window w = WINDOWS.get(window);
+        if (w != null) {
+            w.downloadPath = path;
+        }
+    }
+
+    /**
+     * Downloads a file of the device to the path set by setDownloadFileName; answered by 166
+     * (progress) and 4084 (done), or 4085.
+     */
+    public static synchronized int octOpenDown(int window, String file, int offset) {
+        Window w = WINDOWS.get(window);
+        if (w == null) {
+            return -1;
+        }
+        download(window, w, file);
+        return 0;
+    }
+
+    public static synchronized int octCloseDown(int window) {
+        return WINDOWS.containsKey(window) ? 0 : -1;
+    }
+
+    public static synchronized void cancelDownload(int window) {
+        Window w = WINDOWS.get(window);
+        if (w != null) {
+            w.downloadPath = null;
+        }
+    }
+
+    private static void playFile(int window, Cam cam, String file) {
+        for (JSONObject record : cam.records) {
+            String path = record.getString("filePath");
+            if (file != null && (file.equals(path) || file.contains(record.getString("startTime").replace(":", "")))) {
+                post(PLAY_DATA, window, 8, streamInfo(record.getIntValue("fileDuration")));
+                post(PLAY_DATA, window, 1, "{\"time\":0}");
+                return;
+            }
+        }
+        post(PLAY_DATA, window, 57, null);
+    }
+
+    private static void download(int window, Window w, String file) {
+        String data = "recording " + file + " of " + w.cam.fullNo;
+        if (w.downloadPath == null || !writeFile(w.downloadPath, data)) {
+            post(DOWNLOAD_FAILED, window, 0, null);
+            return;
+        }
+        int size = data.getBytes(StandardCharsets.UTF_8).length;
+        post(DOWNLOAD_PROGRESS, size, size, w.downloadPath);
+        post(DOWNLOAD_DONE, window, 0, w.downloadPath);
+        w.downloadPath = null;
+    }
+
+    /**
+     * Cloud file list of a day ("yyyyMMdd000000yyyyMMdd000000"), answered by 4088 with 8 bytes
+     * per file: disk letter, "HHmmss", type.
+     */
+    private static void sendCloudFileList(int window, Cam cam, String text) {
+        if (text.length() < 8) {
+            post(CLOUD_FILE_LIST, window, 0, new byte[0]);
+            return;
+        }
+        String date = text.substring(0, 4) + "-" + text.substring(4, 6) + "-" + text.substring(6, 8);
+        StringBuilder list = new StringBuilder();
+        for (JSONObject record : recordsOf(cam, date)) {
+            list.append('C').append(record.getString("startTime").replace(":", ""))
+                    .append((char) record.getIntValue("recordType"));
+        }
+        post(CLOUD_FILE_LIST, window, 0, list.toString().getBytes(StandardCharsets.US_ASCII));
+    }
+
+    private static List<JSONObject> recordsOf(Cam cam, String date) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject record : cam.records) {
+            if (date.equals(record.getString("fileDate"))) {
+                list.add(record);
+            }
+        }
+        Collections.sort(list, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject r1, JSONObject r2) {
+                return r1.getString("startTime").compareTo(r2.getString("startTime"));
+            }
+        });
+        return list;
+    }
+
+    private static String streamInfo(int total) {
+        return "{\"total\":" + total + ",\"video_encType\":0}";
+    }
+
+    // ---------------------------------------------------------------- LAN search and online state
+
+    /**
+     * 2.0 (OCT) broadcast search; answered by 4086 per device, then 4086 with 1 (end).
+     */
+    public static synchronized void octSearchDevice(int timeout) {
+        answerLanSearch(LAN_SEARCH, true);
+    }
+
+    /**
+     * 1.0 search of the local network; answered by 4086 per device, then 4086 with 1 (end).
+     */
+    public static synchronized void searchLocalLanDevice(int timeout) {
+        answerLanSearch(LAN_SEARCH, false);
+    }
+
+    /**
+     * 1.0 broadcast search; answered by 4087 per device, then 4087 with 1 (end).
+     */
+    public static synchronized void searchAllLanDevice(String group, int a, int b, int c, String d, int timeout,
+                                                       int e) {
+        answerLanSearch(LAN_SEARCH_ALL, false);
+    }
+
+    public static synchronized void octStopSearchDevice() {
+    }
+
+    public static synchronized void stopLanSearchServer() {
+    }
+
+    private static void answerLanSearch(int what, boolean oct) {
+        for (Cam cam : CAMS.values()) {
+            if (cam.lan && cam.oct == oct) {
+                JSONObject bean = new JSONObject(true);
+                bean.put("ystNum", cam.fullNo);
+                bean.put("devIp", cam.ip);
+                bean.put("devPort", cam.port);
+                bean.put("netMod", 1);
+                bean.put("privateInfo", "");
+                bean.put("channelNum", cam.channelNum);
+                bean.put("devType", cam.devType);
+                bean.put("devSubType", 0);
+                bean.put("streamNum", 3);
+                post(what, 0, 0, bean.toJSONString());
+            }
+        }
+        post(what, 1, 0, null);
+    }
+
+    /**
+     * Online state of devices; answered by 229 {"dev_list":[{"uoid_eid","online"}]}.
+     */
+    public static synchronized int octGetDevOnlineStatus(String[] serials) {
+        post(OCT_DEV_ONLINE_STATUS, 0, 0, devList(serials, false));
+        return 0;
+    }
+
+    /**
+     * Details of devices; answered by 228 {"dev_list":[{"uoid_eid","online","ip","port"}]}.
+     */
+    public static synchronized int octGetDevInfoBySer(String[] serials) {
+        post(OCT_DEV_INFO_BY_SERV, 0, 0, devList(serials, true));
+        return 0;
+    }
+
+    private static String devList(String[] serials, boolean details) {
+        JSONArray list = new JSONArray();
+        for (String serial : serials) {
+            Cam cam = CAMS.get(key(serial));
+            JSONObject item = new JSONObject(true);
+            item.put("uoid_eid", serial);
+            item.put("online", cam != null && cam.online ? 1 : 0);
+            if (details) {
+                item.put("ip", cam == null ? "" : cam.ip);
+                item.put("port", cam == null ? 0 : cam.port);
+            }
+            list.add(item);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("dev_list", list);
+        return answer.toJSONString();
+    }
+
+    // ---------------------------------------------------------------- network
+
+    public static synchronized boolean startLinkHelper(int a, int b) {
+        linkHelper = true;
+        return true;
+    }
+
+    public static synchronized void stopLinkHelper() {
+        linkHelper = false;
+    }
+
+    /**
+     * Whether connections to this device go through the started link helper.
+     */
+    public static synchronized boolean hasLinkHelper(String fullNo) {
+        return linkHelper;
+    }
+
+    public static synchronized boolean setMTU(int value) {
+        mtu = value;
+        return true;
+    }
+
+    public static synchronized int octSetMTU(int value) {
+        mtu = value;
+        return 0;
+    }
+
+    /**
+     * Sound-wave Wi-Fi setup; the stand-in plays nothing.
+     */
+    public static synchronized void genVoice(String text, int times) {
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static String key(String fullNo) {
+        return fullNo == null ? "" : fullNo.toUpperCase(Locale.US);
+    }
+
+    private static Cam cam(String fullNo) {
+        Cam cam = CAMS.get(key(fullNo));
+        if (cam == null) {
+            cam = new Cam(fullNo);
+            CAMS.put(key(fullNo), cam);
+        }
+        return cam;
+    }
+
+    private static void bind(int window, String fullNo) {
+        Window w = new Window();
+        w.cam = cam(fullNo);
+        WINDOWS.put(window, w);
+        apCam = w.cam;
+    }
+
+    /**
+     * O frame (stream description) and the first I frame of a window.
+     */
+    private static void sendFrames(int window) {
+        post(NORMAL_DATA, window, 0, "{\"device_type\":4,\"width\":1280,\"height\":720,\"audio_type\":0,"
+                + "\"audio_bit\":16,\"audio_enc_type\":0,\"video_encType\":0,\"is_jfh\":false,\"is05\":true}");
+        post(NEW_PICTURE, window, 0, null);
+    }
+
+    private static void store(Cam cam, String data) {
+        if (data == null) {
+            return;
+        }
+        for (String pair : data.split(";")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                cam.values.put(pair.substring(0, i).trim(), pair.substring(i + 1));
+            }
+        }
+    }
+
+    private static String values(Cam cam) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : cam.values.entrySet()) {
+            text.append(entry.getKey()).append('=').append(entry.getValue()).append(';');
+        }
+        return text.toString();
+    }
+
+    private static JSONObject timeResult(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        JSONObject tminfo = new JSONObject(true);
+        tminfo.put("year", calendar.get(Calendar.YEAR));
+        tminfo.put("month", calendar.get(Calendar.MONTH) + 1);
+        tminfo.put("day", calendar.get(Calendar.DAY_OF_MONTH));
+        tminfo.put("hour", calendar.get(Calendar.HOUR_OF_DAY));
+        tminfo.put("min", calendar.get(Calendar.MINUTE));
+        tminfo.put("sec", calendar.get(Calendar.SECOND));
+        JSONObject result = new JSONObject(true);
+        result.put("tminfo", tminfo);
+        result.put("tz", new SimpleDateFormat("XXX", Locale.US).format(date));
+        return result;
+    }
+
+    private static int seconds(String time) {
+        String[] parts = time.split(":");
+        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60
+                + (parts.length > 2 ? Integer.parseInt(parts[2]) : 0);
+    }
+
+    private static String time(int seconds) {
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    private static boolean writeFile(String path, String content) {
+        if (path == null || path.length() == 0) {
+            return false;
+        }
+        File file = new File(path);
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Hands an answer to the app on the main looper.
+     */
+    private static void post(final int what, final int arg1, final int arg2, final Object obj) {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                PlayLibCallback.getInstance().callback(what, arg1, arg2, obj);
+            }
+        });
+    }
+}
