@@ -28,7 +28,8 @@ import java.io.File;
 /**
  * The start (not part of the test run): the manifest's application and launcher under Robolectric,
  * with the account server stand-in; a first open goes through the privacy dialog (agree), the
- * permissions (granted) and the splash ad (none) to the login screen. Each screen's texts are printed
+ * permissions (granted) and the splash ad (none) to the login screen, then logs in to the main screen.
+ * Each screen's texts are printed
  * and a PNG of it is saved under target/start/.
  * Run: mvn -B test -Dtest=AppStart
  */
@@ -58,7 +59,25 @@ public class AppStart extends AppTest {
         System.out.println("welcome started: " + next.getComponent().getClassName());
         Activity login = Robolectric.buildActivity(classOf(next).asSubclass(Activity.class), next).setup().get();
         show("3-login", login);
+
+        // an account on the server stand-in, logged in through the login screen, to the main screen
+        server.addAccount("13800000000", "abc12345");
+        ((android.widget.EditText) login.findViewById(R.id.et_user)).setText("13800000000");
+        ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> {
+            Intent i = nextStarted();
+            if (i != null && i.getComponent().getClassName().endsWith("JVMainActivity")) {
+                mainIntent = i;
+            }
+            return mainIntent != null;
+        });
+        Activity main = Robolectric.buildActivity(classOf(mainIntent).asSubclass(Activity.class), mainIntent).setup().get();
+        waitFor(() -> true);
+        show("4-main", main);
     }
+
+    private Intent mainIntent;
 
     private void show(String name, Activity a) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
