@@ -187,7 +187,8 @@ public class Jni {
     public static synchronized void addRecord(String fullNo, String date, String startTime, String endTime,
                                               int recordType) {
         JSONObject record = new JSONObject();
-        record.put("fileDate", date);
+        record.put("day", date);
+        record.put("fileDate", startTime);
         record.put("startTime", startTime);
         record.put("endTime", endTime);
         record.put("fileDuration", seconds(endTime) - seconds(startTime));
@@ -667,7 +668,7 @@ public class Jni {
         String prefix = String.format(Locale.US, "%04d-%02d-", year, month);
         TreeSet<Integer> days = new TreeSet<>();
         for (JSONObject record : w.cam.records) {
-            String date = record.getString("fileDate");
+            String date = record.getString("day");
             if (date.startsWith(prefix)) {
                 days.add(Integer.parseInt(date.substring(8)));
             }
@@ -686,7 +687,7 @@ public class Jni {
 
     /**
      * Recordings of the day in timeJson {"startYear","startMonth","startDay",...}; answered by
-     * 4083 with the list of {"fileDate","startTime","endTime","fileDuration","filePath","recordType"}.
+     * 4083 with the list of {"fileDate" (its start time),"startTime","endTime","fileDuration","filePath","recordType"}.
      */
     public static synchronized int octRecFileList(int window, int channel, String timeJson) {
         Window w = WINDOWS.get(window);
@@ -836,7 +837,7 @@ public class Jni {
     private static List<JSONObject> recordsOf(Cam cam, String date) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject record : cam.records) {
-            if (date.equals(record.getString("fileDate"))) {
+            if (date.equals(record.getString("day"))) {
                 list.add(record);
             }
         }

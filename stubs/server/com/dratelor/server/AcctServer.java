@@ -36,6 +36,7 @@ public class AcctServer {
     // sdkec codes answered (0 = ok)
     static final int BAD_REQUEST = -1;      // a required field is missing or wrong
     static final int BAD_TOKEN = -10;       // token not valid (not logged in / logged out)
+    static final int LOGGED_ELSEWHERE = -14; // logged in on another client (login again with accollibrate=true)
     static final int WRONG_PWD = -17;       // wrong account or password
     static final int NO_ACCOUNT = -18;      // account does not exist
     static final int BAD_CODE = -20;        // wrong or used verification code
@@ -43,11 +44,16 @@ public class AcctServer {
     static final int NO_DEVICE = -30;       // device not on this account
     static final int DEVICE_ADDED = -31;    // device already on this account
     static final int BAD_SHARING = -32;     // sharing token not valid
+    static final int TOO_MANY_TRIES = -44;  // 3rd wrong password in a row and on; rt.attempts = tries left
+
+    /** Wrong passwords in a row allowed; at 0 tries left the account stays locked. */
+    private static final int MAX_TRIES = 5;
 
     static class Account {
         int id;
         String phone = "", mail = "", user = "", pwd, nkname = "";
         int alarmFlag = 1;
+        int wrongTries;
         final Map<String, Dev> devices = new LinkedHashMap<>();
 
         String name() {
@@ -86,6 +92,7 @@ public class AcctServer {
     private final SecureRandom random = new SecureRandom();
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Account> tokens = new HashMap<>();
+    private final Map<String, String> tokenClients = new HashMap<>();   // token -> cguid of the login
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Invite> invites = new HashMap<>();
     private final List<Share> shares = new ArrayList<>();
@@ -213,11 +220,31 @@ public class AcctServer {
             }
             case "User/Login": {
                 Account a = find(str(p, "aid"));
-                if (a == null || !a.pwd.equals(str(p, "pwd"))) {
+                if (a == null) {
                     return err(WRONG_PWD);
                 }
+                if (a.wrongTries >= MAX_TRIES || !a.pwd.equals(str(p, "pwd"))) {
+                    a.wrongTries = Math.min(MAX_TRIES, a.wrongTries + 1);
+                    return a.wrongTries >= 3
+                            ? obj("sdkec", TOO_MANY_TRIES, "rt", obj("attempts", MAX_TRIES - a.wrongTries))
+                            : err(WRONG_PWD);
+                }
+                a.wrongTries = 0;
+                // a live token of another client: refused unless the login takes the account over
+                String cguid = str(p, "cguid");
+                List<String> others = new ArrayList<>();
+                for (Map.Entry<String, Account> t : tokens.entrySet()) {
+                    if (t.getValue() == a && !cguid.equals(tokenClients.get(t.getKey()))) {
+                        others.add(t.getKey());
+                    }
+                }
+                if (!others.isEmpty() && !p.getBooleanValue("accollibrate")) {
+                    return err(LOGGED_ELSEWHERE);
+                }
+                tokens.keySet().removeAll(others);
                 String token = hex(32);
                 tokens.put(token, a);
+                tokenClients.put(token, cguid);
                 return ok(obj("token", token));
             }
             case "User/Logout": {

@@ -144,6 +144,7 @@ public class HttpsApiImpl{
 		params.put("prd", mProduct);
 		params.put("plt", mPlatForm);
 		params.put("cguid", cguid);
+		params.put("accollibrate", accollibrate);
 		paramsAll.put("parm", params);
 		String url = HTTPS_FONT + FEP_ACCT_URL + "User/Login";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
