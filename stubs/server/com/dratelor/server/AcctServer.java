@@ -2,8 +2,9 @@
  * Stand-in for the maker's account server (not reachable here): a small working in-memory server
  * for the calls the app makes through com.dratelor.https.HttpsApiImpl. It answers POST
  * <base>acctapi/v2/<path> with a body {"meth","mid","parm":{...}} by {"sdkec":int,"rt":{...}}.
- * Accounts, tokens, verification codes, devices with channels, shares, alarms, feedback, update
- * info and web links live in memory; every answer is derived from that state.
+ * Accounts (with their bound WeChat/QQ logins), tokens, verification codes, devices with
+ * channels, shares, alarms, feedback, update info and web links live in memory; every answer is
+ * derived from that state.
  * Point the app at it with System.setProperty("acct.server", server.getBaseUrl()).
  */
 package com.dratelor.server;
@@ -44,6 +45,8 @@ public class AcctServer {
     static final int NO_DEVICE = -30;       // device not on this account
     static final int DEVICE_ADDED = -31;    // device already on this account
     static final int BAD_SHARING = -32;     // sharing token not valid
+    static final int NOT_BOUND = -35;       // no account has this third-party login bound
+    static final int BOUND = -36;           // third-party login already bound (elsewhere or another one)
     static final int TOO_MANY_TRIES = -44;  // 3rd wrong password in a row and on; rt.attempts = tries left
 
     /** Wrong passwords in a row allowed; at 0 tries left the account stays locked. */
@@ -55,6 +58,7 @@ public class AcctServer {
         int alarmFlag = 1;
         int wrongTries;
         final Map<String, Dev> devices = new LinkedHashMap<>();
+        final Map<String, String> openIds = new HashMap<>();   // "WX" / "QQ" -> bound open_id
 
         String name() {
             return !phone.isEmpty() ? phone : !mail.isEmpty() ? mail : user;
@@ -126,6 +130,11 @@ public class AcctServer {
         return codes.get(aid);
     }
 
+    /** True while the token of a login is valid (not logged out). */
+    public synchronized boolean loggedIn(String token) {
+        return tokens.containsKey(token);
+    }
+
     /** Registers an account directly (aid with "@" is a mail, else a phone); returns its user id. */
     public synchronized int addAccount(String aid, String pwd) {
         return newAccount(aid.contains("@") ? aid : "", aid.contains("@") ? "" : aid, pwd).id;
@@ -147,6 +156,16 @@ public class AcctServer {
         }
         alarms.computeIfAbsent(guid, k -> new ArrayList<>()).add(0, alarm);
         return alarm.aguid;
+    }
+
+    /** Binds a third-party login ("WX" or "QQ") with the open_id to the account. */
+    public synchronized void bindOpenId(String aid, String platform, String openId) {
+        find(aid).openIds.put(platform, openId);
+    }
+
+    /** The open_id of the third-party login ("WX" or "QQ") bound to the account, or null. */
+    public synchronized String openIdOf(String aid, String platform) {
+        return find(aid).openIds.get(platform);
     }
 
     /** The update Exts/GetAppUpdateInfo offers (newver 0 = none). */
@@ -259,6 +278,56 @@ public class AcctServer {
                     return err(BAD_TOKEN);
                 }
                 return ok(obj("user_id", a.id, "user", a.user, "phone", a.phone, "mail", a.mail, "nkname", a.nkname));
+            }
+            // ---- third-party logins (WeChat "WX", QQ "QQ"): one bound open_id per account and platform ----
+            case "User/CheckHasBoundThirdpartyLogin": {
+                // the bind screen sends the password; the user-centre screens send "" (name only)
+                Account a = find(str(p, "aid"));
+                if (a == null || (!str(p, "pwd").isEmpty() && !a.pwd.equals(str(p, "pwd")))) {
+                    return err(WRONG_PWD);
+                }
+                String platform = str(p, "thirdparty_login");
+                if (!platform.equals("WX") && !platform.equals("QQ")) {
+                    return err(BAD_REQUEST);
+                }
+                return ok(obj("bound", a.openIds.containsKey(platform) ? 1 : 0));
+            }
+            case "User/BindWXLogin":
+            case "User/BindQQLogin": {
+                Account a = tokens.get(str(p, "token"));
+                if (a == null) {
+                    return err(BAD_TOKEN);
+                }
+                String platform = path.contains("WX") ? "WX" : "QQ", openId = str(p, "open_id");
+                if (openId.isEmpty()) {
+                    return err(BAD_REQUEST);
+                }
+                Account holder = byOpenId(platform, openId);
+                if ((holder != null && holder != a) || !openId.equals(a.openIds.getOrDefault(platform, openId))) {
+                    return err(BOUND);
+                }
+                a.openIds.put(platform, openId);
+                return ok(obj());
+            }
+            case "User/UnbindWXLogin":
+            case "User/UnbindQQLogin": {
+                Account a = tokens.get(str(p, "token"));
+                if (a == null) {
+                    return err(BAD_TOKEN);
+                }
+                a.openIds.remove(path.contains("WX") ? "WX" : "QQ");
+                return ok(obj());
+            }
+            case "User/LoginByWX":
+            case "User/LoginByQQ": {
+                Account a = byOpenId(path.contains("WX") ? "WX" : "QQ", str(p, "open_id"));
+                if (a == null) {
+                    return err(NOT_BOUND);
+                }
+                String token = hex(32);
+                tokens.put(token, a);
+                tokenClients.put(token, str(p, "cguid"));
+                return ok(obj("token", token));
             }
             case "User/SetPres": {
                 Account a = tokens.get(str(p, "token"));
@@ -646,6 +715,15 @@ public class AcctServer {
     private Account find(String aid) {
         for (Account a : accounts) {
             if (!aid.isEmpty() && a.is(aid)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private Account byOpenId(String platform, String openId) {
+        for (Account a : accounts) {
+            if (!openId.isEmpty() && openId.equals(a.openIds.get(platform))) {
                 return a;
             }
         }

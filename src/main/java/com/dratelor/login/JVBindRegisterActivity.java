@@ -118,6 +118,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 		// registration.
 		EventBus.getDefault().register(this);
 		mOpenId = getIntent().getStringExtra("openId");
+		mPlatformType = getIntent().getIntExtra("platformType", 1);
 		MyLog.e(TAG, "initSettings: " + mPlatformType + ", " + mOpenId);
 	}
 

@@ -87,7 +87,7 @@ public class JVBindTipActivity extends BaseAppUpdateActivity {
                 startActivity(intent);
                 break;
             case R.id.btn_register:
-                Intent intentRegist = new Intent(this, JVRegisterRegistActivity.class);
+                Intent intentRegist = new Intent(this, JVBindRegisterActivity.class);
                 intentRegist.putExtra("platformType", mPlatformType);
                 intentRegist.putExtra("openId", getIntent().getStringExtra("openId"));
                 startActivity(intentRegist);

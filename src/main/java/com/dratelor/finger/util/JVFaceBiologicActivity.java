@@ -330,7 +330,7 @@ public class JVFaceBiologicActivity extends BaseActivity {
         int viewId = view.getId();
         if (viewId == R.id.image_finger) {
             BiologicVerify();
-        } else if (viewId == R.id.txt_login) {
+        } else if (viewId == R.id.tv_pwd_login) {
             doLogin();
         } else if (viewId == R.id.tv_cancel) {
             finish();

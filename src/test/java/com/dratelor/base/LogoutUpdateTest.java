@@ -1,0 +1,192 @@
+package com.dratelor.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.draneto.CloudSee.customer.R;
+import com.dratelor.about.JVAboutActivity;
+import com.dratelor.base.utils.ActivityManager;
+import com.dratelor.base.utils.MySharedPreference;
+import com.dratelor.bean.KickOutEvent;
+import com.dratelor.https.HttpsApiImpl;
+import com.dratelor.login.JVLoginActivity;
+import com.dratelor.main.JVMainActivity;
+import com.dratelor.support.AppTest;
+import com.dratelor.support.Screens;
+import com.dratelor.usercenter.AppUpdateDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Logging out, being logged out by the server, and the app update check (BaseActivity, BaseAppUpdateActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutUpdateTest extends AppTest {
+    private static final String PHONE = "13800000041";
+    private static final String PWD = "abc12345";
+
+    /** Screens opened by a test; closed after it (they stay registered with EventBus until then). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private int kicks;
+
+    @Before
+    public void noScreensOpen() {
+        // the app's own activity stack outlives a test; -10 answers go to its current screen
+        ActivityManager.getInstance().popAllActivity();
+        server.setAppUpdate(0, "", "", 0, "");
+    }
+
+    @After
+    public void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    @Subscribe
+    public void onKick(KickOutEvent event) {
+        kicks++;
+    }
+
+    /** The dialog showing the text, or null. */
+    private static Dialog shownWithText(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.withText(Screens.root(d), text) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** A token of a fresh login, stored as the login screen stores it. */
+    private static String loggedIn() {
+        server.addAccount(PHONE, PWD);
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        HttpsApiImpl.getInstance().doLogin(PHONE, PWD, "", false, answer::set,
+                error -> { throw new AssertionError(error); });
+        waitFor(() -> answer.get() != null);
+        String token = answer.get().optJSONObject("rt").optString("token");
+        MySharedPreference.putString("user_token", token);
+        return token;
+    }
+
+    /** The main screen as the login screen opens it. */
+    private JVMainActivity main() {
+        return open(JVMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class)
+                .putExtra("from", "JVLoginActivity").putExtra("comeFromFingerPrint", true));
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionAndOpensTheMeTab() {
+        String token = loggedIn();
+        JVMainActivity main = main();
+
+        main.findViewById(R.id.logout_button).performClick();
+        waitFor(() -> MySharedPreference.getString("user_token").isEmpty());
+
+        assertFalse(server.loggedIn(token));
+        Intent next = nextStarted(JVMainActivity.class);
+        assertEquals(3, next.getIntExtra("currentTabIndex", 0));
+    }
+
+    @Test
+    public void aStaleTokenAsksToLogInAgainAndLogsOut() {
+        // a token the server no longer knows: the main screen's device list is answered -10
+        MySharedPreference.putString("user_token", "token-the-server-dropped");
+        EventBus.getDefault().register(this);
+        try {
+            JVMainActivity main = main();
+            AtomicReference<Dialog> dialog = new AtomicReference<>();
+            waitFor(() -> {
+                dialog.set(shownWithText(main.getString(R.string.not_logged_in_message)));
+                return dialog.get() != null;
+            });
+
+            Screens.withText(Screens.root(dialog.get()), main.getString(R.string.login)).performClick();
+            waitFor(() -> MySharedPreference.getString("user_token").isEmpty());
+
+            assertEquals(1, kicks);
+            Intent next = nextStarted(JVMainActivity.class);
+            assertEquals(3, next.getIntExtra("currentTabIndex", 0));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** The login screen checks for an update as it opens (old flow, Exts/GetAppUpdateInfo): the dialog it shows. */
+    private AppUpdateDialog updateOfferedOnTheLoginScreen() {
+        JVLoginActivity login = open(JVLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JVLoginActivity.class));
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("update") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AppUpdateDialog) login.getSupportFragmentManager().findFragmentByTag("update");
+    }
+
+    @Test
+    public void theLoginScreenOffersANewerVersion() {
+        server.setAppUpdate(5, "2.0.5", "http://127.0.0.1:1/app.apk", 0, "Faster start&Fewer crashes");
+        AppUpdateDialog update = updateOfferedOnTheLoginScreen();
+
+        View view = update.getDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(view).contains(update.getString(R.string.app_update_title, "2.0.5")));
+        assertTrue(Screens.texts(view).contains("Fewer crashes"));
+        view.findViewById(R.id.tv_later_on).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(update.isAdded());
+    }
+
+    @Test
+    public void aForcedUpdateOffersNoWayOut() {
+        server.setAppUpdate(6, "2.0.6", "http://127.0.0.1:1/app.apk", 1, "Security fix");
+        AppUpdateDialog update = updateOfferedOnTheLoginScreen();
+
+        View view = update.getDialog().getWindow().getDecorView();
+        assertFalse(update.isCancelable());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layout_force_update).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.layout_normal_update).getVisibility());
+    }
+
+    /**
+     * The about screen's check takes the new flow (update.example, an outside host that can't be
+     * had): the user sees the failure text, not "already newest", whatever the account server offers.
+     */
+    @Test
+    public void theAboutScreensCheckReportsTheUnreachableUpdateHost() {
+        JVAboutActivity about = open(JVAboutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JVAboutActivity.class));
+
+        about.findViewById(R.id.about_base_update).performClick();
+        waitFor(() -> about.getString(R.string.custom_error_normal).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
