@@ -3,8 +3,8 @@
  * for the calls the app makes through com.dratelor.https.HttpsApiImpl. It answers POST
  * <base>acctapi/v2/<path> with a body {"meth","mid","parm":{...}} by {"sdkec":int,"rt":{...}}.
  * Accounts (with their bound WeChat/QQ logins), tokens, verification codes, devices with
- * channels, shares, alarms, feedback, update info and web links live in memory; every answer is
- * derived from that state.
+ * channels, shares, alarms, feedback, update info, web links and files to download (GET
+ * <base>files/<name>) live in memory; every answer is derived from that state.
  * Point the app at it with System.setProperty("acct.server", server.getBaseUrl()).
  */
 package com.dratelor.server;
@@ -103,6 +103,7 @@ public class AcctServer {
     private final Map<String, List<Alarm>> alarms = new HashMap<>();
     private final List<JSONObject> feedback = new ArrayList<>();
     private final Map<String, String> webLinks = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private JSONObject appUpdate = obj("newver", 0, "fullver", "", "dlurl", "", "mand", 0, "rlsnote", "");
     private int nextId = 1;
     private HttpServer server;
@@ -111,6 +112,7 @@ public class AcctServer {
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(PREFIX, this::handle);
+        server.createContext("/files/", this::download);
         server.start();
     }
 
@@ -158,6 +160,15 @@ public class AcctServer {
         return alarm.aguid;
     }
 
+    /** The device's alarms on the server, newest first: aguid -> read. */
+    public synchronized Map<String, Boolean> alarms(String guid) {
+        Map<String, Boolean> out = new LinkedHashMap<>();
+        for (Alarm al : alarms.getOrDefault(guid, new ArrayList<>())) {
+            out.put(al.aguid, al.read);
+        }
+        return out;
+    }
+
     /** Binds a third-party login ("WX" or "QQ") with the open_id to the account. */
     public synchronized void bindOpenId(String aid, String platform, String openId) {
         find(aid).openIds.put(platform, openId);
@@ -173,6 +184,11 @@ public class AcctServer {
         appUpdate = obj("newver", newver, "fullver", fullver, "dlurl", dlurl, "mand", mand, "rlsnote", rlsnote);
     }
 
+    /** Serves the bytes to GET <base>files/<name> (other names under files/ answer 404). */
+    public synchronized void serveFile(String name, byte[] bytes) {
+        files.put("/files/" + name, bytes);
+    }
+
     public synchronized void setWebLink(String lkname, String lkurl) {
         webLinks.put(lkname, lkurl);
     }
@@ -184,6 +200,68 @@ public class AcctServer {
                 a.devices.get(guid).online = online;
             }
         }
+    }
+
+    /** Adds a device to the account as UDev/AddDev would (one channel, online). */
+    public synchronized void addDevice(String aid, String guid, String nick, String user, String pwd) {
+        addDevice(find(aid), obj("guid", guid, "nick_name", nick, "user", user, "pwd", pwd, "chsum", 1));
+    }
+
+    /** The account's own devices (guid -> nickname), in the order added. */
+    public synchronized Map<String, String> devices(String aid) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (Dev d : find(aid).devices.values()) {
+            out.put(d.guid, d.nick);
+        }
+        return out;
+    }
+
+    /** The nickname the server keeps for the account. */
+    public synchronized String nickname(String aid) {
+        return find(aid).nkname;
+    }
+
+    /** Shares the owner's device with the receiver (as an accepted invite, all permissions on). */
+    public synchronized void share(String ownerAid, String guid, String receiverAid) {
+        Share s = new Share();
+        s.id = nextId++;
+        s.owner = find(ownerAid);
+        s.receiver = find(receiverAid);
+        s.guid = guid;
+        shares.add(s);
+    }
+
+    /** The receivers' accounts of the owner's device, with their permissions as "live,record,config,alarmPush,streamSwitch". */
+    public synchronized Map<String, String> receivers(String ownerAid, String guid) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (Share s : shares) {
+            if (s.owner == find(ownerAid) && s.guid.equals(guid)) {
+                out.put(s.receiver.name(), s.live + "," + s.record + "," + s.config + "," + s.alarmPush + "," + s.streamSwitch);
+            }
+        }
+        return out;
+    }
+
+    /** The number of sharing invites (UDev/SharingCreate tokens) made for the device. */
+    public synchronized int invites(String guid) {
+        int n = 0;
+        for (Invite i : invites.values()) {
+            n += i.guid().equals(guid) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A device on the account (own or shared to it) as UDev/GetDev answers it, or null. */
+    public synchronized JSONObject deviceOf(String aid, String guid) {
+        Account a = find(aid);
+        if (a == null) {
+            return null;
+        }
+        if (a.devices.containsKey(guid)) {
+            return devJson(a, a.devices.get(guid), null);
+        }
+        Share s = shareOf(a, guid);
+        return s == null ? null : devJson(s.owner, s.owner.devices.get(guid), s);
     }
 
     /** The feedback messages received (their parm objects). */
@@ -215,6 +293,19 @@ public class AcctServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void download(HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(exchange.getRequestURI().getPath());
+        }
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
         }
     }
 

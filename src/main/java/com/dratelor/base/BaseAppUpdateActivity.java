@@ -365,7 +365,7 @@ public class BaseAppUpdateActivity extends BaseActivity {
                     // 写入到文件中
                     do {
                         int numread = is.read(buf);
-                        count += numread;
+                        count += Math.max(numread, 0);
                         // 计算进度条位置
                         Message msg = Message.obtain();
                         msg.what = 1;
@@ -474,7 +474,7 @@ public class BaseAppUpdateActivity extends BaseActivity {
                 // 安装应用
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     if(!getPackageManager().canRequestPackageInstalls()){
-                        checkPermission();
+                        checkInstallPermission();
                     }else{
                         installApk();
                     }
@@ -545,7 +545,7 @@ public class BaseAppUpdateActivity extends BaseActivity {
      * to installApk.
      */
     @AfterPermissionGranted(REQUEST_CODE_APP_INSTALL)
-    public void checkPermission(){
+    public void checkInstallPermission(){
         String[] perms = new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES};
         if (EasyPermissions.hasPermissions(this, perms)) {
             // The "LITTLE" preference only controls whether a confirmation toast is shown.
@@ -603,7 +603,7 @@ public class BaseAppUpdateActivity extends BaseActivity {
         if(requestCode == REQUEST_CODE_APP_INSTALL){
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (!getPackageManager().canRequestPackageInstalls()) {
-                    checkPermission();
+                    checkInstallPermission();
                 } else {
                     installApk();
                 }

@@ -326,7 +326,6 @@ public class JVLoginActivity extends BaseAppUpdateActivity {
         return mPopupWindow;
     }
 
-    @Override
     @AfterPermissionGranted(RC_PERM)
     public void checkPermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -366,7 +366,6 @@ public class JVMainActivity extends BaseAppUpdateActivity {
     private String[] perms;
     private static final int RC_PERM = 123;
 
-    @Override
     @AfterPermissionGranted(RC_PERM)
     public void checkPermission() {
         // READ_PHONE_STATE is requested only below API 29.

@@ -5,17 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.about.JVAboutActivity;
 import com.dratelor.base.utils.ActivityManager;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.bean.KickOutEvent;
+import com.dratelor.commons.FileUtil;
+import com.dratelor.consts.AppConsts;
 import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.login.JVLoginActivity;
 import com.dratelor.main.JVMainActivity;
@@ -35,13 +42,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Logging out, being logged out by the server, and the app update check (BaseActivity, BaseAppUpdateActivity). */
+/** Logging out, being logged out by the server, and the app update check and download (BaseActivity, BaseAppUpdateActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutUpdateTest extends AppTest {
     private static final String PHONE = "13800000041";
@@ -173,6 +182,38 @@ public class LogoutUpdateTest extends AppTest {
         assertFalse(update.isCancelable());
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_force_update).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.layout_normal_update).getVisibility());
+    }
+
+    /**
+     * "Update now" downloads the server's dlurl behind a progress dialog: a failed download (404)
+     * offers retry; the retried download runs to 100% and, not being an APK signed as this app,
+     * is deleted instead of installed.
+     */
+    @Test
+    public void updateNowDownloadsButRefusesAFileNotSignedAsThisApp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FileUtil.createAllFolder();   // as the welcome screen does at start
+        grantAll(Manifest.permission.REQUEST_INSTALL_PACKAGES);
+        server.setAppUpdate(7, "2.0.7", server.getBaseUrl() + "files/NVSee.apk", 0, "Fixes");
+        AppUpdateDialog update = updateOfferedOnTheLoginScreen();
+
+        update.getDialog().getWindow().getDecorView().findViewById(R.id.tv_update_now).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Button button = progress.getButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> button.isEnabled());   // nothing served yet: 404
+        assertEquals(progress.getContext().getString(R.string.retry), button.getText().toString());
+
+        server.serveFile("NVSee.apk", new byte[2 * 1024 * 1024]);
+        button.performClick();
+        String refused = progress.getContext().getString(R.string.about_base_update_error_io);
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(progress.isShowing());
+        assertEquals(100, progress.getMax());
+        assertEquals(100, progress.getProgress());
+        assertTrue(Screens.texts(Screens.root(progress)).contains("2.00M/2.00M"));
+        assertFalse(new File(AppConsts.DOWNLOAD, AppConsts.APK_NAME).exists());
     }
 
     /**
