@@ -9,8 +9,10 @@ import android.os.Looper;
 import com.dratelor.server.AcctServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +34,18 @@ public abstract class AppTest {
     public static void stopServer() {
         System.clearProperty("acct.server");
         server.stop();
+    }
+
+    /** Host: the media player plays any sound the app gives it (e.g. the shutter sound asset) as a short one. */
+    @Before
+    public void hostMediaPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /** The camera stand-in keeps its devices and windows in static state: each test starts without any. */
+    @Before
+    public void forgetCameras() {
+        com.dratelor.Jni.reset();
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */

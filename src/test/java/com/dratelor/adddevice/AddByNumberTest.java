@@ -1,0 +1,76 @@
+package com.dratelor.adddevice;
+
+import static com.dratelor.adddevice.AddScreens.click;
+import static com.dratelor.adddevice.AddScreens.loggedIn;
+import static com.dratelor.adddevice.AddScreens.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.draneto.CloudSee.customer.R;
+import com.dratelor.main.JVMainActivity;
+import com.dratelor.support.AppTest;
+import com.dratelor.support.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding a device by its number, user and password, from the device list's add entry. */
+@RunWith(RobolectricTestRunner.class)
+public class AddByNumberTest extends AppTest {
+
+    @Before
+    public void emptyList() {
+        AddScreens.emptyDeviceList();
+    }
+
+    @After
+    public void closeScreens() {
+        AddScreens.closeAll();
+    }
+
+    /** The add card at the foot of the device list (beside its loading view), or null. */
+    private static View addEntry(JVMainActivity main) {
+        View loading = main.findViewById(R.id.devLoading);
+        return loading == null ? null : ((View) loading.getParent()).findViewById(R.id.card);
+    }
+
+    @Test
+    public void aTypedNumberWithUserAndPasswordIsAddedToTheAccountAndTheList() {
+        loggedIn(server, "13800000051");
+        JVMainActivity main = open(JVMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class).putExtra("from", "JVLoginActivity"));
+        // the device list's add entry (its footer card) opens the add-mode screen
+        waitFor(() -> addEntry(main) != null);
+        click(addEntry(main));
+        Intent addIntent = nextStarted(JVAddDeviceActivity.class);
+        assertNotNull(addIntent);
+        JVAddDeviceActivity add = open(JVAddDeviceActivity.class, addIntent);
+
+        ((EditText) add.findViewById(R.id.et_add_device)).setText(" a361 ");
+        click(add.findViewById(R.id.btn_add));
+        Intent lineIntent = nextStarted(JVAddLineDeviceActivity.class);
+        assertEquals("A361", lineIntent.getStringExtra("gid"));
+        JVAddLineDeviceActivity line = open(JVAddLineDeviceActivity.class, lineIntent);
+        ((EditText) line.findViewById(R.id.add_line_user)).setText("admin");
+        ((EditText) line.findViewById(R.id.add_line_pwd)).setText("cam123");
+        click(line.findViewById(R.id.add_line_btn));
+
+        waitFor(() -> add.isFinishing());
+        assertTrue(line.isFinishing());
+        assertEquals(line.getString(R.string.add_dev_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("admin", server.deviceOf("13800000051", "A361").getString("user"));
+        assertEquals("cam123", server.deviceOf("13800000051", "A361").getString("pwd"));
+        // the list shows the new device
+        waitFor(() -> Screens.texts(Screens.root(main)).contains("A361"));
+    }
+}

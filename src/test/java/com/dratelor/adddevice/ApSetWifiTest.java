@@ -1,0 +1,63 @@
+package com.dratelor.adddevice;
+
+import static com.dratelor.adddevice.AddScreens.click;
+import static com.dratelor.adddevice.AddScreens.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.draneto.CloudSee.play2.R;
+import com.dratelor.base.utils.MySharedPreference;
+import com.dratelor.play2.ap.JVApSetWifiActivity;
+import com.dratelor.support.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * AP one-key Wi-Fi set-up as the device list opens it for a device whose hotspot the phone is on:
+ * the screen opens a session with the device at its hotspot address, sends it the home Wi-Fi, then
+ * looks for it on the LAN / online until it is there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApSetWifiTest extends AppTest {
+
+    @After
+    public void closeScreens() {
+        AddScreens.closeAll();
+    }
+
+    @Test
+    public void theWifiIsSentOverTheHotspotSessionAndTheDeviceIsFoundAfterwards() throws Exception {
+        WifiWizardTest.onWifi("IPC-T-A1234567806");
+        JVApSetWifiActivity ap = open(JVApSetWifiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JVApSetWifiActivity.class)
+                        .putExtra("needConnect", true).putExtra("devNumber", "A1234567806"));
+        // the session with the device (10.10.0.1) opened: the screen stays
+        waitFor(() -> ap.connected);
+        assertFalse(ap.isFinishing());
+
+        ((EditText) ap.findViewById(R.id.et_ssid)).setText("HomeNet");
+        ((EditText) ap.findViewById(R.id.et_ssid_pwd)).setText("home-pwd");
+        click(ap.findViewById(R.id.start_config));
+        // the device took the settings: the session closes and the search starts (first round after 10 s)
+        assertFalse(ap.connected);
+        String success = ap.getString(R.string.ap_set_success);
+        long end = System.currentTimeMillis() + 20000;
+        while (!success.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
+        assertTrue(MySharedPreference.getString("ApOneKeySetDevList").contains("A1234567806"));
+    }
+}

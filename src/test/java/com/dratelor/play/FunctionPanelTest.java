@@ -1,0 +1,122 @@
+package com.dratelor.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.draneto.CloudSee.customer.R;
+import com.dratelor.newplay.ui.JVMultiPlayActivity;
+import com.dratelor.support.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The function panel under the window (FunctionFragment), in the player the device list opens:
+ * snapshot, recording, sound on a 2.0 camera (C2FunctionIpc) and on a cloud (1.0) camera
+ * (C1FunctionIpc).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FunctionPanelTest extends AppTest {
+
+    @After
+    public void close() {
+        PlayScreens.closeAll();
+    }
+
+    private static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The file the shown capture tip (snapshot or recording preview) names. */
+    private static File shownInTip() {
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        TextView name = tip.getContentView().findViewById(R.id.capture_textview);
+        File file = new File(name.getTag().toString());
+        assertEquals(file.getName(), name.getText().toString());
+        return file;
+    }
+
+    @Test
+    public void snapshotIsWrittenAndShownInTheTip() throws Exception {
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000052", "A1234567891");
+
+        tap(player.findViewById(R.id.btn_capture));
+
+        File shot = shownInTip();
+        assertTrue(shot.getName().endsWith(".jpg"));
+        assertEquals("picture of A1234567891", new String(Files.readAllBytes(shot.toPath())));
+    }
+
+    @Test
+    public void recordingRunsWithATimerAndIsKeptWhenStopped() throws Exception {
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000053", "A1234567892");
+        Button record = player.findViewById(R.id.btn_record);
+        View timer = player.findViewById(R.id.flyt_play).findViewById(R.id.lyt_record);
+
+        tap(record);
+        assertEquals(player.getString(R.string.stop), record.getText().toString());
+        assertEquals(View.VISIBLE, timer.getVisibility());
+
+        // shorter than 2 s (wall clock) would be thrown away as too short
+        Thread.sleep(2100);
+        tap(record);
+        PlayScreens.later(600);
+
+        assertEquals(player.getString(R.string.record), record.getText().toString());
+        assertEquals(View.GONE, timer.getVisibility());
+        File video = shownInTip();
+        assertTrue(video.getName().endsWith(".mp4"));
+        assertEquals("video of A1234567892", new String(Files.readAllBytes(video.toPath())));
+    }
+
+    @Test
+    public void soundTurnsOnAndOff() {
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000054", "A1234567893");
+        ImageButton audio = player.findViewById(R.id.btn_audio);
+
+        tap(audio);
+        assertEquals(R.drawable.selector_multi_audio_on, shadowOf(audio.getDrawable()).getCreatedFromResId());
+        assertTrue(player.getGlassByNo(0).getChannel().isLisening());
+
+        tap(audio);
+        assertEquals(R.drawable.selector_multi_audio_off, shadowOf(audio.getDrawable()).getCreatedFromResId());
+        assertTrue(!player.getGlassByNo(0).getChannel().isLisening());
+    }
+
+    @Test
+    public void theCloudCamerasPanelTakesASnapshotRecordsAndListens() throws Exception {
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000057", "A361");
+
+        tap(player.findViewById(R.id.btn_capture));
+        File shot = shownInTip();
+        assertEquals("picture of A361", new String(Files.readAllBytes(shot.toPath())));
+
+        Button record = player.findViewById(R.id.btn_record);
+        tap(record);
+        assertEquals(player.getString(R.string.stop), record.getText().toString());
+        Thread.sleep(2100);
+        tap(record);
+        // the preview comes half a second (wall clock) after the stop
+        waitFor(() -> shownInTip().getName().endsWith(".mp4"));
+        assertEquals("video of A361", new String(Files.readAllBytes(shownInTip().toPath())));
+
+        tap(player.findViewById(R.id.btn_audio));
+        assertTrue(player.getGlassByNo(0).getChannel().isLisening());
+    }
+}

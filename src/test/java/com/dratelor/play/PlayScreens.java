@@ -1,0 +1,163 @@
+package com.dratelor.play;
+
+import static com.dratelor.support.AppTest.grantAll;
+import static com.dratelor.support.AppTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draneto.CloudSee.customer.R;
+import com.dratelor.Jni;
+import com.dratelor.base.utils.ActivityManager;
+import com.dratelor.base.utils.MySharedPreference;
+import com.dratelor.commons.RegularUtil;
+import com.dratelor.https.HttpsApiImpl;
+import com.dratelor.main.JVMainActivity;
+import com.dratelor.newplay.ui.JVMultiPlayActivity;
+import com.dratelor.server.AcctServer;
+import com.dratelor.support.AppTest;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Shared steps of the player tests. */
+final class PlayScreens {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private PlayScreens() {
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = opened.get(i);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in (as the login screen stores the token), adds the device through the app's API. */
+    private static void loggedInWithDevice(AcctServer server, String phone, String guid) {
+        server.addAccount(phone, "abc12345");
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        HttpsApiImpl.getInstance().doLogin(phone, "abc12345", "", false, answer::set,
+                error -> { throw new AssertionError(error); });
+        waitFor(() -> answer.get() != null);
+        String token = answer.get().optJSONObject("rt").optString("token");
+        MySharedPreference.putString("user_token", token);
+        AtomicReference<JSONObject> added = new AtomicReference<>();
+        HttpsApiImpl.getInstance().addDevice(token, guid, "admin", "pwd12345", 1, "Door", added::set,
+                error -> { throw new AssertionError(error); });
+        waitFor(() -> added.get() != null);
+    }
+
+    /** The main screen (device list) as the login screen opens it, with the account's device listed. */
+    static JVMainActivity mainWithDevice(AcctServer server, String phone, String guid) {
+        ActivityManager.getInstance().popAllActivity();
+        grantAll(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        onWifi();
+        // the phone's storage is there (snapshots, recordings, downloads)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the camera is on line (the library's online query answers it so)
+        Jni.registerLanDevice(guid, "127.0.0.1", 9101, 1, 3, RegularUtil.isOctDev(guid));
+        loggedInWithDevice(server, phone, guid);
+        JVMainActivity main = open(JVMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class)
+                        .putExtra("from", "JVLoginActivity").putExtra("comeFromFingerPrint", true));
+        // the list is asked for 1 s after the page shows
+        later(1100);
+        waitFor(() -> row(main, guid) != null);
+        return main;
+    }
+
+    /** The player as a tap on the device's row in the list opens it, its one window playing. */
+    static JVMultiPlayActivity playerFromList(AcctServer server, String phone, String guid) {
+        JVMainActivity main = mainWithDevice(server, phone, guid);
+        row(main, guid).findViewById(R.id.card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = AppTest.nextStarted(JVMultiPlayActivity.class);
+        if (play == null) {
+            throw new AssertionError("the player did not open");
+        }
+        JVMultiPlayActivity player = open(JVMultiPlayActivity.class, play);
+        waitFor(() -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
+        return player;
+    }
+
+    /** Runs the main looper the given time on (its clock does not run by itself). */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The phone is on Wi-Fi (play starts without the mobile-data question). */
+    static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The shown row of the device (the row showing its number), or null. */
+    static View row(Activity main, String guid) {
+        RecyclerView list = deviceList(main);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View number = row.findViewById(R.id.tv_guid);
+            if (number instanceof TextView && guid.equals(((TextView) number).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The shown device list. */
+    static RecyclerView deviceList(Activity main) {
+        return find(main.getWindow().getDecorView(), R.id.device_recyclerview);
+    }
+
+    private static RecyclerView find(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) v).getChildAt(i), id);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}
