@@ -5,7 +5,7 @@
  * one frame, a screenshot or recording writes a plain file at the path given. Answers are posted
  * to the main looper and delivered through the app's com.dratelor.PlayLibCallback, as the native
  * library calls back. Tests and the start register LAN devices and recordings with
- * registerLanDevice / addRecord. */
+ * registerLanDevice / addRecord / addSnapshot; its face library fills by the app's face add. */
 package com.dratelor;
 
 import android.os.Handler;
@@ -116,9 +116,12 @@ public class Jni {
             + "\"ptz_ability_get\":{\"max_preset\":255,\"max_patrol\":8,\"max_trail\":4,\"max_task\":4},"
             + "\"ptz_movespeed_get\":{\"movespeed\":120},"
             + "\"ptz_presets_get\":{\"presetsList\":[]},"
-            + "\"ptz_patrols_get\":{\"patrolsList\":[]},"
-            + "\"ptz_trail_get\":{\"trailList\":[]},"
-            + "\"ptz_time_task_get\":{\"task\":[]},"
+            // the camera lists every cruise line, trail and timed task it can hold (max_patrol 8,
+            // max_trail 4, max_task 4), empty ones included
+            + "\"ptz_patrols_get\":{\"patrolsList\":[" + repeat(8, "{\"patrolid\":%d,\"bStart\":false,\"speed\":120,\"preset\":[]}") + "]},"
+            + "\"ptz_trail_get\":{\"trailList\":[" + repeat(4, "{\"trailid\":%d,\"bStart\":false,\"node_cnt\":0}") + "]},"
+            + "\"ptz_time_task_get\":{\"task\":[" + repeat(4, "{\"taskid\":%d,\"bEnable\":false,\"begin_hour\":0,"
+            + "\"begin_min\":0,\"end_hour\":0,\"end_min\":0,\"list_id\":0}") + "]},"
             + "\"ivp_facercg_get_face_rcg_list\":{\"faceRcgCount\":0,\"faceRcgList\":[]}"
             + "}";
 
@@ -135,6 +138,9 @@ public class Jni {
         JSONObject config = JSON.parseObject(DEFAULT_CONFIG);
         final Map<String, String> values = new LinkedHashMap<>();
         final List<JSONObject> records = new ArrayList<>();
+        final List<JSONObject> snaps = new ArrayList<>();
+        final List<JSONObject> faces = new ArrayList<>();
+        int lastFaceRcgId;
 
         Cam(String fullNo) {
             this.fullNo = fullNo;
@@ -195,6 +201,29 @@ public class Jni {
         record.put("filePath", "/mnt/sd/" + date + "/" + startTime.replace(":", "") + ".mp4");
         record.put("recordType", recordType);
         cam(fullNo).records.add(record);
+    }
+
+    /**
+     * Adds a timed snapshot to a device's card: date "yyyy-MM-dd", time "HH:mm:ss".
+     */
+    public static synchronized void addSnapshot(String fullNo, String date, String time) {
+        String[] d = date.split("-");
+        String[] t = time.split(":");
+        JSONObject at = new JSONObject(true);
+        at.put("year", Integer.parseInt(d[0]));
+        at.put("month", Integer.parseInt(d[1]));
+        at.put("day", Integer.parseInt(d[2]));
+        at.put("hour", Integer.parseInt(t[0]));
+        at.put("min", Integer.parseInt(t[1]));
+        at.put("sec", Integer.parseInt(t[2]));
+        String name = time.replace(":", "") + ".jpg";
+        JSONObject snap = new JSONObject(true);
+        snap.put("name", name);
+        snap.put("path", "/mnt/sd/snap/" + date + "/" + name);
+        snap.put("snap_type", 0);
+        snap.put("file_size", 1024);
+        snap.put("time", at);
+        cam(fullNo).snaps.add(snap);
     }
 
     /**
@@ -583,13 +612,12 @@ public class Jni {
                 return new JSONObject();
             case "ptz_trail_rec":
                 if (!param.getBooleanValue("bStart")) {
-                    JSONArray trails = config.getJSONObject("ptz_trail_get").getJSONArray("trailList");
-                    removeItem(trails, "trailid", param.getIntValue("trailid"));
-                    JSONObject trail = new JSONObject();
-                    trail.put("trailid", param.getIntValue("trailid"));
-                    trail.put("bStart", false);
-                    trail.put("node_cnt", 1);
-                    trails.add(trail);
+                    // the recorded trail keeps its place in the list
+                    for (Object item : config.getJSONObject("ptz_trail_get").getJSONArray("trailList")) {
+                        if (((JSONObject) item).getIntValue("trailid") == param.getIntValue("trailid")) {
+                            ((JSONObject) item).put("node_cnt", 1);
+                        }
+                    }
                 }
                 return new JSONObject();
             case "ptz_trail_action":
@@ -597,6 +625,88 @@ public class Jni {
                     JSONObject trail = (JSONObject) item;
                     trail.put("bStart", trail.getIntValue("trailid") == param.getIntValue("trailid")
                             && param.getBooleanValue("bStart"));
+                }
+                return new JSONObject();
+            case "snap_file_data_list_get": {
+                JSONArray days = new JSONArray();
+                for (JSONObject snap : cam.snaps) {
+                    JSONObject at = snap.getJSONObject("time");
+                    JSONObject day = new JSONObject(true);
+                    day.put("year", at.getIntValue("year"));
+                    day.put("month", at.getIntValue("month"));
+                    day.put("day", at.getIntValue("day"));
+                    if (at.getIntValue("year") == param.getIntValue("year")
+                            && at.getIntValue("month") == param.getIntValue("month") && !days.contains(day)) {
+                        days.add(day);
+                    }
+                }
+                JSONObject result = new JSONObject();
+                result.put("data_list", days);
+                return result;
+            }
+            case "snap_file_list_get": {
+                List<JSONObject> ofDay = new ArrayList<>();
+                for (JSONObject snap : cam.snaps) {
+                    JSONObject at = snap.getJSONObject("time");
+                    if (at.getIntValue("year") == param.getIntValue("year")
+                            && at.getIntValue("month") == param.getIntValue("month")
+                            && at.getIntValue("day") == param.getIntValue("day")) {
+                        ofDay.add(snap);
+                    }
+                }
+                return page(ofDay, param.getIntValue("page"), param.getIntValue("page_size"), "snap_list", "total_cnt");
+            }
+            case "ivp_facercg_face_rcg_add": {
+                JSONObject face = new JSONObject(true);
+                face.put("faceRcgID", ++cam.lastFaceRcgId);
+                face.put("faceLevel", "0");
+                face.put("age", 0);
+                face.put("startTime", "");
+                face.put("endTime", "");
+                face.put("jpegURL", "");
+                face.putAll(param);
+                cam.faces.add(face);
+                return new JSONObject();
+            }
+            case "ivp_facercg_face_rcg_modify":
+                for (JSONObject face : cam.faces) {
+                    if (face.getIntValue("faceRcgID") == param.getIntValue("faceRcgID")) {
+                        face.putAll(param);
+                    }
+                }
+                return new JSONObject();
+            case "ivp_facercg_face_rcg_del_items":
+                for (Object item : param.getJSONArray("items")) {
+                    String faceId = ((JSONObject) item).getString("faceID");
+                    for (int i = cam.faces.size() - 1; i >= 0; i--) {
+                        if (cam.faces.get(i).getString("faceID").equals(faceId)) {
+                            cam.faces.remove(i);
+                        }
+                    }
+                }
+                return new JSONObject();
+            case "ivp_facercg_get_face_rcg_list": {
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject face : cam.faces) {
+                    String name = param.getString("faceRcgName");
+                    String faceId = param.getString("faceID");
+                    int gender = param.getIntValue("gender");
+                    if ((name == null || face.getString("faceRcgName").contains(name))
+                            && (faceId == null || face.getString("faceID").contains(faceId))
+                            && (gender <= 0 || face.getIntValue("gender") == gender)) {
+                        JSONObject shown = (JSONObject) face.clone();
+                        shown.remove("jpegBase64");
+                        found.add(shown);
+                    }
+                }
+                return page(found, param.getIntValue("page"), param.getIntValue("pageSize"), "faceRcgList",
+                        "faceRcgCount");
+            }
+            case "ivp_facercg_get_face_rcg":
+                for (JSONObject face : cam.faces) {
+                    if (face.getString("faceID").equals(param.getString("faceID"))) {
+                        return (JSONObject) face.clone();
+                    }
                 }
                 return new JSONObject();
             default:
@@ -641,6 +751,30 @@ public class Jni {
         } else {
             stored.putAll(values);
         }
+    }
+
+    /**
+     * One page (from 0) of a list: {listKey: [...], countKey: total}.
+     */
+    private static JSONObject page(List<JSONObject> all, int page, int pageSize, String listKey, String countKey) {
+        JSONArray items = new JSONArray();
+        int size = pageSize > 0 ? pageSize : all.size();
+        for (int i = page * size; i < all.size() && i < (page + 1) * size; i++) {
+            items.add(all.get(i));
+        }
+        JSONObject result = new JSONObject();
+        result.put(listKey, items);
+        result.put(countKey, all.size());
+        return result;
+    }
+
+    /** count copies of an item pattern (%d: its number from 0), comma separated. */
+    private static String repeat(int count, String item) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            items.append(i == 0 ? "" : ",").append(String.format(Locale.US, item, i));
+        }
+        return items.toString();
     }
 
     private static void removeItem(JSONArray array, String idKey, int id) {

@@ -85,7 +85,7 @@ public class AcctServer {
     }
 
     static class Alarm {
-        String aguid, dguid, dname, atss;
+        String aguid, dguid, dname, atss, apic = "", avd = "";
         int dcn, atype;
         boolean read;
     }
@@ -158,6 +158,15 @@ public class AcctServer {
         }
         alarms.computeIfAbsent(guid, k -> new ArrayList<>()).add(0, alarm);
         return alarm.aguid;
+    }
+
+    /** An alarm with a picture and a video on the device's card (paths as the device names them). */
+    public synchronized String addAlarm(String guid, int dcn, int atype, String apic, String avd) {
+        String aguid = addAlarm(guid, dcn, atype);
+        Alarm alarm = alarms.get(guid).get(0);
+        alarm.apic = apic;
+        alarm.avd = avd;
+        return aguid;
     }
 
     /** The device's alarms on the server, newest first: aguid -> read. */
@@ -730,7 +739,7 @@ public class AcctServer {
                     for (int i = Math.max(0, p.getIntValue("beg")); i < end; i++) {
                         Alarm al = list.get(i);
                         alst.add(obj("aguid", al.aguid, "dguid", al.dguid, "dname", al.dname, "asln", 0,
-                                "dcn", al.dcn, "atype", al.atype, "apic", "", "avd", "", "atss", al.atss,
+                                "dcn", al.dcn, "atype", al.atype, "apic", al.apic, "avd", al.avd, "atss", al.atss,
                                 "amsg", "", "readflag", al.read));
                     }
                     return ok(obj("alst", alst));

@@ -226,11 +226,11 @@ public class JVImageViewActivity extends BaseActivity {
                 case R.id.btn_share:
                     break;
 
-                case R.id.btn_collection:
+                case R.id.btn_image_collection:
                     collectionOperate();
                     break;
 
-                case R.id.btn_delete:
+                case R.id.btn_image_delete:
                     showDialog();
                     break;
 

@@ -307,7 +307,7 @@ public class AlarmDetails2Dialog extends Dialog {
 
     @OnClick({R2.id.ib_cancel, R2.id.btn_play_video})
     public void doOnclick(View v) {
-        if (v.getId() == R.id.btn_cancel) {
+        if (v.getId() == R.id.ib_cancel) {
             // A wait task still in progress is cancelled before closing, and the activity is asked
             // to interrupt its disconnect task.
             if (!mDownloadImgTask.isCancelled() && !mDownloadImgTask.isDone()) {// 取消下载报警图片的还在进行中的任务

@@ -40,6 +40,16 @@ final class AddScreens {
     }
 
     static void closeAll() {
+        // let answers still on their way from the server stand-in arrive while the screens are up
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = opened.get(i);
             if (!controller.get().isDestroyed()) {

@@ -42,20 +42,20 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Shared steps of the player tests. */
-final class PlayScreens {
+public final class PlayScreens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private PlayScreens() {
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
 
-    static void closeAll() {
+    public static void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<?> c = opened.get(i);
             if (!c.get().isDestroyed()) {
@@ -82,7 +82,7 @@ final class PlayScreens {
     }
 
     /** The main screen (device list) as the login screen opens it, with the account's device listed. */
-    static JVMainActivity mainWithDevice(AcctServer server, String phone, String guid) {
+    public static JVMainActivity mainWithDevice(AcctServer server, String phone, String guid) {
         ActivityManager.getInstance().popAllActivity();
         grantAll(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO);
@@ -102,7 +102,7 @@ final class PlayScreens {
     }
 
     /** The player as a tap on the device's row in the list opens it, its one window playing. */
-    static JVMultiPlayActivity playerFromList(AcctServer server, String phone, String guid) {
+    public static JVMultiPlayActivity playerFromList(AcctServer server, String phone, String guid) {
         JVMainActivity main = mainWithDevice(server, phone, guid);
         row(main, guid).findViewById(R.id.card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,12 +116,12 @@ final class PlayScreens {
     }
 
     /** Runs the main looper the given time on (its clock does not run by itself). */
-    static void later(long ms) {
+    public static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The phone is on Wi-Fi (play starts without the mobile-data question). */
-    static void onWifi() {
+    public static void onWifi() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -129,7 +129,7 @@ final class PlayScreens {
     }
 
     /** The shown row of the device (the row showing its number), or null. */
-    static View row(Activity main, String guid) {
+    public static View row(Activity main, String guid) {
         RecyclerView list = deviceList(main);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -142,7 +142,7 @@ final class PlayScreens {
     }
 
     /** The shown device list. */
-    static RecyclerView deviceList(Activity main) {
+    public static RecyclerView deviceList(Activity main) {
         return find(main.getWindow().getDecorView(), R.id.device_recyclerview);
     }
 

@@ -1,0 +1,183 @@
+package com.dratelor.timecapture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.draneto.CloudSee.play2.R;
+import com.dratelor.Jni;
+import com.dratelor.SelfConsts;
+import com.dratelor.ConnectUtil;
+import com.dratelor.play2.devsettings.JVDevSettingsNewMainActivity;
+import com.dratelor.play2.devsettings.JVPlayBackCaptureSetActivity;
+import com.dratelor.play2.devsettings.JVPlayBackCaptureSetListActivity;
+import com.dratelor.play2.timecapture.JVImageDetailActivity;
+import com.dratelor.play2.timecapture.JVImageListActivity;
+import com.dratelor.support.AppTest;
+import com.dratelor.support.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+/** Timed capture: the tasks in the device settings, and the captured images of a day. */
+@RunWith(RobolectricTestRunner.class)
+public class TimedCaptureTest extends AppTest {
+    private static final String NO = "A1234567890";
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void freshCamera() {
+        Jni.reset();
+    }
+
+    @After
+    public void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) {
+                opened.get(i).pause().stop().destroy();
+            }
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Runs the main looper (50 ms a step) until the condition holds. */
+    private static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static void clickRow(ListView list, String text) {
+        for (int pos = 0; pos < list.getCount(); pos++) {
+            View row = list.getAdapter().getView(pos, null, list);
+            if (Screens.withText(row, text) != null) {
+                list.performItemClick(row, pos, pos);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return Screens.texts(Screens.root(a)).contains(text);
+    }
+
+    /** The timed-capture task list as the settings screen of a camera with timed snapshots opens it. */
+    private JVPlayBackCaptureSetListActivity openTasks() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), JVDevSettingsNewMainActivity.class)
+                .putExtra("imgpath", "").putExtra("connectIndex", 0).putExtra("deviceIndex", 0)
+                .putExtra("channelId", 0).putExtra("devFullNo", NO).putExtra("type", 0)
+                .putExtra("product", "").putExtra("softVersion", "").putExtra("cloudVersion", 0)
+                .putExtra("pwd", "123").putExtra("user", "admin").putExtra("devType", 3)
+                .putExtra("bSnapTimingSupport", true).putExtra("bDualLightSupport", false)
+                .putExtra("bWifiSupport", false).putExtra("ip", "").putExtra("port", 0).putExtra("linkmode", 0);
+        JVDevSettingsNewMainActivity main = open(JVDevSettingsNewMainActivity.class, i);
+        String[] titles = main.getResources().getStringArray(R.array.array_devset2_main);
+        clickRow(main.findViewById(R.id.devsettings_main_listview), titles[5]);
+        JVPlayBackCaptureSetListActivity tasks = open(JVPlayBackCaptureSetListActivity.class,
+                nextStarted(JVPlayBackCaptureSetListActivity.class));
+        // the stand-in's first task: 08:00-18:00 every 600 s
+        settle(() -> shows(tasks, "08:00-18:00"));
+        return tasks;
+    }
+
+    private JVPlayBackCaptureSetActivity openFirstTask() {
+        JVPlayBackCaptureSetListActivity tasks = openTasks();
+        clickRow(tasks.findViewById(R.id.devsettings_main_listview), "08:00-18:00");
+        return open(JVPlayBackCaptureSetActivity.class, nextStarted(JVPlayBackCaptureSetActivity.class));
+    }
+
+    @Test
+    public void aTimedCaptureIntervalIsStoredOnTheDeviceAndReadBack() {
+        JVPlayBackCaptureSetActivity task = openFirstTask();
+        String minute = task.getString(R.string.minute);
+        assertTrue(shows(task, "10" + minute));
+
+        String[] rows = task.getResources().getStringArray(R.array.array_devset2_play_back_capture);
+        clickRow(task.findViewById(R.id.devsettings_main_listview), rows[3]);
+        Dialog interval = ShadowDialog.getLatestDialog();
+        ((EditText) interval.findViewById(R.id.et_channel_nickname)).setText("5");
+        Screens.withText(Screens.root(interval), task.getString(R.string.sure)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(task, "5" + minute));
+
+        task.findViewById(R.id.right_btn).performClick();
+        settle(task::isFinishing);
+
+        // a new visit reads the task from the device
+        JVPlayBackCaptureSetActivity again = openFirstTask();
+        assertTrue(shows(again, "5" + minute));
+    }
+
+    @Test
+    public void theCapturedImagesOfTheDayAreListedAndOneIsOpenedAndSaved() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Calendar now = Calendar.getInstance();
+        String today = String.format(Locale.US, "%tF", now);
+        now.add(Calendar.DAY_OF_MONTH, -1);
+        Jni.addSnapshot(NO, today, "09:05:00");
+        Jni.addSnapshot(NO, today, "10:15:30");
+        Jni.addSnapshot(NO, String.format(Locale.US, "%tF", now), "11:00:00");
+        // the remote playback screen has the camera connected on its window
+        ConnectUtil.octConnectOnly(0, 0, NO, "admin", "123", "", 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), JVImageListActivity.class)
+                .putExtra("devNum", NO).putExtra("currentDate", today).putExtra("indexOfChannel", 0)
+                .putExtra("channelOfChannel", 1).putExtra("devUser", "admin").putExtra("devPwd", "123")
+                .putExtra("isApMode", false);
+        JVImageListActivity images = open(JVImageListActivity.class, i);
+        GridView grid = images.findViewById(R.id.album_capture_show);
+        settle(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        View first = grid.getAdapter().getView(0, null, grid);
+        assertTrue(Screens.texts(first).contains("09:05:00"));
+        assertFalse(Screens.texts(grid.getAdapter().getView(1, null, grid)).contains("11:00:00"));
+
+        grid.performItemClick(first, 0, 0);
+        Intent detailIntent = nextStarted(JVImageDetailActivity.class);
+        JVImageDetailActivity detail = open(JVImageDetailActivity.class, detailIntent);
+        assertTrue(shows(detail, "09:05:00"));
+        detail.findViewById(R.id.right_btn_extend).performClick();
+        String success = detail.getString(R.string.snap_download_success);
+        settle(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(SelfConsts.DOWNLOAD_CAPTURE_PATH + today + File.separator
+                + NO + "_" + today + "_090500.jpg").exists());
+    }
+}
