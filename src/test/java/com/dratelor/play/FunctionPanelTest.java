@@ -44,8 +44,13 @@ public class FunctionPanelTest extends AppTest {
 
     /** The file the shown capture tip (snapshot or recording preview) names. */
     private static File shownInTip() {
+        // the file is written and the tip posted from the app's worker threads
+        waitFor(() -> {
+            PlayScreens.later(100);
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing();
+        });
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(tip.isShowing());
         TextView name = tip.getContentView().findViewById(R.id.capture_textview);
         File file = new File(name.getTag().toString());
         assertEquals(file.getName(), name.getText().toString());
@@ -78,9 +83,9 @@ public class FunctionPanelTest extends AppTest {
         tap(record);
         PlayScreens.later(600);
 
+        File video = shownInTip();
         assertEquals(player.getString(R.string.record), record.getText().toString());
         assertEquals(View.GONE, timer.getVisibility());
-        File video = shownInTip();
         assertTrue(video.getName().endsWith(".mp4"));
         assertEquals("video of A1234567892", new String(Files.readAllBytes(video.toPath())));
     }

@@ -83,8 +83,14 @@ public class PtzSettingsTest extends AppTest {
 
     /** The toast was shown (since the last check: other screens may toast in between). */
     private static void assertToasted(String text) {
-        assertTrue("no toast " + text + "; last: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
+        // the camera's answer comes back through the app's worker threads
+        waitFor(() -> ShadowToast.showedToast(text));
         ShadowToast.reset();
+    }
+
+    /** The list shows the camera's answer (read again on opening). */
+    private static boolean filled(ListView list) {
+        return list.getAdapter() != null && list.getAdapter().getCount() > 0;
     }
 
     private static ListView list(Activity a) {
@@ -158,6 +164,7 @@ public class PtzSettingsTest extends AppTest {
 
         // the line, read again from the camera, holds the preset
         JVAddCruiseLineActivity again = open(JVAddCruiseLineActivity.class, line.getIntent());
+        waitFor(() -> filled(list(again)));
         assertEquals(1, list(again).getAdapter().getCount());
         assertTrue(rowTexts(list(again), 0).contains("Door"));
 
@@ -191,7 +198,7 @@ public class PtzSettingsTest extends AppTest {
         tapRow(list(shown), 1);
         assertToasted(shown.getString(R.string.ptz_setttings_enable_success));
         JVTrajectoryActivity again = open(JVTrajectoryActivity.class, shown.getIntent());
-        assertTrue(rowOf(list(again), 1).isSwitchOn());
+        waitFor(() -> list(again).getAdapter() != null && list(again).getAdapter().getCount() > 1 && rowOf(list(again), 1).isSwitchOn());
     }
 
     @Test
@@ -217,7 +224,7 @@ public class PtzSettingsTest extends AppTest {
         tapRow(list(shown), 0);
         assertToasted(shown.getString(R.string.ptz_setttings_enable_success));
         JVTimingActivity again = open(JVTimingActivity.class, timing.getIntent());
-        assertTrue(rowOf(list(again), 0).isSwitchOn());
+        waitFor(() -> filled(list(again)) && rowOf(list(again), 0).isSwitchOn());
     }
 
     @Test
@@ -237,7 +244,7 @@ public class PtzSettingsTest extends AppTest {
         assertToasted(watch.getString(R.string.ptz_setttings_save_success));
 
         JVKeepWatchActivity again = open(JVKeepWatchActivity.class, watch.getIntent());
-        assertTrue(rowOf(list(again), 0).isSelected());
+        waitFor(() -> filled(list(again)) && rowOf(list(again), 0).isSelected());
         assertEquals("30", ((EditText) again.findViewById(R.id.et_ptz_keepwatch_seconds)).getText().toString());
     }
 }
