@@ -1018,7 +1018,11 @@ public class Jni {
     public static synchronized void stopLanSearchServer() {
     }
 
-    private static void answerLanSearch(int what, boolean oct) {
+    /**
+     * Each device on the LAN answers at once; the round ends (arg1 1) a second later, as a broadcast
+     * waits for late answers before it ends.
+     */
+    private static void answerLanSearch(final int what, boolean oct) {
         for (Cam cam : CAMS.values()) {
             if (cam.lan && cam.oct == oct) {
                 JSONObject bean = new JSONObject(true);
@@ -1034,7 +1038,15 @@ public class Jni {
                 post(what, 0, 0, bean.toJSONString());
             }
         }
-        post(what, 1, 0, null);
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                PlayLibCallback.getInstance().callback(what, 1, 0, null);
+            }
+        }, 1000);
     }
 
     /**
