@@ -59,6 +59,8 @@ public class Jni {
     // 161 results
     private static final int CONNECTED = 1;
     private static final int DISCONNECTED = 2;
+    /** Follows DISCONNECTED once the video of the window is really gone. */
+    private static final int VIDEO_CLOSED = -3;
 
     /** An OCT connect answers a handle above this value. */
     private static final int OCT_HANDLE_BASE = 0x1000;
@@ -273,6 +275,7 @@ public class Jni {
             return false;
         }
         post(CONNECT_CHANGE, window, DISCONNECTED, "{\"msg\":\"disconnected\"}");
+        post(CONNECT_CHANGE, window, VIDEO_CLOSED, "");
         return true;
     }
 

@@ -150,6 +150,10 @@ public class PlayLibCallback {
                     }
                     break;
                 case STREAM_INFO:
+                    HashMap<String, Object> streamInfo = toMap((String) obj);
+                    streamInfo.put("cloudsee_streaminfo_obj", obj);
+                    obj = streamInfo;
+                    break;
                 case MOTOR_SPEED:
                     obj = toMap((String) obj);
                     break;

@@ -234,7 +234,7 @@ public class SettingsUtil {
     private static boolean cloudSetAlarmTime(int index, String start,
                                              String end) {
         boolean res = sendString(index, (byte) 81, true, 7,
-                2, String.format("alarmTime0=%s;", start.equals("00:00") && end.equals("23:59") ? "00:00:00-23:59:59" : String.format("%s:00-%s:00", start, end)));
+                2, String.format("alarmTime0=%s-%s;", start, end));
         Log.e(TAG, "function=cloudSetAlarmTime: res=" + res + ", index=" + index
                 + ", startTime=" + start + ", endTime=" + end);
         return res;

@@ -194,4 +194,26 @@ public class AlarmListTest extends AppTest {
         assertTrue(server.alarms(guid).isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.error_layout).getVisibility());
     }
+
+    /** A 1.0 alarm's details: the list connects the camera (play "connect"), so the picture comes, the video can be watched and Back leaves at once. */
+    @Test
+    public void cloudSeeAlarmDetailsGetThePictureFromTheConnectedCamera() {
+        String guid = "A363";
+        loggedInWithDevice("13800000053", guid);
+        Jni.registerLanDevice(guid, "127.0.0.1", 9101, 1, 4, false);
+        server.addAlarm(guid, 1, 7, "/mnt/sd/alarm/20261216/b1.jpg", "/mnt/sd/alarm/20261216/b1.mp4");
+        grantAll(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        JVDevAlarmListActivity list = openList(JVDevAlarmListActivity.class, guid);
+        settle(() -> rows(list).size() == 1);
+        click(rows(list).get(0));
+        Dialog details = ShadowDialog.getLatestDialog();
+        // the picture is downloaded from the camera and shown: no loading or failure text stays
+        settle(() -> details.findViewById(R.id.alarm1_look).isEnabled()
+                && ((android.widget.TextView) details.findViewById(R.id.alarm1_state)).getText().length() == 0);
+
+        details.dismiss();
+        list.onBackPressed();
+        waitFor(list::isFinishing);
+    }
 }

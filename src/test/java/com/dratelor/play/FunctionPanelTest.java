@@ -1,9 +1,11 @@
 package com.dratelor.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +14,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.draneto.CloudSee.customer.R;
+import com.dratelor.Jni;
+import com.dratelor.encode.SettingsUtil;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
+import com.dratelor.play.devsettings.JVDevSettingsMainActivity;
 import com.dratelor.support.AppTest;
 
 import org.junit.After;
@@ -123,5 +128,20 @@ public class FunctionPanelTest extends AppTest {
 
         tap(player.findViewById(R.id.btn_audio));
         assertTrue(player.getGlassByNo(0).getChannel().isLisening());
+    }
+
+    /** Settings of a cloud (1.0) camera open with the stream info it answered (1345), alarm time included. */
+    @Test
+    public void theCloudCamerasSettingsOpenWithItsStreamInfo() {
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000058", "A362");
+        Jni.registerLanDevice("A362", "127.0.0.1", 9101, 1, 4, false);
+        SettingsUtil.setAlarmTime(0, 1, "08:00", "18:00", 0, null, "admin", "pwd12345", null);
+        SettingsUtil.requestStreamData(0);
+        PlayScreens.later(100);
+
+        tap(player.findViewById(R.id.btn_setting));
+        Intent settings = nextStarted(JVDevSettingsMainActivity.class);
+        assertNotNull(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), settings);
+        assertTrue(settings.getStringExtra("streamData").contains("alarmTime0=08:00:00-18:00:59;"));
     }
 }

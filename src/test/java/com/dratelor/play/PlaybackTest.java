@@ -21,6 +21,7 @@ import com.dratelor.Jni;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.modularization.PlayBridgeUtil;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
+import com.dratelor.play2.devsettings.JVDevSettingsVersionActivity;
 import com.dratelor.play2.ui.JVRemotePlayActivity;
 import com.dratelor.newplay.playback.JVOctLinePlayer;
 import com.dratelor.newplay.playback.JVOctRemoteLineActivity;
@@ -98,6 +99,7 @@ public class PlaybackTest extends AppTest {
         String guid = "A1234567896";
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Jni.addRecord(guid, today, "08:00:00", "08:10:00", 'N');
+        Jni.addRecord(guid, today, "09:00:00", "09:05:00", 'N');
         JVMultiPlayActivity live = PlayScreens.playerFromList(server, "13800000056", guid);
 
         PlayBridgeUtil.jumpRemotePlay3(live, "play2", 0, 1, "", "", false, false, false, null);
@@ -115,7 +117,19 @@ public class PlaybackTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView files = playback.findViewById(R.id.videolist);
         assertTrue(files.isShown());
-        assertEquals(1, files.getAdapter().getCount());
+        assertEquals(2, files.getAdapter().getCount());
         assertTrue(Screens.texts(files.getAdapter().getView(0, null, files)).contains("08:00:00"));
+    }
+
+    @Test
+    public void theDeviceMenusVersionShowsTheDevicesNumberAndType() {
+        String guid = "A1234567897";
+        JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000059", guid);
+
+        menuEntry(main, guid, main.getString(R.string.menu_version));
+        Intent intent = nextStarted(JVDevSettingsVersionActivity.class);
+        assertNotNull(intent);
+        JVDevSettingsVersionActivity version = PlayScreens.open(JVDevSettingsVersionActivity.class, intent);
+        assertTrue(Screens.texts(version.findViewById(R.id.dev_settings_list)).contains(guid));
     }
 }

@@ -14,7 +14,7 @@ public class RemoteRecord {
     private boolean hasDownloaded;
 
     /**
-     * Day of the file, "yyyy-MM-dd".
+     * Start time of the file, "HH:mm:ss" (the day is the one the list was asked for).
      */
     public String getFileDate() {
         return fileDate;

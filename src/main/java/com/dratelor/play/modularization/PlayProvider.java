@@ -1,5 +1,6 @@
 package com.dratelor.play.modularization;
 
+import com.dratelor.play2.modularization.StartDevSettingVersionAction;
 import com.spinytech.macore.MaProvider;
 
 /**
@@ -11,5 +12,7 @@ public class PlayProvider extends MaProvider {
     protected void registerActions() {
         registerAction("startRemotePlay", new StartRemotePlayAction());
         registerAction("settings", new PlaySettingsAction());
+        registerAction("connect", new ConnectAction());
+        registerAction("startDevSettingVersion", new StartDevSettingVersionAction());
     }
 }

@@ -16,5 +16,6 @@ public class PlayProvider extends MaProvider {
         // PlayBridgeUtil.jumpFaceRecognition routes face recognition to "play2".
         registerAction("faceRecognition", new FaceRecognition());
         registerAction("settings", new PlaySettingsAction());
+        registerAction("startDevSettingVersion", new StartDevSettingVersionAction());
     }
 }

@@ -674,9 +674,10 @@ public class JVRemotePlayActivity extends PlayActivity {
                     if (null != obj) {
                         temp = (ArrayList<RemoteRecord>) obj;
                         videoList = temp;
-                        // 第一个文件与第二个文件日期不同时，认为第一个文件异常，移除
+                        // fileDate is the start time "HH:mm:ss": a first file that starts after the
+                        // second (left over from the day before) is abnormal and removed
                         if (null != videoList && videoList.size() >= 2) {
-                            if (TextUtils.equals(videoList.get(0).getFileDate(), videoList.get(1).getFileDate())) {
+                            if (videoList.get(0).getFileDate().compareTo(videoList.get(1).getFileDate()) <= 0) {
                                 MyLog.e(TAG, "RemoteCheck_first file normal do nothing.");
                             } else {
                                 videoList.remove(0);
