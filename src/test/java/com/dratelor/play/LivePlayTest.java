@@ -8,9 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.draneto.CloudSee.customer.R;
+import com.dratelor.Jni;
+import com.dratelor.PlayLibCallback;
+import com.dratelor.base.play.IHandlerLikeNotify;
+import com.dratelor.encode.SettingsUtil;
+import com.dratelor.encode.encodebean.TimeInfo;
 import com.dratelor.main.JVMainActivity;
+import com.dratelor.newplay.playback.JVOctRemoteLineActivity;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
@@ -19,8 +27,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Live play: the device list opens the multi-window player, whose window connects to the camera. */
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Live play: the device list opens the multi-window player, whose window connects to the camera and
+ * asks it what it can do.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayTest extends AppTest {
 
@@ -45,5 +63,66 @@ public class LivePlayTest extends AppTest {
         assertTrue(Screens.texts(Screens.root(player)).contains("Door"));
         assertEquals(View.GONE, window.findViewById(R.id.link_state).getVisibility());
         assertEquals(View.GONE, window.findViewById(R.id.iv_loading).getVisibility());
+    }
+
+    private static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits; on failure tells what the app showed last. */
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        try {
+            waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(what + " did not happen; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A request of the camera on a spare window (9) of the library, its answer caught on the way. */
+    private static Object askCamera(String guid, int answer, Runnable request) {
+        AtomicReference<Object> got = new AtomicReference<>();
+        IHandlerLikeNotify app = PlayLibCallback.getInstance().getCurrentNotifyer();
+        PlayLibCallback.getInstance().setCurrentNotifyer((what, arg1, arg2, obj) -> {
+            if (arg1 == 9 && what == answer) {
+                got.set(obj);
+            }
+        });
+        try {
+            Jni.octConnect(9, 1, guid, "admin", "pwd12345", "", 0, 0);
+            request.run();
+            waitFor(() -> got.get() != null);
+            Jni.disConnect(9);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            PlayLibCallback.getInstance().setCurrentNotifyer(app);
+        }
+        return got.get();
+    }
+
+    private static int cameraYear(String guid) {
+        TimeInfo time = (TimeInfo) askCamera(guid, 3878, () -> SettingsUtil.octGetDeviceTime(9, "admin", "pwd12345"));
+        return time.getResult().getTminfo().getYear();
+    }
+
+    @Test
+    public void aTwoZeroCameraIsAskedForItsAbilitiesAndItsClockIsSet() {
+        String guid = "A1234567894";
+        Jni.registerLanDevice(guid, "127.0.0.1", 9101, 1, 3, true);
+        String in2001 = "{\"method\":\"dev_stime\",\"param\":{\"tminfo\":{\"year\":2001,\"month\":1,"
+                + "\"day\":1,\"hour\":8,\"min\":0,\"sec\":0}}}";
+        askCamera(guid, 3859, () -> Jni.octRemoteConfig(9, 0, 1, in2001, in2001.length()));
+        assertEquals(2001, cameraYear(guid));
+
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000055", guid);
+
+        // the hardware info shows the PTZ settings entry and leads Playback to the timeline
+        View ptzSettings = player.findViewById(R.id.ptz_settings_tv);
+        waitUntil("the PTZ settings entry", () -> ptzSettings.getVisibility() == View.VISIBLE);
+        assertTrue(player.getGlassByNo(0).getChannel().isBothVoice());
+        tap(player.findViewById(R.id.btn_remote));
+        assertNotNull(nextStarted(JVOctRemoteLineActivity.class));
+        // the camera's clock got the phone's time
+        waitUntil("the clock sync", () -> cameraYear(guid) == Calendar.getInstance().get(Calendar.YEAR));
     }
 }

@@ -5,6 +5,7 @@ import android.view.SurfaceView;
 import com.dratelor.ConnectUtil;
 import com.dratelor.Jni;
 import com.dratelor.commons.CommonUtil;
+import com.dratelor.encode.SettingsUtil;
 import com.dratelor.newplay.R;
 import com.dratelor.newplay.bean.Channel;
 import com.dratelor.newplay.bean.Device;
@@ -54,7 +55,9 @@ public class C1PlayHelper extends BasePlayHelper {
     }
 
     /**
-     * An OCT glass opens the channel's stream when it gets connected.
+     * An OCT glass opens the channel's stream when it gets connected, and asks the device for its
+     * hardware info (answer 3856: talk modes, PTZ, playback and settings abilities) and its time
+     * (answer 3878, which sets the phone's time on the device).
      */
     @Override
     public void setConnectState(int state) {
@@ -63,6 +66,10 @@ public class C1PlayHelper extends BasePlayHelper {
         if (connecting && state == 33 && mGlass.getProtocol() == 16) {
             Channel channel = mGlass.getChannel();
             ConnectUtil.octStreamOpen(mGlass.getNo(), channel.getChannel(), channel.getStreamIndex(), 0);
+            Device device = channel.getParent();
+            SettingsUtil.getDeviceInfo(mGlass.getNo(), channel.getChannel() - 1, 3, device.getUser(),
+                    device.getPwd(), "");
+            SettingsUtil.octGetDeviceTime(mGlass.getNo(), device.getUser(), device.getPwd());
         }
     }
 
