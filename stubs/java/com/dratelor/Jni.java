@@ -68,7 +68,7 @@ public class Jni {
             + "\"dev_get_hwinfo\":{\"remoteChatAudioMode\":\"BOTH_MODE\","
             + "\"bWifiSupport\":true,\"bSupportTimePointPlay\":true,\"bSnapTimingSupport\":true,\"bPtzSupport\":true,"
             + "\"bDualLightSupport\":true,\"bAlarmSoundSupport\":true,\"bAlarmLightSupport\":true,"
-            + "\"bPtzAutoTraceSupport\":false,\"AlarmSoundSampleRate\":8000},"
+            + "\"bPtzAutoTraceSupport\":false,\"AlarmSoundSampleRate\":8000,\"streamNum\":3},"
             + "\"mdetect_get_param\":{\"bEnable\":true,\"bEnableRecord\":true,\"bOutClient\":true,\"bSnapshot\":false,"
             + "\"bAlarmSoundEnable\":false,\"bPtzAutoTraceObject\":false,\"bUseGrids\":false,\"sensitivity\":50,"
             + "\"maxRectW\":704,\"maxRectH\":576,\"WhiteLight\":{\"bEnable\":false,\"Strength\":50},"

@@ -125,4 +125,20 @@ public class LivePlayTest extends AppTest {
         // the camera's clock got the phone's time
         waitUntil("the clock sync", () -> cameraYear(guid) == Calendar.getInstance().get(Calendar.YEAR));
     }
+
+    @Test
+    public void aStreamOfTheTwoZeroCameraIsChosen() {
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000056", "A1234567895");
+        waitUntil("the hardware info", () -> player.findViewById(R.id.ptz_settings_tv).getVisibility() == View.VISIBLE);
+
+        tap(player.findViewById(R.id.btn_stream));
+        GridView streams = player.findViewById(R.id.flyt_play).findViewById(R.id.lv_select_stream);
+        assertEquals(View.VISIBLE, streams.getVisibility());
+        // the first choice is stream 3
+        streams.performItemClick(streams.getAdapter().getView(0, null, streams), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(!ShadowToast.showedToast(player.getString(R.string.device_not_support_this_stream)));
+        assertEquals(3, player.getGlassByNo(0).getChannel().getStreamIndex());
+    }
 }

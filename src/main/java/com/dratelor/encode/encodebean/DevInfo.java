@@ -63,6 +63,8 @@ public class DevInfo {
         private boolean bAlarmLightSupport;
         private boolean bPtzAutoTraceSupport;
         private int alarmSoundSampleRate;
+        /** Number of streams the device can send. */
+        private int streamNum;
 
         /**
          * "ONE_WAY", "TWO_WAY" or "BOTH_MODE".
@@ -147,6 +149,14 @@ public class DevInfo {
         @JSONField(name = "AlarmSoundSampleRate")
         public void setAlarmSoundSampleRate(int alarmSoundSampleRate) {
             this.alarmSoundSampleRate = alarmSoundSampleRate;
+        }
+
+        public int getStreamNum() {
+            return streamNum;
+        }
+
+        public void setStreamNum(int streamNum) {
+            this.streamNum = streamNum;
         }
     }
 }

@@ -15,6 +15,7 @@ import com.dratelor.encode.CloudHelperUtil;
 import com.dratelor.encode.FunctionUtil;
 import com.dratelor.encode.OctFunctionUtil;
 import com.dratelor.encode.SettingsUtil;
+import com.dratelor.encode.encodebean.DevInfo;
 import com.dratelor.newplay.R;
 import com.dratelor.newplay.bean.Device;
 import com.dratelor.newplay.bean.Glass;
@@ -246,6 +247,12 @@ public class C1GlassIpc extends BaseGlassC1 {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                break;
+            case 3856: // hardware info of a 2.0 device: the streams it can send
+                if (obj instanceof DevInfo && ((DevInfo) obj).getError().getErrorcode() == 0
+                        && ((DevInfo) obj).getResult().getStreamNum() > 0) {
+                    multiFunctionBar.setSubStreamNum(((DevInfo) obj).getResult().getStreamNum());
                 }
                 break;
             case 1345:
