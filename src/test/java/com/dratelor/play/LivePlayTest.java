@@ -141,4 +141,19 @@ public class LivePlayTest extends AppTest {
         assertTrue(!ShadowToast.showedToast(player.getString(R.string.device_not_support_this_stream)));
         assertEquals(3, player.getGlassByNo(0).getChannel().getStreamIndex());
     }
+
+    @Test
+    public void aStreamCameraPlaysInItsOwnWindowAndPanel() throws Exception {
+        JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000058", "SC361");
+        PlayScreens.row(main, "SC361").findViewById(R.id.card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JVMultiPlayActivity player = PlayScreens.open(JVMultiPlayActivity.class, nextStarted(JVMultiPlayActivity.class));
+
+        waitUntil("the stream window's picture", () -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
+        assertEquals(0x21, player.getGlassByNo(0).getType());
+        tap(player.findViewById(R.id.btn_capture));
+        File shot = new File(((TextView) shadowOf(player.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.capture_textview)).getTag().toString());
+        assertEquals("picture of SC361", new String(Files.readAllBytes(shot.toPath())));
+    }
 }

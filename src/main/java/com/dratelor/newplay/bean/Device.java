@@ -235,6 +235,14 @@ public class Device {
         return RegularUtil.isOctDev(fullNo);
     }
 
+    /** Stream devices are of another maker's groups, as the app's device tells them. */
+    @JSONField(serialize = false)
+    public boolean isStreamDevice() {
+        com.dratelor.bean.Device device = new com.dratelor.bean.Device();
+        device.setGuid(fullNo == null ? "" : fullNo);
+        return !device.isDratelorDevice();
+    }
+
     @JSONField(serialize = false)
     public MyList<Channel> getChannelList() {
         return channelList;

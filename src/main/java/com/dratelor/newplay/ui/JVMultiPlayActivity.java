@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.FileProvider;
 
 import com.dratelor.base.view.TopBarLayout;
+import com.dratelor.commons.RegularUtil;
 import com.dratelor.newplay.R;
 import com.dratelor.newplay.base.BaseActivity;
 import com.dratelor.newplay.bean.Channel;
@@ -535,19 +536,24 @@ public class JVMultiPlayActivity extends BaseActivity {
     }
 
     /**
-     * The kind of a device: OCT (2.0) devices, cloud (1.0) cat-eye devices (number of group C),
-     * other cloud devices.
+     * The kind of a device, as the app tells devices apart by number: stream devices are of
+     * another maker's groups, OCT (2.0) devices have 2.0 numbers, the others are cloud (1.0)
+     * devices; cat eyes have numbers of group C, and the companion app's 2.0 numbers (which the
+     * add screens refuse with C numbers as cat eyes) are stream cat eyes.
      */
     private Glass createGlass(int no, Channel channel) {
         Device device = channel.getParent();
         if (no >= 0) {
             channel.setIndex(no);
         }
-        if (device.isOctDevice()) {
-            return new Glass(no, channel, 0x11, 16, isApMode);
-        }
         String fullNo = device.getFullNo();
-        boolean cat = fullNo != null && fullNo.toUpperCase().startsWith("C");
+        boolean cat = (fullNo != null && fullNo.toUpperCase().startsWith("C")) || RegularUtil.isOctSoovviDev(fullNo);
+        if (device.isStreamDevice()) {
+            return new Glass(no, channel, cat ? 0x22 : 0x21, 32, isApMode);
+        }
+        if (device.isOctDevice()) {
+            return new Glass(no, channel, cat ? 0x12 : 0x11, 16, isApMode);
+        }
         return new Glass(no, channel, cat ? 3 : 2, 1, isApMode);
     }
 
