@@ -156,4 +156,13 @@ public class LivePlayTest extends AppTest {
                 .findViewById(R.id.capture_textview)).getTag().toString());
         assertEquals("picture of SC361", new String(Files.readAllBytes(shot.toPath())));
     }
+
+    @Test
+    public void theLandscapeTitleNamesAChannelWithoutAName() {
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000059", "A1234567896");
+
+        View nav = player.findViewById(R.id.flyt_nav);
+        assertEquals("Door", ((TextView) nav.findViewById(R.id.tv_left_title)).getText().toString());
+        assertEquals("Channel 1", ((TextView) nav.findViewById(R.id.tv_title)).getText().toString());
+    }
 }

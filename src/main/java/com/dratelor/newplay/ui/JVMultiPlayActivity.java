@@ -329,7 +329,8 @@ public class JVMultiPlayActivity extends BaseActivity {
     }
 
     /**
-     * "left\ncenter" for the top bar: the device name and the channel name of the selected glass.
+     * "left\ncenter" for the top bar: the device name and the channel name of the selected glass
+     * (a channel without a name is named by its number).
      */
     public String getTopBarTitle() {
         Glass glass = getGlassByNo(mSelectedGlassNo);
@@ -341,7 +342,11 @@ public class JVMultiPlayActivity extends BaseActivity {
         if (isApMode) {
             return deviceName;
         }
-        return deviceName + "\n" + glass.getChannel().getChannelName();
+        String channelName = glass.getChannel().getChannelName();
+        if (TextUtils.isEmpty(channelName)) {
+            channelName = getString(R.string.channel_name, glass.getChannel().getChannel());
+        }
+        return deviceName + "\n" + channelName;
     }
 
     /** Shows or hides the choice of the window count. */
