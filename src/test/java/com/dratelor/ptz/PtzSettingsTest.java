@@ -187,6 +187,8 @@ public class PtzSettingsTest extends AppTest {
         tapRow(list(trails), 1);
         backToPlayer();
         assertEquals(2, player.trailId + 1);
+        // the panel built again shows the record control (the window stays connected)
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ptz_settings_trail_record_layout).getVisibility());
         tap(player.findViewById(R.id.ptz_settings_trail_record_layout));
         assertTrue(player.trailRecording);
         tap(player.findViewById(R.id.ptz_settings_trail_record_layout));

@@ -48,6 +48,7 @@ import com.dratelor.newplay.event.MsgEvent;
 import com.dratelor.newplay.functions.base.BaseFunctionC2;
 import com.dratelor.newplay.modularization.AppBridgeUtil;
 import com.dratelor.newplay.playback.JVOctRemoteLineActivity;
+import com.dratelor.newplay.player.BasePlayHelper;
 import com.dratelor.newplay.ptzsettings.JVPtzSettingsMainActivity;
 import com.dratelor.newplay.ui.PlayFragment;
 import com.dratelor.newplay.utils.ImageSetUtil;
@@ -222,6 +223,12 @@ public class C2FunctionIpc extends BaseFunctionC2 {
     @Override
     protected void afterActivityCreated(Bundle savedInstanceState) {
         enableFunctions();
+        // A panel built again while its window shows video (back from the PTZ screens) gets no
+        // new I frame: it shows now what the I frame shows (the trail record control).
+        BasePlayHelper helper = (BasePlayHelper) mGlass.getPlayHelper();
+        if (helper != null && helper.isIFrameOk()) {
+            handleNativeCallback(0xA9, mGlassNo, 0, null);
+        }
 
         // Each button gets its own listener instance, so touch state is never shared between
         // buttons.
