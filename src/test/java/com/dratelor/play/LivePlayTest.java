@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.draneto.CloudSee.customer.R;
@@ -152,6 +153,11 @@ public class LivePlayTest extends AppTest {
         waitUntil("the stream window's picture", () -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
         assertEquals(0x21, player.getGlassByNo(0).getType());
         tap(player.findViewById(R.id.btn_capture));
+        // the file is written and its tip shown from the app's worker threads
+        waitUntil("the snapshot tip", () -> {
+            PopupWindow tip = shadowOf(player.getApplication()).getLatestPopupWindow();
+            return tip != null && tip.isShowing();
+        });
         File shot = new File(((TextView) shadowOf(player.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.capture_textview)).getTag().toString());
         assertEquals("picture of SC361", new String(Files.readAllBytes(shot.toPath())));
