@@ -7,7 +7,10 @@ import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,9 +18,11 @@ import android.widget.TextView;
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.about.JVAboutActivity;
 import com.dratelor.about.JVSpitActivity;
+import com.dratelor.about.SWServiceCenterActivity;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.consts.AppConsts;
 import com.dratelor.set.JVSetActivity;
+import com.dratelor.set.JVSetMTUActivity;
 import com.dratelor.support.AppTest;
 
 import org.junit.After;
@@ -71,5 +76,24 @@ public class SetAboutTest extends AppTest {
         assertEquals("me@example.com", server.feedback().get(0).getString("contact"));
         assertEquals("13800000401", server.feedback().get(0).getString("user"));
         assertEquals("", ((EditText) spit.findViewById(R.id.about_spit_info)).getText().toString());
+    }
+
+    @Test
+    public void theMtuScreenGivesBackTheChosenRow() {
+        JVSetMTUActivity mtu = open(JVSetMTUActivity.class, new Intent(RuntimeEnvironment.getApplication(), JVSetMTUActivity.class));
+        click(mtu.findViewById(R.id.set_mtu_1));
+        click(mtu.findViewById(R.id.left_btn));
+        assertEquals(200, shadowOf(mtu).getResultCode());
+        assertEquals(0, shadowOf(mtu).getResultIntent().getIntExtra("mtu_mode", -1));
+        assertEquals(mtu.getString(R.string.usercenter_set_mtu_value_1), shadowOf(mtu).getResultIntent().getStringExtra("mtu_value"));
+    }
+
+    @Test
+    public void theServiceCentreCopiesTheHotline() {
+        SWServiceCenterActivity sc = open(SWServiceCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), SWServiceCenterActivity.class));
+        click(sc.findViewById(R.id.ll_phone));
+        ClipboardManager cmb = (ClipboardManager) sc.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(sc.getString(R.string.service_center_phone_value), cmb.getText().toString());
+        assertEquals(sc.getString(R.string.service_center_copy), ShadowToast.getTextOfLatestToast());
     }
 }
