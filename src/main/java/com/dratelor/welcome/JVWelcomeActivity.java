@@ -600,9 +600,10 @@ public class JVWelcomeActivity extends BaseActivity implements SDKHelper.SDKHelp
         JSONObject objectLoad = new JSONObject();
         try {
             objectLoad.put("ticket", ticket);
-            String password = MySharedPreference.getString("user_password");
+            User lastUser = UserUtil.getLastUser();
+            String password = lastUser != null ? lastUser.getUserPwd() : "";
             objectLoad.put("password", password);
-            String userName = MySharedPreference.getString("user_name");
+            String userName = MySharedPreference.getString("UserName");
             objectLoad.put("loginName", userName);
 
             OkhttpUtil.getInstance().postJson("https://app.cloud.example/fep/message/login", objectLoad, new OkhttpUtil.Func2() {

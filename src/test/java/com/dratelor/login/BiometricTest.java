@@ -2,6 +2,7 @@ package com.dratelor.login;
 
 import static com.dratelor.login.AccountScreens.closeAll;
 import static com.dratelor.login.AccountScreens.open;
+import static com.dratelor.support.Session.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,6 +21,7 @@ import com.draneto.CloudSee.customer.R;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.finger.util.JVFaceBiologicActivity;
 import com.dratelor.support.AppTest;
+import com.dratelor.support.Session;
 import com.dratelor.welcome.JVWelcomeActivity;
 
 import org.junit.After;
@@ -63,6 +65,7 @@ public class BiometricTest extends AppTest {
     @After
     public void close() {
         closeAll();
+        Session.closeAll();
     }
 
     @Test
@@ -81,9 +84,8 @@ public class BiometricTest extends AppTest {
     @Test
     public void thePasswordWayOutLogsIn() {
         server.addAccount(PHONE, PWD);
-        // nothing in the app writes these two; the screen's password way compares with them
-        MySharedPreference.putString("user_name", PHONE);
-        MySharedPreference.putString("user_password", PWD);
+        logIn(PHONE, PWD);
+        String loginToken = MySharedPreference.getString("user_token");
         JVFaceBiologicActivity face = openGate();
 
         AccountScreens.click(face.findViewById(R.id.tv_pwd_login));
@@ -98,7 +100,7 @@ public class BiometricTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
         String token = MySharedPreference.getString("user_token");
         assertFalse(token.isEmpty());
-        assertNotEquals("earlier-token", token);
+        assertNotEquals(loginToken, token);
     }
 
     @Test
@@ -114,8 +116,9 @@ public class BiometricTest extends AppTest {
 
     @Test
     public void thePasswordWayChecksTheTypedPasswordFirst() {
-        MySharedPreference.putString("user_name", PHONE);
-        MySharedPreference.putString("user_password", PWD);
+        server.addAccount("13800000022", PWD);
+        logIn("13800000022", PWD);
+        String loginToken = MySharedPreference.getString("user_token");
         JVFaceBiologicActivity face = openGate();
         AccountScreens.click(face.findViewById(R.id.tv_pwd_login));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -132,6 +135,6 @@ public class BiometricTest extends AppTest {
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(face.isFinishing());
-        assertEquals("earlier-token", MySharedPreference.getString("user_token"));
+        assertEquals(loginToken, MySharedPreference.getString("user_token"));
     }
 }

@@ -32,7 +32,9 @@ import com.android.volley.VolleyError;
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.base.BaseActivity;
 import com.dratelor.base.utils.MySharedPreference;
+import com.dratelor.bean.User;
 import com.dratelor.commons.ConfigUtil;
+import com.dratelor.commons.UserUtil;
 import com.dratelor.consts.AppConsts;
 import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.person.view.CircleImageView;
@@ -370,8 +372,10 @@ public class JVFaceBiologicActivity extends BaseActivity {
             }
 
             account_hint = (TextView) alertDialog.findViewById(R.id.account_hint);
-            username = MySharedPreference.getString("user_name");
-            password = MySharedPreference.getString("user_password");
+            // The login keeps the account name under "UserName" and the password in the saved account list.
+            username = MySharedPreference.getString("UserName");
+            User lastUser = UserUtil.getLastUser();
+            password = lastUser != null ? lastUser.getUserPwd() : "";
 
             // The hint shows the stored account name in parentheses, for example "(name)".
             account_hint.setText(getString(R.string.login_account_hint)+"("+username+")");
@@ -404,7 +408,7 @@ public class JVFaceBiologicActivity extends BaseActivity {
                     Toast.makeText(this, getString(R.string.login_error_pwd_illegal), Toast.LENGTH_SHORT).show();
                     return ;
                 }
-                // The entered password must equal the locally stored "user_password" before any
+                // The entered password must equal the last login's saved password before any
                 // request is sent.
                 if (!pwd.equals(password)){
                     Toast.makeText(JVFaceBiologicActivity.this, getString(R.string.login_pwd_error), Toast.LENGTH_SHORT).show();
