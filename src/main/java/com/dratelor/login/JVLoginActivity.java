@@ -189,6 +189,17 @@ public class JVLoginActivity extends BaseAppUpdateActivity {
         mVerifyCodeIV.setImageBitmap(bitmap);
     }
 
+    /** The register screens hand the new account back to this screen (CLEAR_TOP|SINGLE_TOP). */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra("user")) {
+            mEtUser.setText(intent.getStringExtra("user"));
+            mEtPwd.setText(intent.getStringExtra("pwd"));
+        }
+    }
+
     @Override
     public void onStop() {
         super.onStop();

@@ -5,7 +5,6 @@ import static com.dratelor.login.AccountScreens.closeAll;
 import static com.dratelor.login.AccountScreens.nextToast;
 import static com.dratelor.login.AccountScreens.open;
 import static com.dratelor.login.AccountScreens.openLogin;
-import static com.dratelor.login.AccountScreens.tapLogin;
 import static com.dratelor.login.AccountScreens.type;
 import static com.dratelor.login.AccountScreens.waitStarted;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.main.JVMainActivity;
@@ -40,7 +41,10 @@ public class RegisterTest extends AppTest {
 
     /** The register screen as the login screen opens it. */
     private static JVRegisterRegistActivity openRegister() {
-        JVLoginActivity login = openLogin();
+        return openRegister(openLogin());
+    }
+
+    private static JVRegisterRegistActivity openRegister(JVLoginActivity login) {
         click(login.findViewById(R.id.right_btn));
         Intent intent = waitStarted();
         assertEquals(JVRegisterRegistActivity.class, classOf(intent));
@@ -63,7 +67,8 @@ public class RegisterTest extends AppTest {
 
     @Test
     public void phoneRegistersWithTheCodeSentAndThenLogsIn() {
-        JVRegisterRegistActivity reg = openRegister();
+        JVLoginActivity login = openLogin();
+        JVRegisterRegistActivity reg = openRegister(login);
         fill(reg, "13900000001", "abc12345", "abc12345", "");
 
         int shown = ShadowToast.shownToastCount();
@@ -86,10 +91,10 @@ public class RegisterTest extends AppTest {
         assertEquals(JVLoginActivity.class, classOf(back));
         assertTrue(reg.isFinishing());
 
-        // the login screen offers the new account; its password logs in
-        JVLoginActivity login = open(JVLoginActivity.class, back);
+        // the login screen waiting below gets the new account and its password, which log in
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(login, back);
         assertEquals("13900000001", ((EditText) login.findViewById(R.id.et_user)).getText().toString());
-        tapLogin(login, "13900000001", "abc12345");
+        click(login.findViewById(R.id.btn_login));
         assertEquals(JVMainActivity.class, classOf(waitStarted()));
     }
 
