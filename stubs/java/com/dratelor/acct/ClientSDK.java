@@ -1,5 +1,6 @@
 /* Stand-in for the account client SDK (native library, not served): the static JAC_* entry points
- * the app calls. Nothing goes to a network; every call answers success or an empty result. */
+ * the app calls. Nothing goes to a network; a call answers success, an empty result or (adding devices,
+ * which needs an SDK login) a failure. */
 package com.dratelor.acct;
 
 public class ClientSDK {
@@ -21,19 +22,14 @@ public class ClientSDK {
     public static void JAC_EnableLog(int mode, String path) {
     }
 
-    /** No call fails here, so the last error is always 0. */
+    /** No error code is kept here: the last error is always 0. */
     public static int JAC_GetLastError() {
         return 0;
     }
 
-    /** Answers one result per device, each 0 (added). */
+    /** There is no SDK login here (see JAC_USER_GetToken), so no device is added: answers null (failed). */
     public static UDevAddDevResult[] JAC_UDev_AddDevs(UDevAddDev[] devices) {
-        int count = devices == null ? 0 : devices.length;
-        UDevAddDevResult[] results = new UDevAddDevResult[count];
-        for (int i = 0; i < count; i++) {
-            results[i] = new UDevAddDevResult();
-        }
-        return results;
+        return null;
     }
 
     /** There is no SDK login here, so there is no token. */
