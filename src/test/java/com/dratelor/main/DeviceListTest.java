@@ -15,9 +15,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
@@ -139,5 +142,16 @@ public class DeviceListTest extends AppTest {
 
         waitFor(() -> shows(main, "Loft"));
         assertEquals(Collections.singletonMap("A211", "Loft"), server.devices("13800000103"));
+    }
+
+    /** The device list asks the ad host for its banner; that host fails here, so the banner starts with no pages. */
+    @Test
+    public void theBannerAsksForItsAdsAndStaysEmptyWhenTheAdHostFails() {
+        server.addAccount("13800000109", "abc12345");
+        JVMainActivity main = open(JVMainActivity.class, logIn("13800000109", "abc12345"));
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> pages.getAdapter() != null);
+        assertEquals(0, pages.getAdapter().getCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner_flyt).getVisibility());
     }
 }

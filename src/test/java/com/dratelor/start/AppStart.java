@@ -27,15 +27,16 @@ import java.io.File;
 
 /**
  * The start (not part of the test run): the manifest's application and launcher under Robolectric,
- * with the account server stand-in; a first open goes through the privacy dialog (agree), the
- * permissions (granted) and the splash ad (none) to the login screen, then logs in to the main screen.
+ * with the account server stand-in, in Chinese (the guide pages show to Chinese users only); a first open
+ * goes through the privacy dialog (agree), the permissions (granted), the splash ad (none) and the guide
+ * to the login screen, then logs in to the main screen.
  * Each screen's texts are printed
  * and a PNG of it is saved under target/start/.
  * Run: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class AppStart extends AppTest {
     private final File out = new File("target/start");
 
@@ -57,8 +58,14 @@ public class AppStart extends AppTest {
 
         Intent next = nextStarted();
         System.out.println("welcome started: " + next.getComponent().getClassName());
+        Activity guide = Robolectric.buildActivity(classOf(next).asSubclass(Activity.class), next).setup().get();
+        show("3-guide", guide);
+        guide.findViewById(R.id.guid_start).performClick();
+
+        next = nextStarted();
+        System.out.println("guide started: " + next.getComponent().getClassName());
         Activity login = Robolectric.buildActivity(classOf(next).asSubclass(Activity.class), next).setup().get();
-        show("3-login", login);
+        show("4-login", login);
 
         // an account on the server stand-in, logged in through the login screen, to the main screen
         server.addAccount("13800000000", "abc12345");
@@ -74,7 +81,7 @@ public class AppStart extends AppTest {
         });
         Activity main = Robolectric.buildActivity(classOf(mainIntent).asSubclass(Activity.class), mainIntent).setup().get();
         waitFor(() -> true);
-        show("4-main", main);
+        show("5-main", main);
     }
 
     private Intent mainIntent;

@@ -34,6 +34,7 @@ import com.dratelor.modularization.MainApplicationLogic;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
 import com.dratelor.web.JVWebViewNativeActivity;
+import com.dratelor.welcome.JVGuidActivity;
 import com.dratelor.welcome.JVWelcomeActivity;
 import com.spinytech.macore.router.LocalRouter;
 import com.spinytech.macore.router.RouterRequest;
@@ -366,6 +367,20 @@ public class StartTest extends AppTest {
         MySharedPreference.putString("user_token", "");
         openWelcome();
         idle();
+        assertEquals(JVLoginActivity.class, classOf(startedScreen()));
+    }
+
+    /** The guide pages show on a first open to Chinese users; their start goes on to the login. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aFirstOpenInChineseGoesThroughTheGuide() {
+        grantAll(PERMS);
+        openWelcome();
+        click(ShadowDialog.getLatestDialog(), R.string.agree);
+        Intent guide = startedScreen();
+        assertEquals(JVGuidActivity.class, classOf(guide));
+
+        build(JVGuidActivity.class, guide).setup().get().findViewById(R.id.guid_start).performClick();
         assertEquals(JVLoginActivity.class, classOf(startedScreen()));
     }
 

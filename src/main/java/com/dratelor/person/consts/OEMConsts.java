@@ -18,11 +18,11 @@ public class OEMConsts {
     /** 使用中国的服务器 */
     public static final boolean BOOLEAN_CHINA_SEVICE = true;
     /** 设备列表广告 */
-    public static final boolean BOOLEAN_AD_MAIN = false;
+    public static final boolean BOOLEAN_AD_MAIN = true;
     /** 开屏图更新 */
     public static final boolean BOOLEAN_AD_START = false;
     /** 首次打开显示引导页 */
-    public static final boolean BOOLEAN_FIRST_GUIDE = false;
+    public static final boolean BOOLEAN_FIRST_GUIDE = true;
     /** 检查应用更新 */
     public static final boolean BOOLEAN_CHECK_UPDATE = true;
     /** 侧边栏帮助、关于 */
