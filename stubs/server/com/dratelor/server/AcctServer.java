@@ -85,7 +85,7 @@ public class AcctServer {
     }
 
     static class Alarm {
-        String aguid, dguid, dname, atss, apic = "", avd = "";
+        String aguid, dguid, dname, atss, apic = "", avd = "", amsg = "";
         int dcn, atype;
         boolean read;
     }
@@ -166,6 +166,13 @@ public class AcctServer {
         Alarm alarm = alarms.get(guid).get(0);
         alarm.apic = apic;
         alarm.avd = avd;
+        return aguid;
+    }
+
+    /** An alarm with the device's message (e.g. a temperature alarm's readings, JSON). */
+    public synchronized String addAlarm(String guid, int dcn, int atype, String amsg) {
+        String aguid = addAlarm(guid, dcn, atype);
+        alarms.get(guid).get(0).amsg = amsg;
         return aguid;
     }
 
@@ -740,7 +747,7 @@ public class AcctServer {
                         Alarm al = list.get(i);
                         alst.add(obj("aguid", al.aguid, "dguid", al.dguid, "dname", al.dname, "asln", 0,
                                 "dcn", al.dcn, "atype", al.atype, "apic", al.apic, "avd", al.avd, "atss", al.atss,
-                                "amsg", "", "readflag", al.read));
+                                "amsg", al.amsg, "readflag", al.read));
                     }
                     return ok(obj("alst", alst));
                 }

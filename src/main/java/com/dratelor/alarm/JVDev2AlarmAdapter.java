@@ -186,6 +186,7 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements
                     + mChannelList.get(itemData.getDcn()).getChname();
             holder.mTitle2.setText(alarmFrom.toString());
         }
+        final String rowFrom = alarmFrom;
         MyLog.e("dasfadsfasdfsaf", "itemData.msg=" + itemData.getAmsg());
         holder.mTime.setText(itemData.getTime());
 
@@ -221,22 +222,21 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements
                 AlarmInfoEvent bus = new AlarmInfoEvent();
                 bus.setImgSavePath(imageSavePath);
                 bus.setAlarmMsgBean(itemData);
-                bus.setAlarmDetails(alarmKind + "-" + alarmFrom);
+                bus.setAlarmDetails(alarmKind + "-" + rowFrom);
                 bus.setIndex(position);
                 bus.setDeleteMode(isDeleteMode);
                 EventBus.getDefault().post(bus);
                 Log.i("YBLLL", "    alarm   onClick     " + imageSavePath
                         + "    " + itemData + "   " + alarmKind + "-"
-                        + alarmFrom + "    " + position + "    "
+                        + rowFrom + "    " + position + "    "
                         + isDeleteMode);
             }
         });
 
-        // A long press marks the item checked and opens the single-item delete dialog.
+        // A long press opens the single-item delete dialog; Delete marks the item checked.
         holder.mContent.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                itemData.setChecked(true);
                 doAlarmInfoDetail(itemData);
 
                 return true;
@@ -572,6 +572,7 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements
                 if (!TextUtils.isEmpty(apic)) {
                     aimgs[0] = apic;
                 }
+                pTempItem.setChecked(true);
                 mActivity.delAlarms(aguids, aimgs);
 
                 dialog.dismiss();

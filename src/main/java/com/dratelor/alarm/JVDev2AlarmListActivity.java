@@ -802,8 +802,7 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 				return;
 			}
 			// Pushed alarms for other devices are dropped, and channel filtering follows the same
-			// rule as filterAlarmInfoList. Accepted messages go to the adapter only, not into
-			// alarmList.
+			// rule as filterAlarmInfoList. Accepted messages go into alarmList and the adapter.
 			Boolean isShowData = false;
 
 			if (allAlarm) {
@@ -836,6 +835,7 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 			alarmMsgBean.setAvd(jsonObject.getString("avd"));
 			alarmMsgBean.setAtss(jsonObject.getString("atss"));
 			alarmMsgBean.setAmsg(jsonObject.getString("amsg"));
+			alarmList.add(0, alarmMsgBean);
 			mAdapter.add(alarmMsgBean);
 
 			break;

@@ -189,13 +189,11 @@ public class JVDevAlarmAdapter extends BaseAdapter implements StickyListHeadersA
             }
         });
 
-        // A long press marks the item checked and opens the delete confirmation for that single
-        // item. Cancelling leaves it checked, so a later resetAlarmListAfterDel(false) also drops
-        // it.
+        // A long press opens the delete confirmation for that single item; Delete marks it
+        // checked, so resetAlarmListAfterDel(false) drops it.
         holder.mContent.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                item.setChecked(true);
                 doAlarmInfoDetail(item);
                 return true;
             }
@@ -460,6 +458,7 @@ public class JVDevAlarmAdapter extends BaseAdapter implements StickyListHeadersA
                 if (!TextUtils.isEmpty(item.getApic())) {
                     apics[0] = item.getApic();
                 }
+                item.setChecked(true);
                 mActivity.delAlarms(new String[]{item.getAguid()}, apics);
                 dialog.dismiss();
                 notifyDataSetChanged();

@@ -441,6 +441,7 @@ public class JVDevAlarmListActivity extends JVBaseDevAlarmListActivity {
 
 	private void hideErrorLayout() {
 		mErrorLayout.setVisibility(View.GONE);
+		mListView.setVisibility(View.VISIBLE);
 		mTopBarView.setRightButtonRes(-1);
 		mTopBarView.setRightTextRes(R.string.edit);
 	}

@@ -114,13 +114,26 @@ public class FileUtil {
         }
     }
 
+    /**
+     * names: file names or picture addresses ("…/<date>/<file name>"). Alarm pictures are kept in
+     * dir/<dguid>_<date>/, so the file is deleted in dir and in its sub-folders (for an address,
+     * only those of its date).
+     */
     public static void deleteFile(File dir, String[] names) {
         if (dir == null || names == null) {
             return;
         }
+        File[] folders = dir.listFiles(File::isDirectory);
         for (String name : names) {
             if (!TextUtils.isEmpty(name)) {
-                deleteFile(new File(dir, name));
+                String[] parts = name.split("/");
+                String file = parts[parts.length - 1];
+                deleteFile(new File(dir, file));
+                for (int i = 0; folders != null && i < folders.length; i++) {
+                    if (parts.length < 2 || folders[i].getName().endsWith("_" + parts[parts.length - 2])) {
+                        deleteFile(new File(folders[i], file));
+                    }
+                }
             }
         }
     }

@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
@@ -18,8 +21,14 @@ import com.dratelor.base.utils.ActivityManager;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.commons.DeviceUtil;
 import com.dratelor.https.HttpsApiImpl;
+import com.dratelor.main.JVMainActivity;
+import com.dratelor.main.JVMenuAdapter;
+import com.dratelor.play2.ui.JVAlarmPlayActivity;
+import com.dratelor.request.JPushCliApp;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
+import com.dratelor.view.AlarmDetails2Dialog;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +68,7 @@ public class AlarmListTest extends AppTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        Session.closeAll();
     }
 
     /**
@@ -95,10 +106,24 @@ public class AlarmListTest extends AppTest {
 
     /** Runs the main looper (its clock 50 ms a step) until the condition holds; server answers come on other threads. */
     private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
+        try {
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return condition.getAsBoolean();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out; latest toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
+    }
+
+    /** Settles until the list shows n rows; says what the screen showed if it does not. */
+    private static void settleRows(Activity list, int n) {
+        try {
+            settle(() -> rows(list).size() == n);
+        } catch (AssertionError e) {
+            throw new AssertionError(rows(list).size() + " rows, not " + n + "; the screen showed "
+                    + Screens.texts(Screens.root(list)) + "; " + e.getMessage(), e);
+        }
     }
 
     /** The visible alarm rows of the list. */
@@ -193,5 +218,210 @@ public class AlarmListTest extends AppTest {
         settle(() -> list.getString(R.string.common_delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.alarms(guid).isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.error_layout).getVisibility());
+    }
+
+    /**
+     * From the app's start: logs in through the login screen with the device (online on the LAN) on
+     * the account, named channels when given, then opens the alarms from the device's menu on the
+     * device list; the first-use tip is acknowledged.
+     */
+    private static <T extends Activity> T alarmsFromDeviceMenu(Class<T> cls, String phone, String guid,
+                                                               String... chnames) {
+        int channels = Math.max(1, chnames.length);
+        Jni.registerLanDevice(guid, "192.168.1.41", 9101, channels, 3, cls == JVDev2AlarmListActivity.class);
+        server.addAccount(phone, PWD);
+        Intent toMain = Session.logIn(phone, PWD);
+        String token = MySharedPreference.getString("user_token");
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        HttpsApiImpl.getInstance().addDevice(token, guid, "admin", "123", channels, "Yard", answer::set,
+                e -> { throw new AssertionError(e); });
+        waitFor(() -> answer.get() != null);
+        for (int i = 0; i < chnames.length; i++) {
+            answer.set(null);
+            HttpsApiImpl.getInstance().modifyChannel(token, guid, i + 1, chnames[i], answer::set,
+                    e -> { throw new AssertionError(e); });
+            waitFor(() -> answer.get() != null);
+        }
+        JVMainActivity main = Session.open(JVMainActivity.class, toMain);
+        waitFor(() -> Screens.withText(Screens.root(main), "Yard") != null
+                && DeviceUtil.getDeviceByFullNo(guid).isOnline());
+        View card = Screens.withText(Screens.root(main), "Yard");
+        while (card.getId() != R.id.card) {
+            card = (View) card.getParent();
+        }
+        click(card.findViewById(R.id.iv_alarm));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = menu.getContentView().findViewById(R.id.main_menu_grid);
+        int alarms = 0;
+        while (((JVMenuAdapter) grid.getAdapter()).getItemIndex(alarms) != 1) {
+            alarms++;
+        }
+        grid.performItemClick(grid.getChildAt(alarms), alarms, alarms);
+        Intent intent = nextStarted(cls);
+        assertTrue("the menu opened no " + cls.getSimpleName(), intent != null);
+        T list = Session.open(cls, intent);
+        Screens.withText(Screens.root(ShadowDialog.getLatestDialog()), list.getString(R.string.i_know)).performClick();
+        return list;
+    }
+
+    /** A push as the push client hands it to the app in the foreground (JPushCliApp.OnEvent, type 0). */
+    private static void pushAlarm(String guid, int dcn) {
+        new JPushCliApp(RuntimeEnvironment.getApplication()).OnEvent(0, "{\"meth\":\"Push.PushAlarm\",\"parm\":"
+                + "{\"aguid\":\"P" + System.nanoTime() + "\",\"dguid\":\"" + guid + "\",\"dname\":\"Yard\","
+                + "\"dcn\":" + dcn + ",\"atype\":7,\"devtype\":3,\"apic\":\"\",\"avd\":\"\","
+                + "\"atss\":\"20261216080000\",\"asln\":0,\"amsg\":\"\"}}", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void afterDeleteAllTheNoDataPageShowsWithoutEditAndAPushIsListedAgain() {
+        String guid = "A371";
+        server.addAlarm(guid, 1, 7);
+        server.addAlarm(guid, 1, 4);
+        JVDevAlarmListActivity list = alarmsFromDeviceMenu(JVDevAlarmListActivity.class, "13800000053", guid);
+        settleRows(list, 2);
+
+        click(list.findViewById(R.id.right_btn));   // edit
+        click(list.findViewById(R.id.right_btn));   // check all
+        click(list.findViewById(R.id.btn_del));
+        confirm(list, R.string.delete);
+        settle(() -> list.getString(R.string.common_delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        List<String> shown = Screens.texts(Screens.root(list));
+        assertTrue(shown.toString(), shown.contains(list.getString(R.string.load_failed_nodata)));
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.right_btn).getVisibility());
+
+        pushAlarm(guid, 1);
+        settleRows(list, 1);
+        assertEquals(View.GONE, list.findViewById(R.id.error_layout).getVisibility());
+    }
+
+    @Test
+    public void aLongPressCancelledOrDismissedKeepsItsRowWhenAnotherIsDeleted() {
+        String guid = "A372";
+        String kept1 = server.addAlarm(guid, 1, 7);
+        server.addAlarm(guid, 1, 7);
+        String kept2 = server.addAlarm(guid, 1, 7);
+        JVDevAlarmListActivity list = alarmsFromDeviceMenu(JVDevAlarmListActivity.class, "13800000054", guid);
+        settleRows(list, 3);
+
+        assertTrue(rows(list).get(0).performLongClick());
+        confirm(list, R.string.cancel);
+        assertTrue(rows(list).get(2).performLongClick());
+        ShadowDialog.getLatestDialog().cancel();   // back / a touch outside
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows(list).get(1).performLongClick());
+        confirm(list, R.string.delete);
+        settle(() -> list.getString(R.string.common_delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(kept2, kept1), new ArrayList<>(server.alarms(guid).keySet()));
+        settleRows(list, 2);
+    }
+
+    @Test
+    public void anOctAlarmPlaysTitledWithItsOwnChannel() {
+        String guid = "A1234567895";
+        server.addAlarm(guid, 2, 7, "", "/mnt/sd/alarm/20261216/g1.mp4");
+        server.addAlarm(guid, 1, 7, "", "/mnt/sd/alarm/20261216/d1.mp4");
+        JVDev2AlarmListActivity list = alarmsFromDeviceMenu(JVDev2AlarmListActivity.class, "13800000055", guid,
+                "Drive", "Gate");
+        settleRows(list, 2);
+
+        // each row plays titled with its own channel, whichever row the list bound last
+        for (String channel : Arrays.asList("Drive", "Gate")) {
+            View row = Screens.withText(list.findViewById(R.id.listview), list.getString(R.string.alarm_resource) + channel);
+            while (row.getId() != R.id.content) {
+                row = (View) row.getParent();
+            }
+            click(row);
+            Dialog details = ShadowDialog.getLatestDialog();
+            assertTrue(details instanceof AlarmDetails2Dialog && details.isShowing());
+            View look = details.findViewById(R.id.btn_play_video);
+            settle(() -> look.isEnabled() && list.getString(R.string.alarm_look_video).equals(
+                    ((android.widget.TextView) look).getText().toString()));
+            click(look);
+            AtomicReference<Intent> play = new AtomicReference<>();
+            settle(() -> {
+                play.set(nextStarted(JVAlarmPlayActivity.class));
+                return play.get() != null;
+            });
+            assertTrue(play.get().getStringExtra("title"), play.get().getStringExtra("title").endsWith(channel));
+        }
+    }
+
+    /** Ticks or unticks the channel's row in the channel popup (opened from the title) and applies it. */
+    private static void filterChannel(JVDev2AlarmListActivity list, String chname) {
+        click(list.findViewById(R.id.content_lyt));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView channels = popup.getContentView().findViewById(R.id.channel_listview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));   // a frame: the rows are laid out
+        View row = Screens.withText(channels, chname);
+        while (row.getParent() != channels) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        click(list.findViewById(R.id.right_btn));
+    }
+
+    @Test
+    public void aPushedOctAlarmStaysThroughTheNextChannelFilter() {
+        String guid = "A1234567896";
+        server.addAlarm(guid, 2, 7);
+        JVDev2AlarmListActivity list = alarmsFromDeviceMenu(JVDev2AlarmListActivity.class, "13800000056", guid,
+                "Drive", "Gate");
+        settleRows(list, 1);
+
+        filterChannel(list, "Drive");   // Drive only
+        assertEquals(0, rows(list).size());
+        pushAlarm(guid, 1);
+        settleRows(list, 1);
+
+        filterChannel(list, "Drive");   // nothing ticked: all channels
+        settleRows(list, 2);
+    }
+
+    @Test
+    public void deletedAlarmsTakeTheirCachedPicturesAlong() throws Exception {
+        String guid = "A1234567897";
+        String first = server.addAlarm(guid, 1, 7, "/mnt/sd/alarm/20261216/p1.jpg", "");
+        String second = server.addAlarm(guid, 1, 7, "/mnt/sd/alarm/20261216/p2.jpg", "");
+        server.addAlarm(guid, 1, 7);
+        // the pictures as the details dialog keeps them once downloaded from the camera
+        File folder = new File(com.dratelor.consts.AppConsts.ALARM_IMG_PATH + guid + "_20261216");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        File p1 = new File(folder, "p1.jpg");
+        File p2 = new File(folder, "p2.jpg");
+        assertTrue(p1.createNewFile() && p2.createNewFile());
+        JVDev2AlarmListActivity list = alarmsFromDeviceMenu(JVDev2AlarmListActivity.class, "13800000057", guid);
+        settleRows(list, 3);
+
+        // a long press deletes the second's alarm
+        assertTrue(rows(list).get(1).performLongClick());
+        confirm(list, R.string.delete);
+        settle(() -> !server.alarms(guid).containsKey(second));
+        settle(() -> !p2.exists());
+        assertTrue(p1.exists());
+
+        // edit mode deletes the first's
+        click(list.findViewById(R.id.right_btn));
+        click(rows(list).get(1));
+        click(list.findViewById(R.id.btn_del));
+        confirm(list, R.string.delete);
+        settle(() -> !server.alarms(guid).containsKey(first));
+        settle(() -> !p1.exists());
+    }
+
+    @Test
+    public void aTemperatureAlarmFromTheListShowsItsReadings() {
+        String guid = "A1234567898";
+        server.addAlarm(guid, 1, 33, "{\"temper_rect\":[{\"name\":\"Boiler\",\"temper\":71.5,"
+                + "\"over_threshold\":60}]}");
+        JVDev2AlarmListActivity list = alarmsFromDeviceMenu(JVDev2AlarmListActivity.class, "13800000058", guid);
+        settleRows(list, 1);
+
+        click(rows(list).get(0));
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertTrue(details instanceof AlarmDetails2Dialog && details.isShowing());
+        List<String> shown = Screens.texts(Screens.root(details));
+        assertTrue(shown.toString(), shown.contains(list.getString(R.string.alarm_device_content_item, "Boiler",
+                "71.5", "60")));
     }
 }

@@ -174,10 +174,13 @@ public class TopBarLayout extends FrameLayout {
     }
 
     /**
-     * Shows an icon in right_btn (instead of its text); -1 hides the icon.
+     * Shows an icon in right_btn (instead of its text); -1 clears the button (icon and text).
      */
     public void setRightButtonRes(int resId) {
         showIcon(mRightImg, mRightText, resId);
+        if (resId == -1) {
+            mRightText.setVisibility(GONE);
+        }
         updateButton(mRightBtn, mRightImg, mRightText);
     }
 
