@@ -2,6 +2,7 @@ package com.dratelor.album;
 
 import static com.dratelor.support.Session.click;
 import static com.dratelor.support.Session.closeAll;
+import static com.dratelor.support.Session.logIn;
 import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +11,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Environment;
 import android.net.Uri;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.consts.AppConsts;
+import com.dratelor.main.JVMainActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
 
@@ -25,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
-/** The picture viewer as the Photos tab's folder row opens it: page, collect, delete, share. */
+/** The picture viewer as the Photos tab's folder row opens it (page, collect, delete, share); the side-menu album. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewTest extends AppTest {
 
@@ -86,5 +94,40 @@ public class ImageViewTest extends AppTest {
         assertEquals(viewer.getString(R.string.del_image_sucess), ShadowToast.getTextOfLatestToast());
         assertEquals(2, pager.getAdapter().getCount());
         assertFalse(viewer.isFinishing());
+    }
+
+    @Test
+    public void theSideMenuAlbumShowsTheCollectionBesideThePhotosAndOpensACollectedPicture() throws Exception {
+        File day = new File(AppConsts.CAPTURE_PATH, "2026-12-16");
+        assertTrue(day.mkdirs() || day.isDirectory());
+        File collected = new File(day, "08-00-00.jpg");
+        File other = new File(day, "07-00-00.jpg");
+        assertTrue(collected.createNewFile() || collected.exists());
+        assertTrue(other.createNewFile() || other.exists());
+        MySharedPreference.putBoolean(collected.getAbsolutePath(), true);   // as the viewer's collect button keeps it
+        server.addAccount("13800000301", "abc12345");
+        JVMainActivity main = open(JVMainActivity.class, logIn("13800000301", "abc12345"));
+
+        // the side menu's first entry: the album
+        AdapterView<?> menu = main.findViewById(R.id.left_listview);
+        menu.performItemClick(null, 0, 0);
+        Intent albumIntent = nextStarted(JVAlbumActivity.class);
+        assertTrue("the side menu opened no album", albumIntent != null);
+        JVAlbumActivity album = open(JVAlbumActivity.class, albumIntent);
+        ViewPager pager = album.findViewById(R.id.album_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // a frame: the page is laid out
+        Fragment page = album.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(page instanceof JVAlbumCollectionFragment);
+        assertTrue(Screens.texts(page.getView()).contains(album.getString(R.string.album_collection)));
+
+        GridView grid = page.getView().findViewById(R.id.filegridview);   // the day's row: the collected one only
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent viewer = nextStarted(JVImageViewActivity.class);
+        assertTrue("the collection opened no viewer", viewer != null);
+        assertEquals(collected.getAbsolutePath(), viewer.getStringExtra("FileUrl"));
+        assertTrue(viewer.getBooleanExtra("isCollectionJump", false));
     }
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.RequestQueue;
 import com.draneto.CloudSee.customer.R;
+import com.dratelor.main.JVPhotoFragment;
 import com.dratelor.about.JVAboutActivity;
 import com.dratelor.album.JVAlbumActivity;
 import com.dratelor.base.utils.MySharedPreference;
@@ -209,8 +210,8 @@ public class BaseScreensTest extends AppTest {
         ActivityController<JVAlbumActivity> album = build(JVAlbumActivity.class,
                 new Intent(app(), JVAlbumActivity.class)).setup();
         idle();
-        Fragment photos = album.get().getSupportFragmentManager().findFragmentById(R.id.album_container);
-        assertTrue(photos instanceof BaseFragment);
+        Fragment photos = album.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(photos instanceof JVPhotoFragment);
         assertSame(photos, MainApplicationLogic.getInstance().getCurrentNotifyer());
 
         album.pause().stop().destroy();
