@@ -29,6 +29,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class AcctServer {
 
@@ -107,17 +109,23 @@ public class AcctServer {
     private JSONObject appUpdate = obj("newver", 0, "fullver", "", "dlurl", "", "mand", 0, "rlsnote", "");
     private int nextId = 1;
     private HttpServer server;
+    private ExecutorService workers;
 
     /** Starts listening on 127.0.0.1 and a free port. */
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(PREFIX, this::handle);
         server.createContext("/files/", this::download);
+        // requests are served side by side, as by a real server: one slow exchange holds no other
+        // past the client's time-out (Volley then sends a POST again, answered as a repeat)
+        workers = Executors.newCachedThreadPool();
+        server.setExecutor(workers);
         server.start();
     }
 
     public void stop() {
         server.stop(0);
+        workers.shutdown();
     }
 
     /** The base to put in the "acct.server" property, e.g. "http://127.0.0.1:PORT/". */

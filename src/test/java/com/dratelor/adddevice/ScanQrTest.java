@@ -23,6 +23,7 @@ import com.draneto.CloudSee.customer.R;
 import com.dratelor.commons.FileUtil;
 import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.support.AppTest;
+import com.android.volley.VolleyError;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -87,12 +88,16 @@ public class ScanQrTest extends AppTest {
 
     private static String shareToken(String ownerToken, String guid) {
         AtomicReference<JSONObject> added = new AtomicReference<>();
-        HttpsApiImpl.getInstance().addDevice(ownerToken, guid, "admin", "", 1, "gate", added::set, null);
+        HttpsApiImpl.getInstance().addDevice(ownerToken, guid, "admin", "", 1, "gate", added::set, ScanQrTest::failed);
         waitFor(() -> added.get() != null);
         AtomicReference<JSONObject> shared = new AtomicReference<>();
-        HttpsApiImpl.getInstance().createDeviceShare(ownerToken, guid, shared::set, null);
+        HttpsApiImpl.getInstance().createDeviceShare(ownerToken, guid, shared::set, ScanQrTest::failed);
         waitFor(() -> shared.get() != null);
         return shared.get().optJSONObject("rt").optString("sharing_token");
+    }
+
+    private static void failed(VolleyError error) {
+        throw new AssertionError(error);
     }
 
     @Test

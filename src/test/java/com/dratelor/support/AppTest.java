@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +49,10 @@ public abstract class AppTest {
         com.dratelor.Jni.reset();
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (server answers arrive on other threads); on a
+     * time-out it tells the latest toast the app showed.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
@@ -57,7 +61,8 @@ public abstract class AppTest {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; the app's latest toast: "
+                        + ShadowToast.getTextOfLatestToast());
             }
             try {
                 Thread.sleep(20);
