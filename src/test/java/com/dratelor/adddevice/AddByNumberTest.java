@@ -1,8 +1,8 @@
 package com.dratelor.adddevice;
 
-import static com.dratelor.adddevice.AddScreens.click;
-import static com.dratelor.adddevice.AddScreens.loggedIn;
-import static com.dratelor.adddevice.AddScreens.open;
+import static com.dratelor.support.Session.click;
+import static com.dratelor.support.Session.apiLogIn;
+import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +12,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.draneto.CloudSee.customer.R;
+import com.dratelor.commons.DeviceUtil;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +32,13 @@ public class AddByNumberTest extends AppTest {
 
     @Before
     public void emptyList() {
-        AddScreens.emptyDeviceList();
+        // the device list as the main screen loads it for an account with no devices
+        DeviceUtil.mergeDeviceList(false, "[]");
     }
 
     @After
     public void closeScreens() {
-        AddScreens.closeAll();
+        Session.closeAll();
     }
 
     /** The add card at the foot of the device list (beside its loading view), or null. */
@@ -46,7 +49,7 @@ public class AddByNumberTest extends AppTest {
 
     @Test
     public void aTypedNumberWithUserAndPasswordIsAddedToTheAccountAndTheList() {
-        loggedIn(server, "13800000051");
+        apiLogIn(server, "13800000051", "abc12345");
         JVMainActivity main = open(JVMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class).putExtra("from", "JVLoginActivity"));
         // the device list's add entry (its footer card) opens the add-mode screen

@@ -1,7 +1,7 @@
 package com.dratelor.adddevice;
 
-import static com.dratelor.adddevice.AddScreens.click;
-import static com.dratelor.adddevice.AddScreens.open;
+import static com.dratelor.support.Session.click;
+import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import com.draneto.CloudSee.play2.R;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.play2.ap.JVApSetWifiActivity;
 import com.dratelor.support.AppTest;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class ApSetWifiTest extends AppTest {
 
     @After
     public void closeScreens() {
-        AddScreens.closeAll();
+        Session.closeAll();
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.dratelor.adddevice;
 
-import static com.dratelor.adddevice.AddScreens.click;
-import static com.dratelor.adddevice.AddScreens.loggedIn;
-import static com.dratelor.adddevice.AddScreens.open;
+import static com.dratelor.support.Session.click;
+import static com.dratelor.support.Session.apiLogIn;
+import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,9 +20,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.draneto.CloudSee.customer.R;
+import com.dratelor.commons.DeviceUtil;
 import com.dratelor.commons.FileUtil;
 import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.support.AppTest;
+import com.dratelor.support.Session;
 import com.android.volley.VolleyError;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -54,7 +56,8 @@ public class ScanQrTest extends AppTest {
 
     @Before
     public void emptyList() {
-        AddScreens.emptyDeviceList();
+        // the device list as the main screen loads it for an account with no devices
+        DeviceUtil.mergeDeviceList(false, "[]");
         grantAll(Manifest.permission.CAMERA);
         // the app's folders, as the welcome screen makes them at the start
         FileUtil.createAllFolder();
@@ -62,7 +65,7 @@ public class ScanQrTest extends AppTest {
 
     @After
     public void closeScreens() {
-        AddScreens.closeAll();
+        Session.closeAll();
     }
 
     /** The scan screen as the add-mode screen's QR icon (lan add) or wave entry (Wi-Fi add) opens it. */
@@ -87,9 +90,7 @@ public class ScanQrTest extends AppTest {
     }
 
     private static String shareToken(String ownerToken, String guid) {
-        AtomicReference<JSONObject> added = new AtomicReference<>();
-        HttpsApiImpl.getInstance().addDevice(ownerToken, guid, "admin", "", 1, "gate", added::set, ScanQrTest::failed);
-        waitFor(() -> added.get() != null);
+        Session.apiAddDevice(ownerToken, guid, "");
         AtomicReference<JSONObject> shared = new AtomicReference<>();
         HttpsApiImpl.getInstance().createDeviceShare(ownerToken, guid, shared::set, ScanQrTest::failed);
         waitFor(() -> shared.get() != null);
@@ -102,8 +103,8 @@ public class ScanQrTest extends AppTest {
 
     @Test
     public void aShareQrPickedFromTheAlbumAddsTheSharedDevice() throws Exception {
-        String sharing = shareToken(loggedIn(server, "13800000061"), "A1234567801");
-        loggedIn(server, "13800000062");
+        String sharing = shareToken(apiLogIn(server, "13800000061", "abc12345"), "A1234567801");
+        apiLogIn(server, "13800000062", "abc12345");
         JVAddScanDeviceActivity scan = openScan(R.id.iv_qr);
 
         // the album (a gallery app answers the pick), then the crop screen giving the picture back

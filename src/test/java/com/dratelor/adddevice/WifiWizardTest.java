@@ -1,8 +1,8 @@
 package com.dratelor.adddevice;
 
-import static com.dratelor.adddevice.AddScreens.click;
-import static com.dratelor.adddevice.AddScreens.loggedIn;
-import static com.dratelor.adddevice.AddScreens.open;
+import static com.dratelor.support.Session.click;
+import static com.dratelor.support.Session.apiLogIn;
+import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
 import com.dratelor.commons.DeviceUtil;
 import com.dratelor.support.AppTest;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +36,14 @@ public class WifiWizardTest extends AppTest {
 
     @Before
     public void emptyList() {
-        AddScreens.emptyDeviceList();
+        // the device list as the main screen loads it for an account with no devices
+        DeviceUtil.mergeDeviceList(false, "[]");
         grantAll(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After
     public void closeScreens() {
-        AddScreens.closeAll();
+        Session.closeAll();
     }
 
     /** The phone is on the named Wi-Fi. */
@@ -54,7 +56,7 @@ public class WifiWizardTest extends AppTest {
 
     @Test
     public void theStepsSendTheWifiAndStepFourAddsTheDeviceFoundOnTheLan() {
-        loggedIn(server, "13800000071");
+        apiLogIn(server, "13800000071", "abc12345");
         onWifi("HomeNet");
         // the device joins the Wi-Fi and answers the LAN search
         Jni.registerLanDevice("A1234567805", "192.168.1.70", 9101, 1, 3, true);

@@ -15,21 +15,17 @@ import android.view.ViewGroup;
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
 import com.dratelor.base.utils.ActivityManager;
-import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.commons.DeviceUtil;
-import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,15 +33,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** A device's alarm messages as the device list's menu opens them, against the account server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest extends AppTest {
     private static final String PWD = "abc12345";
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void fresh() {
@@ -55,9 +48,7 @@ public class AlarmListTest extends AppTest {
 
     @After
     public void closeAll() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        Session.closeAll();
     }
 
     /**
@@ -65,29 +56,16 @@ public class AlarmListTest extends AppTest {
      * device tab does (UDev/GetDevList -> DeviceUtil.mergeDeviceList).
      */
     private static void loggedInWithDevice(String phone, String guid) {
-        server.addAccount(phone, PWD);
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        HttpsApiImpl.getInstance().doLogin(phone, PWD, "", false, answer::set, e -> { throw new AssertionError(e); });
-        waitFor(() -> answer.get() != null);
-        String token = answer.get().optJSONObject("rt").optString("token");
-        MySharedPreference.putString("user_token", token);
-        answer.set(null);
-        HttpsApiImpl.getInstance().addDevice(token, guid, "admin", "123", 1, "Door", answer::set,
-                e -> { throw new AssertionError(e); });
-        waitFor(() -> answer.get() != null);
-        answer.set(null);
-        HttpsApiImpl.getInstance().getDeviceList(token, answer::set, e -> { throw new AssertionError(e); });
-        waitFor(() -> answer.get() != null);
-        DeviceUtil.mergeDeviceList(false, answer.get().optJSONObject("rt").optJSONArray("dev_list").toString());
+        String token = Session.apiLogIn(server, phone, PWD);
+        Session.apiAddDevice(token, guid, "123");
+        Session.loadDeviceList(token);
     }
 
     /** The list screen as DeviceListAdapter's menu starts it; the first-use tip is acknowledged. */
     private <T extends Activity> T openList(Class<T> cls, String guid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls)
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("guid", guid).putExtra("nickname", "Door");
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        T list = controller.get();
+        T list = Session.open(cls, intent);
         Dialog tip = ShadowDialog.getLatestDialog();
         Screens.withText(Screens.root(tip), list.getString(R.string.i_know)).performClick();
         return list;

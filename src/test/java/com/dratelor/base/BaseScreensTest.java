@@ -27,15 +27,14 @@ import com.dratelor.album.JVAlbumActivity;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.web.VolleyUtil;
 import com.dratelor.commons.CommonUtil;
-import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.login.JVLoginActivity;
 import com.dratelor.modularization.MainApplicationLogic;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 import com.dratelor.usercenter.JVUsercenterBindActivity;
 import com.dratelor.usercenter.JVVerifyAccountActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The services every screen has from RootActivity / BaseActivity / BaseAppUpdateActivity, on real screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,16 +83,6 @@ public class BaseScreensTest extends AppTest {
         idle();
     }
 
-    /** Logs the account in on the server and keeps the token as the login screen does. */
-    private static void loggedIn(String phone, String pwd) {
-        server.addAccount(phone, pwd);
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        HttpsApiImpl.getInstance().doLogin(phone, pwd, "", false, answer::set,
-                error -> { throw new AssertionError(error); });
-        waitFor(() -> answer.get() != null);
-        MySharedPreference.putString("user_token", answer.get().optJSONObject("rt").optString("token"));
-    }
-
     /** The "verify your password" screen as the account-safety screen opens it (change the phone). */
     private JVVerifyAccountActivity openVerify() {
         Intent intent = new Intent(app(), JVVerifyAccountActivity.class).putExtra("type", 0);
@@ -109,7 +97,7 @@ public class BaseScreensTest extends AppTest {
 
     @Test
     public void loadingDialogShowsUntilTheServerAnswers() {
-        loggedIn("13800000011", "abc12345");
+        Session.apiLogIn(server, "13800000011", "abc12345");
         JVVerifyAccountActivity screen = openVerify();
 
         submit(screen, "abc12345");

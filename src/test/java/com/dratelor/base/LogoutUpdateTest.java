@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -23,31 +22,26 @@ import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.bean.KickOutEvent;
 import com.dratelor.commons.FileUtil;
 import com.dratelor.consts.AppConsts;
-import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.login.JVLoginActivity;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 import com.dratelor.usercenter.AppUpdateDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Logging out, being logged out by the server, and the app update check and download (BaseActivity, BaseAppUpdateActivity). */
@@ -56,8 +50,6 @@ public class LogoutUpdateTest extends AppTest {
     private static final String PHONE = "13800000041";
     private static final String PWD = "abc12345";
 
-    /** Screens opened by a test; closed after it (they stay registered with EventBus until then). */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private int kicks;
 
     @Before
@@ -69,16 +61,7 @@ public class LogoutUpdateTest extends AppTest {
 
     @After
     public void closeAll() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        Session.closeAll();
     }
 
     @Subscribe
@@ -96,27 +79,15 @@ public class LogoutUpdateTest extends AppTest {
         return null;
     }
 
-    /** A token of a fresh login, stored as the login screen stores it. */
-    private static String loggedIn() {
-        server.addAccount(PHONE, PWD);
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        HttpsApiImpl.getInstance().doLogin(PHONE, PWD, "", false, answer::set,
-                error -> { throw new AssertionError(error); });
-        waitFor(() -> answer.get() != null);
-        String token = answer.get().optJSONObject("rt").optString("token");
-        MySharedPreference.putString("user_token", token);
-        return token;
-    }
-
     /** The main screen as the login screen opens it. */
     private JVMainActivity main() {
-        return open(JVMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class)
+        return Session.open(JVMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class)
                 .putExtra("from", "JVLoginActivity").putExtra("comeFromFingerPrint", true));
     }
 
     @Test
     public void loggingOutEndsTheSessionAndOpensTheMeTab() {
-        String token = loggedIn();
+        String token = Session.apiLogIn(server, PHONE, PWD);
         JVMainActivity main = main();
 
         main.findViewById(R.id.logout_button).performClick();
@@ -153,7 +124,7 @@ public class LogoutUpdateTest extends AppTest {
 
     /** The login screen checks for an update as it opens (old flow, Exts/GetAppUpdateInfo): the dialog it shows. */
     private AppUpdateDialog updateOfferedOnTheLoginScreen() {
-        JVLoginActivity login = open(JVLoginActivity.class,
+        JVLoginActivity login = Session.open(JVLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JVLoginActivity.class));
         waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("update") != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -222,7 +193,7 @@ public class LogoutUpdateTest extends AppTest {
      */
     @Test
     public void theAboutScreensCheckReportsTheUnreachableUpdateHost() {
-        JVAboutActivity about = open(JVAboutActivity.class,
+        JVAboutActivity about = Session.open(JVAboutActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JVAboutActivity.class));
 
         about.findViewById(R.id.about_base_update).performClick();

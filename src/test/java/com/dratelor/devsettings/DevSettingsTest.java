@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,20 +20,18 @@ import com.dratelor.play2.devsettings.JVDevSettingsIPCSdCardSettingsActivity;
 import com.dratelor.play2.devsettings.JVDevSettingsNewMainActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,8 +40,6 @@ import java.util.function.BooleanSupplier;
 public class DevSettingsTest extends AppTest {
     private static final String NO = "A1234567890";
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void freshCamera() {
         Jni.reset();
@@ -52,16 +47,7 @@ public class DevSettingsTest extends AppTest {
 
     @After
     public void closeAll() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        Session.closeAll();
     }
 
     /** The settings screen with the extras DeviceListAdapter.doSetting gives (an IPC, devType 3). */
@@ -73,7 +59,7 @@ public class DevSettingsTest extends AppTest {
                 .putExtra("pwd", "123").putExtra("user", "admin").putExtra("devType", 3)
                 .putExtra("bSnapTimingSupport", false).putExtra("bDualLightSupport", false)
                 .putExtra("bWifiSupport", true).putExtra("ip", "").putExtra("port", 0).putExtra("linkmode", 0);
-        return open(JVDevSettingsNewMainActivity.class, i);
+        return Session.open(JVDevSettingsNewMainActivity.class, i);
     }
 
     /**
@@ -113,7 +99,7 @@ public class DevSettingsTest extends AppTest {
         clickRow(main.findViewById(R.id.devsettings_main_listview), titles[2]);
         Intent alarmIntent = nextStarted(JVDevSettingsAlarmSettingsActivity.class);
         assertEquals(NO, alarmIntent.getStringExtra("devFullNo"));
-        JVDevSettingsAlarmSettingsActivity alarm = open(JVDevSettingsAlarmSettingsActivity.class, alarmIntent);
+        JVDevSettingsAlarmSettingsActivity alarm = Session.open(JVDevSettingsAlarmSettingsActivity.class, alarmIntent);
         OptionItemView mode = alarm.findViewById(R.id.oiv_alarm_mode_select);
         String motion = alarm.getResources().getStringArray(R.array.array_alarm_mode_short)[0];
         settle(() -> motion.equals(mode.getContent()));
@@ -123,7 +109,7 @@ public class DevSettingsTest extends AppTest {
         sound.performClick();
         settle(() -> alarm.getString(R.string.devset_dev_success).equals(ShadowToast.getTextOfLatestToast()));
 
-        JVDevSettingsAlarmSettingsActivity again = open(JVDevSettingsAlarmSettingsActivity.class, alarmIntent);
+        JVDevSettingsAlarmSettingsActivity again = Session.open(JVDevSettingsAlarmSettingsActivity.class, alarmIntent);
         OptionItemView mode2 = again.findViewById(R.id.oiv_alarm_mode_select);
         settle(() -> motion.equals(mode2.getContent()));
         assertTrue(((OptionItemView) again.findViewById(R.id.oiv_alarm_sound)).isChecked());
@@ -134,7 +120,7 @@ public class DevSettingsTest extends AppTest {
         JVDevSettingsNewMainActivity main = openSettings();
         String[] titles = main.getResources().getStringArray(R.array.array_devset2_main);
         clickRow(main.findViewById(R.id.devsettings_main_listview), titles[4]);
-        JVDevSettingsIPCSdCardSettingsActivity sd = open(JVDevSettingsIPCSdCardSettingsActivity.class,
+        JVDevSettingsIPCSdCardSettingsActivity sd = Session.open(JVDevSettingsIPCSdCardSettingsActivity.class,
                 nextStarted(JVDevSettingsIPCSdCardSettingsActivity.class));
         // the stand-in's card: 30436 MB, 1024 MB used
         settle(() -> Screens.texts(Screens.root(sd)).contains("3.36%"));
@@ -150,7 +136,7 @@ public class DevSettingsTest extends AppTest {
 
         // read back from the device
         clickRow(main.findViewById(R.id.devsettings_main_listview), titles[4]);
-        JVDevSettingsIPCSdCardSettingsActivity again = open(JVDevSettingsIPCSdCardSettingsActivity.class,
+        JVDevSettingsIPCSdCardSettingsActivity again = Session.open(JVDevSettingsIPCSdCardSettingsActivity.class,
                 nextStarted(JVDevSettingsIPCSdCardSettingsActivity.class));
         settle(() -> Screens.texts(Screens.root(again)).contains("0.00%"));
     }

@@ -20,10 +20,8 @@ import android.widget.EditText;
 import com.draneto.CloudSee.play2.R;
 import com.dratelor.Jni;
 import com.dratelor.base.utils.ActivityManager;
-import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.commons.DeviceUtil;
 import com.dratelor.commons.RegularUtil;
-import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.modularization.PlayBridgeUtil;
 import com.dratelor.play2.facerecognition.JVFaceAddActivity;
@@ -31,8 +29,8 @@ import com.dratelor.play2.facerecognition.JVFaceListActivity;
 import com.dratelor.play2.facerecognition.JVFaceRecognitionActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +49,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The face library of a camera, as the device list's face recognition entry opens it. */
@@ -106,17 +103,7 @@ public class FaceLibraryTest extends AppTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Jni.registerLanDevice(GUID, "127.0.0.1", 9101, 1, 3, RegularUtil.isOctDev(GUID));
-        server.addAccount(phone, "abc12345");
-        AtomicReference<JSONObject> login = new AtomicReference<>();
-        HttpsApiImpl.getInstance().doLogin(phone, "abc12345", "", false, login::set,
-                error -> { throw new AssertionError(error); });
-        waitFor(() -> login.get() != null);
-        String token = login.get().optJSONObject("rt").optString("token");
-        MySharedPreference.putString("user_token", token);
-        AtomicReference<JSONObject> added = new AtomicReference<>();
-        HttpsApiImpl.getInstance().addDevice(token, GUID, "admin", "pwd12345", 1, "Door", added::set,
-                error -> { throw new AssertionError(error); });
-        waitFor(() -> added.get() != null);
+        Session.apiAddDevice(Session.apiLogIn(server, phone, "abc12345"), GUID, "pwd12345");
         JVMainActivity main = open(JVMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class)
                         .putExtra("from", "JVLoginActivity").putExtra("comeFromFingerPrint", true)).get();

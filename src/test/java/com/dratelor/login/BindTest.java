@@ -1,7 +1,7 @@
 package com.dratelor.login;
 
-import static com.dratelor.login.AccountScreens.closeAll;
-import static com.dratelor.login.AccountScreens.open;
+import static com.dratelor.support.Session.closeAll;
+import static com.dratelor.support.Session.open;
 import static com.dratelor.login.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +16,7 @@ import com.draneto.CloudSee.customer.R;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.support.AppTest;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class BindTest extends AppTest {
     }
 
     private static void click(Activity a, int id) {
-        AccountScreens.click(a.findViewById(id));
+        Session.click(a.findViewById(id));
     }
 
     @After

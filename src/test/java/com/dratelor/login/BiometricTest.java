@@ -1,7 +1,7 @@
 package com.dratelor.login;
 
-import static com.dratelor.login.AccountScreens.closeAll;
-import static com.dratelor.login.AccountScreens.open;
+import static com.dratelor.support.Session.closeAll;
+import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,6 +20,7 @@ import com.draneto.CloudSee.customer.R;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.finger.util.JVFaceBiologicActivity;
 import com.dratelor.support.AppTest;
+import com.dratelor.support.Session;
 import com.dratelor.welcome.JVWelcomeActivity;
 
 import org.junit.After;
@@ -86,7 +87,7 @@ public class BiometricTest extends AppTest {
         MySharedPreference.putString("user_password", PWD);
         JVFaceBiologicActivity face = openGate();
 
-        AccountScreens.click(face.findViewById(R.id.tv_pwd_login));
+        Session.click(face.findViewById(R.id.tv_pwd_login));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(face.getString(R.string.login_account_hint) + "(" + PHONE + ")",
@@ -117,7 +118,7 @@ public class BiometricTest extends AppTest {
         MySharedPreference.putString("user_name", PHONE);
         MySharedPreference.putString("user_password", PWD);
         JVFaceBiologicActivity face = openGate();
-        AccountScreens.click(face.findViewById(R.id.tv_pwd_login));
+        Session.click(face.findViewById(R.id.tv_pwd_login));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText pwd = dialog.findViewById(R.id.dialog_input_pwd);
 
@@ -128,7 +129,7 @@ public class BiometricTest extends AppTest {
         };
         for (String[] c : cases) {
             pwd.setText(c[0]);
-            AccountScreens.click(dialog.findViewById(R.id.dialog_sure));
+            Session.click(dialog.findViewById(R.id.dialog_sure));
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(face.isFinishing());

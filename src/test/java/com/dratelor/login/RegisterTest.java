@@ -1,11 +1,11 @@
 package com.dratelor.login;
 
-import static com.dratelor.login.AccountScreens.click;
-import static com.dratelor.login.AccountScreens.closeAll;
+import static com.dratelor.support.Session.click;
+import static com.dratelor.support.Session.closeAll;
 import static com.dratelor.login.AccountScreens.nextToast;
-import static com.dratelor.login.AccountScreens.open;
-import static com.dratelor.login.AccountScreens.openLogin;
-import static com.dratelor.login.AccountScreens.tapLogin;
+import static com.dratelor.support.Session.open;
+import static com.dratelor.support.Session.openLogin;
+import static com.dratelor.support.Session.tapLogin;
 import static com.dratelor.login.AccountScreens.type;
 import static com.dratelor.login.AccountScreens.waitStarted;
 import static org.junit.Assert.assertEquals;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.support.AppTest;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class FunctionPanelTest extends AppTest {
 
     @After
     public void close() {
-        PlayScreens.closeAll();
+        Session.closeAll();
     }
 
     private static void tap(View view) {

@@ -14,6 +14,7 @@ import com.dratelor.main.JVMainActivity;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class LivePlayTest extends AppTest {
 
     @After
     public void close() {
-        PlayScreens.closeAll();
+        Session.closeAll();
     }
 
     @Test
@@ -39,7 +40,7 @@ public class LivePlayTest extends AppTest {
         assertNotNull(play);
         assertEquals(0, play.getIntExtra("deviceIndex", -1));
 
-        JVMultiPlayActivity player = PlayScreens.open(JVMultiPlayActivity.class, play);
+        JVMultiPlayActivity player = Session.open(JVMultiPlayActivity.class, play);
         waitFor(() -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
         View window = player.findViewById(R.id.flyt_play);
         assertTrue(Screens.texts(Screens.root(player)).contains("Door"));

@@ -21,64 +21,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
 import com.dratelor.base.utils.ActivityManager;
-import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.commons.RegularUtil;
-import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.server.AcctServer;
 import com.dratelor.support.AppTest;
+import com.dratelor.support.Session;
 
-import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Shared steps of the player tests. */
 public final class PlayScreens {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     private PlayScreens() {
-    }
-
-    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
-    public static void closeAll() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = opened.get(i);
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        opened.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs in (as the login screen stores the token), adds the device through the app's API. */
-    private static void loggedInWithDevice(AcctServer server, String phone, String guid) {
-        server.addAccount(phone, "abc12345");
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        HttpsApiImpl.getInstance().doLogin(phone, "abc12345", "", false, answer::set,
-                error -> { throw new AssertionError(error); });
-        waitFor(() -> answer.get() != null);
-        String token = answer.get().optJSONObject("rt").optString("token");
-        MySharedPreference.putString("user_token", token);
-        AtomicReference<JSONObject> added = new AtomicReference<>();
-        HttpsApiImpl.getInstance().addDevice(token, guid, "admin", "pwd12345", 1, "Door", added::set,
-                error -> { throw new AssertionError(error); });
-        waitFor(() -> added.get() != null);
     }
 
     /** The main screen (device list) as the login screen opens it, with the account's device listed. */
@@ -91,8 +49,8 @@ public final class PlayScreens {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the camera is on line (the library's online query answers it so)
         Jni.registerLanDevice(guid, "127.0.0.1", 9101, 1, 3, RegularUtil.isOctDev(guid));
-        loggedInWithDevice(server, phone, guid);
-        JVMainActivity main = open(JVMainActivity.class,
+        Session.apiAddDevice(Session.apiLogIn(server, phone, "abc12345"), guid, "pwd12345");
+        JVMainActivity main = Session.open(JVMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class)
                         .putExtra("from", "JVLoginActivity").putExtra("comeFromFingerPrint", true));
         // the list is asked for 1 s after the page shows
@@ -110,7 +68,7 @@ public final class PlayScreens {
         if (play == null) {
             throw new AssertionError("the player did not open");
         }
-        JVMultiPlayActivity player = open(JVMultiPlayActivity.class, play);
+        JVMultiPlayActivity player = Session.open(JVMultiPlayActivity.class, play);
         waitFor(() -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
         return player;
     }

@@ -26,6 +26,7 @@ import com.dratelor.newplay.playback.JVOctLinePlayer;
 import com.dratelor.newplay.playback.JVOctRemoteLineActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class PlaybackTest extends AppTest {
 
     @After
     public void close() {
-        PlayScreens.closeAll();
+        Session.closeAll();
     }
 
     /** Taps the row's menu entry with this text (the menu pops up from the row's menu icon). */
@@ -75,7 +76,7 @@ public class PlaybackTest extends AppTest {
         menuEntry(main, guid, main.getString(R.string.menu_playback));
         Intent intent = nextStarted(JVOctRemoteLineActivity.class);
         assertNotNull(intent);
-        JVOctRemoteLineActivity playback = PlayScreens.open(JVOctRemoteLineActivity.class, intent);
+        JVOctRemoteLineActivity playback = Session.open(JVOctRemoteLineActivity.class, intent);
 
         // the first recording of the day plays: its frames (167) move the ruler to its start
         JVOctLinePlayer player = playback.findViewById(R.id.jv_oct_line_player);
@@ -104,7 +105,7 @@ public class PlaybackTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = nextStarted(JVRemotePlayActivity.class);
         assertNotNull(intent);
-        JVRemotePlayActivity playback = PlayScreens.open(JVRemotePlayActivity.class, intent);
+        JVRemotePlayActivity playback = Session.open(JVRemotePlayActivity.class, intent);
 
         // the day's file plays: the stream opened (167 / 8), the bar runs over its 600 s
         waitFor(() -> playback.findViewById(R.id.linkstate).getVisibility() == View.GONE);

@@ -1,6 +1,6 @@
 package com.dratelor.ptz;
 
-import static com.dratelor.play.PlayScreens.open;
+import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +30,7 @@ import com.dratelor.play.PlayScreens;
 import com.dratelor.play2.devsettings.DevConfig;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class PtzSettingsTest extends AppTest {
 
     @After
     public void close() {
-        PlayScreens.closeAll();
+        Session.closeAll();
     }
 
     private static void tap(View view) {

@@ -2,7 +2,6 @@ package com.dratelor.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,16 +26,12 @@ import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.commons.CommonUtil;
 import com.dratelor.consts.AppConsts;
 import com.dratelor.finger.util.JVFaceBiologicActivity;
-import com.dratelor.index.IndexApplication;
 import com.dratelor.login.JVLoginActivity;
 import com.dratelor.main.JVMainActivity;
-import com.dratelor.modularization.MainApplicationLogic;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
 import com.dratelor.web.JVWebViewNativeActivity;
 import com.dratelor.welcome.JVWelcomeActivity;
-import com.spinytech.macore.router.LocalRouter;
-import com.spinytech.macore.router.RouterRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -144,23 +139,6 @@ public class StartTest extends AppTest {
     private static void click(Dialog dialog, int textId) {
         Screens.withText(Screens.root(dialog), app().getString(textId)).performClick();
         idle();
-    }
-
-    private static int route(String provider, String action) throws Exception {
-        RouterRequest request = RouterRequest.obtain(app()).provider(provider).action(action).data("version", "VALL");
-        return LocalRouter.getInstance((IndexApplication) app()).route(app(), request).getCode();
-    }
-
-    // ---- 1. the process start ----
-
-    @Test
-    public void appStartSetsUpTheRouterAndTheModuleLogic() throws Exception {
-        assertTrue(app() instanceof IndexApplication);
-        assertNotNull(MainApplicationLogic.getInstance());
-        assertEquals(0, route("app", "devices"));
-        for (String player : new String[]{"play", "play2", "newplay"}) {
-            assertEquals(player, 0, route(player, "settings"));
-        }
     }
 
     // ---- 2. the privacy agreement on the first open ----

@@ -1,6 +1,5 @@
 package com.dratelor.timecapture;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,24 +25,21 @@ import com.dratelor.play2.timecapture.JVImageDetailActivity;
 import com.dratelor.play2.timecapture.JVImageListActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -52,8 +48,6 @@ import java.util.function.BooleanSupplier;
 public class TimedCaptureTest extends AppTest {
     private static final String NO = "A1234567890";
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void freshCamera() {
         Jni.reset();
@@ -61,18 +55,7 @@ public class TimedCaptureTest extends AppTest {
 
     @After
     public void closeAll() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        Session.closeAll();
     }
 
     /** Runs the main looper (50 ms a step) until the condition holds. */
@@ -108,10 +91,10 @@ public class TimedCaptureTest extends AppTest {
                 .putExtra("pwd", "123").putExtra("user", "admin").putExtra("devType", 3)
                 .putExtra("bSnapTimingSupport", true).putExtra("bDualLightSupport", false)
                 .putExtra("bWifiSupport", false).putExtra("ip", "").putExtra("port", 0).putExtra("linkmode", 0);
-        JVDevSettingsNewMainActivity main = open(JVDevSettingsNewMainActivity.class, i);
+        JVDevSettingsNewMainActivity main = Session.open(JVDevSettingsNewMainActivity.class, i);
         String[] titles = main.getResources().getStringArray(R.array.array_devset2_main);
         clickRow(main.findViewById(R.id.devsettings_main_listview), titles[5]);
-        JVPlayBackCaptureSetListActivity tasks = open(JVPlayBackCaptureSetListActivity.class,
+        JVPlayBackCaptureSetListActivity tasks = Session.open(JVPlayBackCaptureSetListActivity.class,
                 nextStarted(JVPlayBackCaptureSetListActivity.class));
         // the stand-in's first task: 08:00-18:00 every 600 s
         settle(() -> shows(tasks, "08:00-18:00"));
@@ -121,7 +104,7 @@ public class TimedCaptureTest extends AppTest {
     private JVPlayBackCaptureSetActivity openFirstTask() {
         JVPlayBackCaptureSetListActivity tasks = openTasks();
         clickRow(tasks.findViewById(R.id.devsettings_main_listview), "08:00-18:00");
-        return open(JVPlayBackCaptureSetActivity.class, nextStarted(JVPlayBackCaptureSetActivity.class));
+        return Session.open(JVPlayBackCaptureSetActivity.class, nextStarted(JVPlayBackCaptureSetActivity.class));
     }
 
     @Test
@@ -163,7 +146,7 @@ public class TimedCaptureTest extends AppTest {
                 .putExtra("devNum", NO).putExtra("currentDate", today).putExtra("indexOfChannel", 0)
                 .putExtra("channelOfChannel", 1).putExtra("devUser", "admin").putExtra("devPwd", "123")
                 .putExtra("isApMode", false);
-        JVImageListActivity images = open(JVImageListActivity.class, i);
+        JVImageListActivity images = Session.open(JVImageListActivity.class, i);
         GridView grid = images.findViewById(R.id.album_capture_show);
         settle(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         View first = grid.getAdapter().getView(0, null, grid);
@@ -172,7 +155,7 @@ public class TimedCaptureTest extends AppTest {
 
         grid.performItemClick(first, 0, 0);
         Intent detailIntent = nextStarted(JVImageDetailActivity.class);
-        JVImageDetailActivity detail = open(JVImageDetailActivity.class, detailIntent);
+        JVImageDetailActivity detail = Session.open(JVImageDetailActivity.class, detailIntent);
         assertTrue(shows(detail, "09:05:00"));
         detail.findViewById(R.id.right_btn_extend).performClick();
         String success = detail.getString(R.string.snap_download_success);

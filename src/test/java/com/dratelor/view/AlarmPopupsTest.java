@@ -17,10 +17,8 @@ import com.dratelor.about.JVAboutActivity;
 import com.dratelor.alarm.JVDev2AlarmListActivity;
 import com.dratelor.base.push.JVPushDialog;
 import com.dratelor.base.utils.ActivityManager;
-import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.commons.DeviceUtil;
 import com.dratelor.consts.AppConsts;
-import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.play2.ui.JVAlarmPlayActivity;
 import com.dratelor.request.JPushCliApp;
@@ -29,7 +27,6 @@ import com.dratelor.web.JVWebViewNativeActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,20 +62,9 @@ public class AlarmPopupsTest extends AppTest {
 
     /** A new account with the one-channel IPC on it, loaded as the device tab loads it. */
     private static void loggedInWithDevice(String phone, String guid) {
-        server.addAccount(phone, "abc12345");
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        HttpsApiImpl.getInstance().doLogin(phone, "abc12345", "", false, answer::set, e -> { throw new AssertionError(e); });
-        waitFor(() -> answer.get() != null);
-        String token = answer.get().optJSONObject("rt").optString("token");
-        MySharedPreference.putString("user_token", token);
-        answer.set(null);
-        HttpsApiImpl.getInstance().addDevice(token, guid, "admin", "123", 1, "Door", answer::set,
-                e -> { throw new AssertionError(e); });
-        waitFor(() -> answer.get() != null);
-        answer.set(null);
-        HttpsApiImpl.getInstance().getDeviceList(token, answer::set, e -> { throw new AssertionError(e); });
-        waitFor(() -> answer.get() != null);
-        DeviceUtil.mergeDeviceList(false, answer.get().optJSONObject("rt").optJSONArray("dev_list").toString());
+        String token = Session.apiLogIn(server, phone, "abc12345");
+        Session.apiAddDevice(token, guid, "123");
+        Session.loadDeviceList(token);
         DeviceUtil.getDeviceByFullNo(guid).setDevType(3);
     }
 
