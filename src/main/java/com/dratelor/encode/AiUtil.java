@@ -1,7 +1,5 @@
 package com.dratelor.encode;
 
-import android.util.Log;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -9,8 +7,6 @@ import com.alibaba.fastjson.JSONObject;
  * OCT face library of a device. Answers come back as 225 with the method name.
  */
 public class AiUtil {
-
-    private static final String TAG = "AiUtil";
 
     /**
      * One page of the face library, filtered by name, face id and gender;
@@ -24,7 +20,8 @@ public class AiUtil {
         param.put("gender", gender);
         param.put("page", page);
         param.put("pageSize", pageSize);
-        return send("ivp_facercg_get_face_rcg_list", index, userName, password, param);
+        return SettingsUtil.octSimpleRequest("ivp_facercg_get_face_rcg_list", index, channel,
+                userName, password, param.toString());
     }
 
     /**
@@ -35,7 +32,8 @@ public class AiUtil {
         JSONObject param = SettingsUtil.getOctBaseParams(channel);
         param.put("faceRcgID", faceRcgID);
         param.put("faceID", faceID);
-        return send("ivp_facercg_get_face_rcg", index, userName, password, param);
+        return SettingsUtil.octSimpleRequest("ivp_facercg_get_face_rcg", index, channel,
+                userName, password, param.toString());
     }
 
     /**
@@ -44,15 +42,7 @@ public class AiUtil {
     public static boolean faceRcgDelPart(int index, JSONArray items, String userName, String password) {
         JSONObject param = new JSONObject();
         param.put("items", items);
-        return send("ivp_facercg_face_rcg_del_items", index, userName, password, param);
-    }
-
-    private static boolean send(String method, int index, String userName, String password, JSONObject param) {
-        JSONObject params = SettingsUtil.getOctBaseData(method, userName, password);
-        params.put("param", param);
-        String dataJson = params.toString();
-        Log.e(TAG, "method=" + method + ", dataJson=" + dataJson);
-        SettingsUtil.octRemoteConfig(index, dataJson);
-        return true;
+        return SettingsUtil.octSimpleRequest("ivp_facercg_face_rcg_del_items", index, 0,
+                userName, password, param.toString());
     }
 }

@@ -1,7 +1,5 @@
 package com.dratelor.encode;
 
-import android.util.Log;
-
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -10,8 +8,6 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class OctAlarmUtil {
 
-    private static final String TAG = "OctAlarmUtil";
-
     /**
      * Motion detection (mdetect_set_param, answer 3857); json is the "md" object.
      */
@@ -19,7 +15,8 @@ public class OctAlarmUtil {
         try {
             JSONObject param = SettingsUtil.getOctBaseParams(channel);
             param.put("md", JSONObject.parseObject(json));
-            return send("mdetect_set_param", index, userName, password, param);
+            return SettingsUtil.octSimpleRequest("mdetect_set_param", index, channel,
+                    userName, password, param.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -59,19 +56,10 @@ public class OctAlarmUtil {
         try {
             JSONObject param = JSONObject.parseObject(json);
             param.put("channelid", channel);
-            return send(method, index, userName, password, param);
+            return SettingsUtil.octSimpleRequest(method, index, channel, userName, password, param.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
-    }
-
-    private static boolean send(String method, int index, String userName, String password, JSONObject param) {
-        JSONObject params = SettingsUtil.getOctBaseData(method, userName, password);
-        params.put("param", param);
-        String dataJson = params.toString();
-        Log.e(TAG, "method=" + method + ", dataJson=" + dataJson);
-        SettingsUtil.octRemoteConfigHasTimeout(index, dataJson, 2);
-        return true;
     }
 }

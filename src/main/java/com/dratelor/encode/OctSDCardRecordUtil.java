@@ -1,15 +1,11 @@
 package com.dratelor.encode;
 
-import android.util.Log;
-
 import com.alibaba.fastjson.JSONObject;
 
 /**
  * OCT settings of the SD card, the recording and the wired network.
  */
 public class OctSDCardRecordUtil {
-
-    private static final String TAG = "OctSDCardRecordUtil";
 
     /**
      * Wired network settings; answered by 3921 (OctDevInfoIP).
@@ -25,7 +21,8 @@ public class OctSDCardRecordUtil {
         try {
             JSONObject param = new JSONObject();
             param.put("eth", JSONObject.parseObject(json));
-            return send("ifconfig_set_inet", index, userName, password, param);
+            return SettingsUtil.octSimpleRequest("ifconfig_set_inet", index, channel,
+                    userName, password, param.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -44,12 +41,7 @@ public class OctSDCardRecordUtil {
      */
     public static boolean octSetIpcRecordInfo(int index, int channel, String userName, String password,
                                               String json) {
-        try {
-            return send("record_set", index, userName, password, JSONObject.parseObject(json));
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        return SettingsUtil.octSimpleRequest("record_set", index, channel, userName, password, json);
     }
 
     /**
@@ -64,7 +56,8 @@ public class OctSDCardRecordUtil {
      */
     public static boolean octSdCardFormat(int index, int channel, String userName, String password, int diskNum,
                                           String devName) {
-        return send("storage_format", index, userName, password, diskParam(diskNum, devName));
+        return SettingsUtil.octSimpleRequest("storage_format", index, channel,
+                userName, password, diskParam(diskNum, devName).toString());
     }
 
     /**
@@ -72,7 +65,8 @@ public class OctSDCardRecordUtil {
      */
     public static boolean octGetSdCardFormatProgress(int index, int channel, String userName, String password,
                                                      int diskNum, String devName) {
-        return send("storage_format_get_progress", index, userName, password, diskParam(diskNum, devName));
+        return SettingsUtil.octSimpleRequest("storage_format_get_progress", index, channel,
+                userName, password, diskParam(diskNum, devName).toString());
     }
 
     private static JSONObject diskParam(int diskNum, String devName) {
@@ -81,14 +75,5 @@ public class OctSDCardRecordUtil {
         param.put("diskName", devName);
         param.put("partionNum", 0);
         return param;
-    }
-
-    private static boolean send(String method, int index, String userName, String password, JSONObject param) {
-        JSONObject params = SettingsUtil.getOctBaseData(method, userName, password);
-        params.put("param", param);
-        String dataJson = params.toString();
-        Log.e(TAG, "method=" + method + ", dataJson=" + dataJson);
-        SettingsUtil.octRemoteConfig(index, dataJson);
-        return true;
     }
 }

@@ -1,15 +1,11 @@
 package com.dratelor.encode;
 
-import android.util.Log;
-
 import com.alibaba.fastjson.JSONObject;
 
 /**
  * OCT timed snapshots: the tasks, and the snapshots stored on the card.
  */
 public class TimeSnapUtil {
-
-    private static final String TAG = "TimeSnapUtil";
 
     /**
      * Timed snapshot tasks; answered by 3913 (OctTimeSnap).
@@ -25,7 +21,8 @@ public class TimeSnapUtil {
         try {
             JSONObject param = JSONObject.parseObject(json);
             param.put("channelid", channel);
-            return send("snap_timing_set", index, userName, password, param);
+            return SettingsUtil.octSimpleRequest("snap_timing_set", index, channel,
+                    userName, password, param.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -41,7 +38,8 @@ public class TimeSnapUtil {
         JSONObject param = SettingsUtil.getOctBaseParams(channel);
         param.put("year", year);
         param.put("month", month);
-        return send("snap_file_data_list_get", index, userName, password, param);
+        return SettingsUtil.octSimpleRequest("snap_file_data_list_get", index, channel,
+                userName, password, param.toString());
     }
 
     /**
@@ -56,15 +54,7 @@ public class TimeSnapUtil {
         param.put("day", day);
         param.put("page", page);
         param.put("page_size", pageSize);
-        return send("snap_file_list_get", index, userName, password, param);
-    }
-
-    private static boolean send(String method, int index, String userName, String password, JSONObject param) {
-        JSONObject params = SettingsUtil.getOctBaseData(method, userName, password);
-        params.put("param", param);
-        String dataJson = params.toString();
-        Log.e(TAG, "method=" + method + ", dataJson=" + dataJson);
-        SettingsUtil.octRemoteConfig(index, dataJson);
-        return true;
+        return SettingsUtil.octSimpleRequest("snap_file_list_get", index, channel,
+                userName, password, param.toString());
     }
 }
