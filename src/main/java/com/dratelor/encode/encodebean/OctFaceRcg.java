@@ -9,18 +9,9 @@ import java.util.List;
 /**
  * Answer of the OCT method ivp_facercg_get_param (face recognition alarm).
  */
-public class OctFaceRcg implements Serializable {
+public class OctFaceRcg extends OctAnswer {
 
-    private ErrorBean error;
     private ResultBean result;
-
-    public ErrorBean getError() {
-        return error;
-    }
-
-    public void setError(ErrorBean error) {
-        this.error = error;
-    }
 
     public ResultBean getResult() {
         return result;
@@ -33,31 +24,6 @@ public class OctFaceRcg implements Serializable {
     @Override
     public String toString() {
         return JSON.toJSONString(this);
-    }
-
-    /**
-     * Error part of a device answer; errorcode 0 means success.
-     */
-    public static class ErrorBean implements Serializable {
-
-        private int errorcode;
-        private String message;
-
-        public int getErrorcode() {
-            return errorcode;
-        }
-
-        public void setErrorcode(int errorcode) {
-            this.errorcode = errorcode;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
     }
 
     public static class ResultBean implements Serializable {

@@ -7,18 +7,9 @@ import java.io.Serializable;
 /**
  * Answer of the OCT method mdetect_get_param (motion detection); its result is sent back as "md".
  */
-public class OctMotionDetect implements Serializable {
+public class OctMotionDetect extends OctAnswer {
 
-    private ErrorBean error;
     private ResultBean result;
-
-    public ErrorBean getError() {
-        return error;
-    }
-
-    public void setError(ErrorBean error) {
-        this.error = error;
-    }
 
     public ResultBean getResult() {
         return result;
@@ -26,31 +17,6 @@ public class OctMotionDetect implements Serializable {
 
     public void setResult(ResultBean result) {
         this.result = result;
-    }
-
-    /**
-     * Error part of a device answer; errorcode 0 means success.
-     */
-    public static class ErrorBean implements Serializable {
-
-        private int errorcode;
-        private String message;
-
-        public int getErrorcode() {
-            return errorcode;
-        }
-
-        public void setErrorcode(int errorcode) {
-            this.errorcode = errorcode;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
     }
 
     public static class ResultBean implements Serializable {

@@ -6,18 +6,9 @@ import java.util.List;
  * Answer of the OCT method record_get (SD card recording); its result is sent back with
  * record_set.
  */
-public class RecordInfo {
+public class RecordInfo extends OctAnswer {
 
-    private ErrorBean error;
     private ResultBean result;
-
-    public ErrorBean getError() {
-        return error;
-    }
-
-    public void setError(ErrorBean error) {
-        this.error = error;
-    }
 
     public ResultBean getResult() {
         return result;
@@ -25,31 +16,6 @@ public class RecordInfo {
 
     public void setResult(ResultBean result) {
         this.result = result;
-    }
-
-    /**
-     * Error part of a device answer; errorcode 0 means success.
-     */
-    public static class ErrorBean {
-
-        private int errorcode;
-        private String message;
-
-        public int getErrorcode() {
-            return errorcode;
-        }
-
-        public void setErrorcode(int errorcode) {
-            this.errorcode = errorcode;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
     }
 
     public static class ResultBean {

@@ -5,18 +5,9 @@ import java.util.List;
 /**
  * Answer of the OCT method storage_get_info (SD cards of the device).
  */
-public class SDCardInfo {
+public class SDCardInfo extends OctAnswer {
 
-    private ErrorBean error;
     private ResultBean result;
-
-    public ErrorBean getError() {
-        return error;
-    }
-
-    public void setError(ErrorBean error) {
-        this.error = error;
-    }
 
     public ResultBean getResult() {
         return result;
@@ -24,31 +15,6 @@ public class SDCardInfo {
 
     public void setResult(ResultBean result) {
         this.result = result;
-    }
-
-    /**
-     * Error part of a device answer; errorcode 0 means success.
-     */
-    public static class ErrorBean {
-
-        private int errorcode;
-        private String message;
-
-        public int getErrorcode() {
-            return errorcode;
-        }
-
-        public void setErrorcode(int errorcode) {
-            this.errorcode = errorcode;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
     }
 
     public static class ResultBean {

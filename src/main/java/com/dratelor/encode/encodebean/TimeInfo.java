@@ -3,18 +3,9 @@ package com.dratelor.encode.encodebean;
 /**
  * Answer of the OCT method dev_gtime (device time); its result is sent back with dev_stime.
  */
-public class TimeInfo {
+public class TimeInfo extends OctAnswer {
 
-    private ErrorBean error;
     private ResultBean result;
-
-    public ErrorBean getError() {
-        return error;
-    }
-
-    public void setError(ErrorBean error) {
-        this.error = error;
-    }
 
     public ResultBean getResult() {
         return result;
@@ -22,31 +13,6 @@ public class TimeInfo {
 
     public void setResult(ResultBean result) {
         this.result = result;
-    }
-
-    /**
-     * Error part of a device answer; errorcode 0 means success.
-     */
-    public static class ErrorBean {
-
-        private int errorcode;
-        private String message;
-
-        public int getErrorcode() {
-            return errorcode;
-        }
-
-        public void setErrorcode(int errorcode) {
-            this.errorcode = errorcode;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
     }
 
     public static class ResultBean {
