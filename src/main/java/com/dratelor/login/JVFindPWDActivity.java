@@ -1,6 +1,5 @@
 package com.dratelor.login;
 
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +15,7 @@ import com.dratelor.commons.CommonUtil;
 import com.dratelor.commons.RegularUtil;
 import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.https.HttpsErrorUtil;
+import com.dratelor.usercenter.CountDown;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public class JVFindPWDActivity extends BaseActivity {
 
     private EditText mAccount, mCode, mPwd1, mPwd2;
     private Button mGetCode;
-    private CountDownTimer mCountDown;
+    private CountDown mCountDown;
     private int mRoute;
 
     @Override
@@ -173,18 +173,14 @@ public class JVFindPWDActivity extends BaseActivity {
     /** The "get code" button stays disabled for 60 s after a code was sent. */
     private void startCountDown() {
         mGetCode.setEnabled(false);
-        mCountDown = new CountDownTimer(CD_TIME * 1000L, 1000L) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                mGetCode.setText(getString(R.string.login_find_get_code_again, (int) (millisUntilFinished / 1000)));
-            }
-
-            @Override
-            public void onFinish() {
-                mGetCode.setEnabled(true);
-                mGetCode.setText(R.string.login_find_get_code);
-            }
-        }.start();
+        mCountDown = new CountDown(CD_TIME * 1000L, 1000L, "findPwd");
+        mCountDown.setOnTimeContinueListener(
+                time -> mGetCode.setText(getString(R.string.login_find_get_code_again, time)));
+        mCountDown.setOnTimeOutListener(() -> {
+            mGetCode.setEnabled(true);
+            mGetCode.setText(R.string.login_find_get_code);
+        });
+        mCountDown.start();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.dratelor.usercenter;
 
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -39,7 +38,7 @@ public class JVUsercenterBindActivity extends BaseActivity {
     private int mType;
     private EditText mAccount, mCode;
     private Button mGetCode;
-    private CountDownTimer mCountDown;
+    private CountDown mCountDown;
 
     @Override
     protected void initSettings() {
@@ -203,18 +202,14 @@ public class JVUsercenterBindActivity extends BaseActivity {
 
     private void startCountDown() {
         mGetCode.setEnabled(false);
-        mCountDown = new CountDownTimer(CD_TIME * 1000L, 1000L) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                mGetCode.setText(getString(R.string.login_find_get_code_again, (int) (millisUntilFinished / 1000)));
-            }
-
-            @Override
-            public void onFinish() {
-                mGetCode.setEnabled(true);
-                mGetCode.setText(R.string.login_find_get_code);
-            }
-        }.start();
+        mCountDown = new CountDown(CD_TIME * 1000L, 1000L, "bind");
+        mCountDown.setOnTimeContinueListener(
+                time -> mGetCode.setText(getString(R.string.login_find_get_code_again, time)));
+        mCountDown.setOnTimeOutListener(() -> {
+            mGetCode.setEnabled(true);
+            mGetCode.setText(R.string.login_find_get_code);
+        });
+        mCountDown.start();
     }
 
     @Override
