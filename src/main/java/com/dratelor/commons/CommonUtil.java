@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.dratelor.base.utils.MyLog;
+import com.dratelor.base.utils.SuperCommonUtils;
 import com.dratelor.modularization.MainApplicationLogic;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class CommonUtil {
 
     /** 手机号格式（中国大陆11位） */
     public static boolean isMobileFormatLegal(String phone) {
-        return phone != null && phone.matches("^1[3-9]\\d{9}$");
+        return SuperCommonUtils.isMobileFormatLegal(phone);
     }
 
     public static boolean isEmailFormatLegal(String email) {
@@ -124,6 +124,6 @@ public class CommonUtil {
     }
 
     public static void printError(String tag, Exception e) {
-        MyLog.e(tag, android.util.Log.getStackTraceString(e));
+        SuperCommonUtils.printError(tag, e);
     }
 }
