@@ -31,7 +31,7 @@ import com.dratelor.commons.CommonUtil;
 import com.dratelor.commons.ConfigUtil;
 import com.dratelor.person.consts.OEMConsts;
 import com.dratelor.secret.JVSecretActivity;
-import com.dratelor.view.JVPushDialog;
+import com.dratelor.base.push.JVPushDialog;
 import com.dratelor.web.JVWebViewNativeActivity;
 
 import java.util.Calendar;

@@ -598,7 +598,7 @@ public class AlarmDetails2Dialog extends Dialog {
                 .getString(R.string.look_pic))) {
             Intent intent = new Intent();
             intent.setClass(mActivity,
-                    com.dratelor.play.ui.JVBigImageActivity.class);
+                    com.dratelor.play2.ui.JVBigImageActivity.class);
             intent.putExtra("filePath", mImageSavePath);
             mActivity.startActivity(intent);
         } else if (TextUtils.equals(mLookBtn.getText(), mActivity

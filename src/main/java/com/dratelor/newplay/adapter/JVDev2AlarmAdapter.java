@@ -22,7 +22,7 @@ import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.ToastUtil;
 import com.dratelor.encode.encodeconst.AppConsts;
 import com.dratelor.newplay.R;
-import com.dratelor.newplay.bean.AlarmMsgBean;
+import com.dratelor.bean.AlarmMsgBean;
 import com.dratelor.newplay.bean.Channel;
 import com.dratelor.newplay.bean.Device;
 import com.dratelor.play.tools.GeneralUtil;

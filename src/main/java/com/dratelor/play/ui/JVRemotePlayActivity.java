@@ -49,6 +49,8 @@ import com.dratelor.play.bean.Channel;
 import com.dratelor.newplay.bean.Device;
 import com.dratelor.play.view.PixScrollView;
 import com.dratelor.play.view.ScrollHandler;
+import com.dratelor.play2.ui.PlaybackViewPagerAdapter;
+import com.dratelor.play2.ui.RemoteVideoAdapter;
 
 import java.io.File;
 import java.util.ArrayList;

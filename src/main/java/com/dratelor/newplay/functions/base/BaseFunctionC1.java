@@ -46,7 +46,7 @@ import com.dratelor.newplay.utils.MediaFileUtil;
 import com.dratelor.base.utils.SimpleTask;
 import com.dratelor.newplay.utils.permission.PermissionUtils;
 import com.dratelor.newplay.view.AVLoadingIndicatorVerView;
-import com.dratelor.play.ui.JVBigImageActivity;
+import com.dratelor.play2.ui.JVBigImageActivity;
 import com.dratelor.play2.tools.UrlUtils;
 import com.dratelor.utils.LocalDisplay;
 import com.dratelor.base.utils.ToastUtil;

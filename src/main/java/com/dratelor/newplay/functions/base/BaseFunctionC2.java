@@ -47,7 +47,7 @@ import com.dratelor.encode.OctPtzUtil;
 import com.dratelor.encode.SettingsUtil;
 import com.dratelor.newplay.R;
 import com.dratelor.newplay.adapter.JVDev2AlarmAdapter;
-import com.dratelor.newplay.bean.AlarmMsgBean;
+import com.dratelor.bean.AlarmMsgBean;
 import com.dratelor.newplay.bean.Channel;
 import com.dratelor.newplay.bean.Device;
 import com.dratelor.newplay.bean.Glass;

@@ -42,7 +42,7 @@ import com.dratelor.newplay.utils.ImageSetUtil;
 import com.dratelor.newplay.utils.JsonParseUtils;
 import com.dratelor.play.devsettings.JVDevSettingsMainActivity;
 import com.dratelor.play.modularization.AppBridgeUtil;
-import com.dratelor.play.ui.JVRemoteLinePlayActivity;
+import com.dratelor.play2.ui.JVRemoteLinePlayActivity;
 import com.dratelor.play.ui.JVRemotePlayActivity;
 
 import java.lang.reflect.Method;

@@ -55,7 +55,7 @@ import com.dratelor.play.tools.PlaySettings;
 import com.dratelor.play2.devsettings.JVDevSettingsNewMainActivity;
 import com.dratelor.play2.ui.JVRemotePlayActivity;
 import com.dratelor.utils.DateUtil;
-import com.dratelor.utils.FileUtil;
+import com.dratelor.commons.FileUtil;
 
 import java.io.File;
 
