@@ -16,7 +16,7 @@ import java.io.File;
 
 /**
  * Host gap: Robolectric leaves ApplicationInfo.nativeLibraryDir null, where SoLoader (Fresco) looks
- * for native libraries. Point it at the empty libraries the build makes, then run the real init.
+ * for native libraries. Point it at the empty folder the build makes, then run the real init.
  */
 @Implements(SoLoader.class)
 public class ShadowSoLoader {
