@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.draneto.CloudSee.play2.R;
 import com.dratelor.base.utils.ActivityManager;
 import com.dratelor.base.view.TopBarLayout;
-import com.dratelor.base.BaseActivity;
+import com.dratelor.play2.base.BaseActivity;
 
 /**
  * Failure screen with two states in one activity: the reset prompt and the reason text. Exactly

@@ -37,7 +37,7 @@ import com.dratelor.encode.NetConfigUtil;
 import com.dratelor.encode.OctFunctionUtil;
 import com.dratelor.encode.encodebean.BroadBean;
 import com.dratelor.play.tools.PlaySettings;
-import com.dratelor.base.BaseActivity;
+import com.dratelor.play2.base.BaseActivity;
 import com.dratelor.play2.bean.Device;
 import com.dratelor.play2.ui.WifiAdapter;
 import com.dratelor.utils.EditTextUtil;

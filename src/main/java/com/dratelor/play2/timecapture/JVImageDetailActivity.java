@@ -18,7 +18,7 @@ import com.dratelor.base.utils.ToastUtil;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.encode.PlayBackUtil;
 import com.dratelor.play.view.zoomimagelayout.ClipZoomImageView;
-import com.dratelor.base.BaseActivity;
+import com.dratelor.play2.base.BaseActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.youzan.spiderman.utils.FileUtil;
 

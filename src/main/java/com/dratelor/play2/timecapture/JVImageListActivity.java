@@ -23,7 +23,7 @@ import com.dratelor.base.utils.ToastUtil;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.encode.PlayBackUtil;
 import com.dratelor.encode.TimeSnapUtil;
-import com.dratelor.base.BaseActivity;
+import com.dratelor.play2.base.BaseActivity;
 import com.dratelor.play2.bean.ImageFile;
 import com.dratelor.play2.tools.UrlUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
