@@ -1,8 +1,8 @@
 package com.dratelor.login;
 
-import static com.dratelor.login.AccountScreens.closeAll;
-import static com.dratelor.login.AccountScreens.open;
+import static com.dratelor.support.Session.closeAll;
 import static com.dratelor.support.Session.logIn;
+import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -88,7 +88,7 @@ public class BiometricTest extends AppTest {
         String loginToken = MySharedPreference.getString("user_token");
         JVFaceBiologicActivity face = openGate();
 
-        AccountScreens.click(face.findViewById(R.id.tv_pwd_login));
+        Session.click(face.findViewById(R.id.tv_pwd_login));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(face.getString(R.string.login_account_hint) + "(" + PHONE + ")",
@@ -120,7 +120,7 @@ public class BiometricTest extends AppTest {
         logIn("13800000022", PWD);
         String loginToken = MySharedPreference.getString("user_token");
         JVFaceBiologicActivity face = openGate();
-        AccountScreens.click(face.findViewById(R.id.tv_pwd_login));
+        Session.click(face.findViewById(R.id.tv_pwd_login));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText pwd = dialog.findViewById(R.id.dialog_input_pwd);
 
@@ -131,7 +131,7 @@ public class BiometricTest extends AppTest {
         };
         for (String[] c : cases) {
             pwd.setText(c[0]);
-            AccountScreens.click(dialog.findViewById(R.id.dialog_sure));
+            Session.click(dialog.findViewById(R.id.dialog_sure));
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(face.isFinishing());

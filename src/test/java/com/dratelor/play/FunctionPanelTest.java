@@ -19,6 +19,7 @@ import com.dratelor.encode.SettingsUtil;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.play.devsettings.JVDevSettingsMainActivity;
 import com.dratelor.support.AppTest;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class FunctionPanelTest extends AppTest {
 
     @After
     public void close() {
-        PlayScreens.closeAll();
+        Session.closeAll();
     }
 
     private static void tap(View view) {

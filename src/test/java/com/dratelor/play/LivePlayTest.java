@@ -23,6 +23,7 @@ import com.dratelor.newplay.playback.JVOctRemoteLineActivity;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.dratelor.support.Session;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class LivePlayTest extends AppTest {
 
     @After
     public void close() {
-        PlayScreens.closeAll();
+        Session.closeAll();
     }
 
     @Test
@@ -58,7 +59,7 @@ public class LivePlayTest extends AppTest {
         assertNotNull(play);
         assertEquals(0, play.getIntExtra("deviceIndex", -1));
 
-        JVMultiPlayActivity player = PlayScreens.open(JVMultiPlayActivity.class, play);
+        JVMultiPlayActivity player = Session.open(JVMultiPlayActivity.class, play);
         waitFor(() -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
         View window = player.findViewById(R.id.flyt_play);
         assertTrue(Screens.texts(Screens.root(player)).contains("Door"));
@@ -148,7 +149,7 @@ public class LivePlayTest extends AppTest {
         JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000058", "SC361");
         PlayScreens.row(main, "SC361").findViewById(R.id.card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        JVMultiPlayActivity player = PlayScreens.open(JVMultiPlayActivity.class, nextStarted(JVMultiPlayActivity.class));
+        JVMultiPlayActivity player = Session.open(JVMultiPlayActivity.class, nextStarted(JVMultiPlayActivity.class));
 
         waitUntil("the stream window's picture", () -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
         assertEquals(0x21, player.getGlassByNo(0).getType());
