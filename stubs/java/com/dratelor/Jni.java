@@ -4,8 +4,11 @@
  * bound to one device by connect. No video is decoded or drawn: a connect answers "connected" and
  * one frame, a screenshot or recording writes a plain file at the path given. Answers are posted
  * to the main looper and delivered through the app's com.dratelor.PlayLibCallback, as the native
- * library calls back. Tests and the start register LAN devices and recordings with
- * registerLanDevice / addRecord / addSnapshot; its face library fills by the app's face add. */
+ * library calls back. A connect reaches only a known, online camera (or one waiting for set-up, at
+ * its hotspot) with its user and password. Tests and the start register cameras, Wi-Fi networks,
+ * LAN devices, recordings and face captures with registerDevice / registerWifi / registerLanDevice
+ * / addRecord / addSnapshot / addFaceCapture; its face library fills by the app's face add. A
+ * camera on no network joins the one the sound wave or the AP set-up names, with its password. */
 package com.dratelor;
 
 import android.os.Handler;
@@ -59,6 +62,19 @@ public class Jni {
     // 161 results
     private static final int CONNECTED = 1;
     private static final int DISCONNECTED = 2;
+    private static final int CONNECT_FAILED = 4;
+
+    // OCT connect results below a handle: wrong user or password, no answer
+    private static final int OCT_AUTH_FAILED = 0x19;
+    private static final int OCT_TIMEOUT = 50;
+    /** OCT error of a Wi-Fi set-up naming a network the device does not find. */
+    private static final int NO_SUCH_WIFI = -32603;
+
+    /** Where a camera waiting for set-up serves on its own hotspot, and its port on a LAN. */
+    private static final String HOTSPOT_IP = "10.10.0.1";
+    private static final int SERVICE_PORT = 18320;
+    /** Seconds a camera that joined a Wi-Fi tells the LAN search (privateInfo timer_count) it was just set up. */
+    private static final int SET_UP_SECONDS = 180;
 
     /** An OCT connect answers a handle above this value. */
     private static final int OCT_HANDLE_BASE = 0x1000;
@@ -128,11 +144,18 @@ public class Jni {
     /** A camera. */
     private static class Cam {
         final String fullNo;
+        String user = "admin";
+        String pwd = "";
+        /** Main-control version (1: timeline playback of cloud devices). */
+        int version;
+        /** The Wi-Fi it joined, and when; null while on cable or on no network. */
+        String ssid;
+        long joinedAt;
         String ip = "";
         int port;
         int channelNum = 1;
         int devType = 3;
-        boolean oct = true;
+        boolean oct;
         boolean lan;
         boolean online;
         JSONObject config = JSON.parseObject(DEFAULT_CONFIG);
@@ -140,10 +163,13 @@ public class Jni {
         final List<JSONObject> records = new ArrayList<>();
         final List<JSONObject> snaps = new ArrayList<>();
         final List<JSONObject> faces = new ArrayList<>();
+        final List<JSONObject> captures = new ArrayList<>();
         int lastFaceRcgId;
 
         Cam(String fullNo) {
             this.fullNo = fullNo;
+            // 2.0 (OCT) numbers have 10 to 12 digits after the group
+            oct = fullNo != null && fullNo.matches("^[A-Za-z]{1,4}\\d{10,12}$");
             config.put("dev_gtime", timeResult(new Date()));
             values.put("MobileCH", "2");
             values.put("HomeIPCFlag", "1");
@@ -163,12 +189,37 @@ public class Jni {
 
     private static final Map<String, Cam> CAMS = new LinkedHashMap<>();
     private static final Map<Integer, Window> WINDOWS = new HashMap<>();
+    /** Wi-Fi networks: ssid -> {password, address prefix "a.b.c"}. */
+    private static final Map<String, String[]> WIFIS = new HashMap<>();
     private static Cam apCam;
     private static boolean linkHelper;
     private static int mtu = 1400;
     private static Handler mainHandler;
 
     // ---------------------------------------------------------------- tests and the start
+
+    /**
+     * A camera the library reaches by its number: the user and password it takes, its device type,
+     * its main-control version and whether it is online. Offline and on no network, it waits for
+     * set-up (sound wave, or AP set-up at its hotspot).
+     */
+    public static synchronized void registerDevice(String fullNo, String user, String pwd, int devType,
+                                                   int version, boolean online) {
+        Cam cam = cam(fullNo);
+        cam.user = user;
+        cam.pwd = pwd;
+        cam.devType = devType;
+        cam.version = version;
+        cam.online = online;
+    }
+
+    /**
+     * A Wi-Fi network cameras can join: its name, password and address prefix ("192.168.5"); a
+     * camera that joins gets an address on it.
+     */
+    public static synchronized void registerWifi(String ssid, String pwd, String subnet) {
+        WIFIS.put(ssid, new String[]{pwd, subnet});
+    }
 
     /**
      * Puts a device on the LAN: LAN searches answer it and the online query reports it online.
@@ -227,11 +278,26 @@ public class Jni {
     }
 
     /**
+     * A face the camera captured at time "yyyy-MM-dd HH:mm:ss", recognized as the library face
+     * faceID ("" for a stranger). Captures are numbered from 1 in the order added.
+     */
+    public static synchronized void addFaceCapture(String fullNo, String time, String faceID) {
+        Cam cam = cam(fullNo);
+        JSONObject capture = new JSONObject(true);
+        capture.put("faceDetID", cam.captures.size() + 1);
+        capture.put("faceDetTime", time);
+        capture.put("faceID", faceID);
+        capture.put("channelId", 0);
+        cam.captures.add(capture);
+    }
+
+    /**
      * Forgets every device, window and setting.
      */
     public static synchronized void reset() {
         CAMS.clear();
         WINDOWS.clear();
+        WIFIS.clear();
         apCam = null;
         linkHelper = false;
         mtu = 1400;
@@ -241,13 +307,21 @@ public class Jni {
 
     /**
      * Connects a window to a device (by number, or by ip and port) and starts its stream.
-     * Returns the window, or -1.
+     * Returns the window; a failure is answered by 161 with 4 and the library's message.
      */
     public static synchronized int connect(int window, int connectType, int channel, String ip, int port,
                                            String user, String pwd, int ystNo, String groupId, int a, int b,
                                            Object c, boolean d, String e, int f, int g, boolean h,
                                            String fullNo, int i) {
         String number = fullNo != null && fullNo.length() > 0 ? fullNo : (groupId + ystNo);
+        Cam cam = CAMS.get(key(number));
+        String failure = cam == null || !cam.online ? "connect timeout!"
+                : !cam.user.equals(user) ? "user is not exist!"
+                : !cam.pwd.equals(pwd) ? "password is wrong!" : null;
+        if (failure != null) {
+            post(CONNECT_CHANGE, window, CONNECT_FAILED, "{\"msg\":\"" + failure + "\"}");
+            return window;
+        }
         bind(window, number);
         post(CONNECT_CHANGE, window, CONNECTED, "{\"userDataLen\":0}");
         sendFrames(window);
@@ -255,12 +329,20 @@ public class Jni {
     }
 
     /**
-     * Connects a window to an OCT device without opening the stream. Returns a handle above 0xFFF.
+     * Connects a window to an OCT device without opening the stream. Returns a handle above 0xFFF,
+     * else 0x19 (wrong user or password) or 50 (no answer: no such camera, or offline).
      */
     public static synchronized int octConnect(int window, int channel, String fullNo, String user, String pwd,
                                               String ip, int port, int linkMode) {
         if (fullNo == null || fullNo.length() == 0) {
             return -1;
+        }
+        Cam cam = CAMS.get(key(fullNo));
+        if (cam == null || !(cam.online || (cam.ssid == null && HOTSPOT_IP.equals(ip)))) {
+            return OCT_TIMEOUT;
+        }
+        if (!cam.user.equals(user) || !cam.pwd.equals(pwd)) {
+            return OCT_AUTH_FAILED;
         }
         bind(window, fullNo);
         post(CONNECT_CHANGE, window, CONNECTED, "{\"userDataLen\":0}");
@@ -316,11 +398,12 @@ public class Jni {
     }
 
     /**
-     * Version of the cloud device's main control; 1 would mean timeline playback. The simulated
-     * cloud devices are of version 0 (playback by file list).
+     * Version of the connected cloud device's main control, as registered: 1 means timeline
+     * playback, 0 playback by file list.
      */
     public static synchronized int getMasterControlVersion(int window) {
-        return 0;
+        Window w = WINDOWS.get(window);
+        return w == null ? 0 : w.cam.version;
     }
 
     // ---------------------------------------------------------------- picture and sound
@@ -415,12 +498,12 @@ public class Jni {
     // ---------------------------------------------------------------- cloud (1.0) and stream devices
 
     /**
-     * Binary commands of cloud devices: 0x50 text chat, 0x40/0x43 talk, 0x10 file list,
-     * 0x30/0x3c play a file, 0x20 download a file; others are accepted without answer.
+     * Binary commands of cloud devices: 0x50 text chat (not on 2.0 cameras), 0x40/0x43 talk,
+     * 0x10 file list, 0x30/0x3c play a file, 0x20 download a file; others are accepted without answer.
      */
     public static synchronized boolean sendBytes(int window, byte type, byte[] data, int size) {
         Window w = WINDOWS.get(window);
-        if (w == null) {
+        if (w == null || (type == 0x50 && w.cam.oct)) {
             return false;
         }
         String text = data == null ? "" : new String(data, 0, Math.min(size, data.length), StandardCharsets.UTF_8);
@@ -469,11 +552,11 @@ public class Jni {
     }
 
     /**
-     * Requests of cloud devices: sub type 3 stream data (answer 1345), 4 motor speed (1346).
+     * Requests of cloud (1.0) devices: sub type 3 stream data (answer 1345), 4 motor speed (1346).
      */
     public static synchronized boolean sendTextData(int window, byte type, int count, int subType) {
         Window w = WINDOWS.get(window);
-        if (w == null) {
+        if (w == null || w.cam.oct) {
             return false;
         }
         if (subType == 3) {
@@ -562,21 +645,26 @@ public class Jni {
 
     /**
      * Sends a request to the device the phone is joined to by its access point (Wi-Fi setup).
-     * That device is the one connected last; it goes online with the Wi-Fi given.
+     * That device is the one connected last. A network it does not know is refused (-32603); it
+     * joins a known one when the password is that network's.
      */
     public static synchronized int octApRemoteConfig(String json, int len) {
         if (apCam == null) {
             return -1;
         }
         JSONObject request = JSON.parseObject(json);
+        JSONObject param = request.getJSONObject("param");
+        String ssid = param == null ? null : param.getString("ssid");
+        String[] wifi = ssid == null ? null : WIFIS.get(ssid);
         JSONObject reply = new JSONObject(true);
         reply.put("method", request.getString("method"));
         JSONObject error = new JSONObject();
-        error.put("errorcode", 0);
+        error.put("errorcode", wifi == null ? NO_SUCH_WIFI : 0);
         reply.put("error", error);
         reply.put("result", new JSONObject());
-        apCam.online = true;
-        apCam.lan = true;
+        if (wifi != null && wifi[0].equals(param.getString("passwd"))) {
+            join(apCam, ssid);
+        }
         post(OCT_REMOTE_CONFIG, -1, 0, reply.toJSONString());
         return 0;
     }
@@ -620,6 +708,19 @@ public class Jni {
                     }
                 }
                 return new JSONObject();
+            case "ptz_patrol_locate":
+            case "ptz_patrol_stop": {
+                // one cruise line runs at a time
+                boolean locate = "ptz_patrol_locate".equals(method);
+                for (Object item : config.getJSONObject("ptz_patrols_get").getJSONArray("patrolsList")) {
+                    JSONObject patrol = (JSONObject) item;
+                    boolean named = patrol.getIntValue("patrolid") == param.getIntValue("patrolid");
+                    if (locate || named) {
+                        patrol.put("bStart", locate && named);
+                    }
+                }
+                return new JSONObject();
+            }
             case "ptz_trail_action":
                 for (Object item : config.getJSONObject("ptz_trail_get").getJSONArray("trailList")) {
                     JSONObject trail = (JSONObject) item;
@@ -701,6 +802,32 @@ public class Jni {
                 }
                 return page(found, param.getIntValue("page"), param.getIntValue("pageSize"), "faceRcgList",
                         "faceRcgCount");
+            }
+            case "ivp_facercg_search_face_det": {
+                // the captures of the same person as the named one (a stranger: that one only)
+                String person = null;
+                for (JSONObject capture : cam.captures) {
+                    if (capture.getIntValue("faceDetID") == param.getIntValue("faceDetID")) {
+                        person = capture.getString("faceID");
+                    }
+                }
+                JSONArray found = new JSONArray();
+                for (JSONObject capture : cam.captures) {
+                    if (capture.getIntValue("faceDetID") == param.getIntValue("faceDetID")
+                            || (person != null && person.length() > 0 && person.equals(capture.getString("faceID")))) {
+                        JSONObject shown = (JSONObject) capture.clone();
+                        for (JSONObject face : cam.faces) {
+                            if (face.getString("faceID").equals(capture.getString("faceID"))) {
+                                shown.put("faceRcgName", face.getString("faceRcgName"));
+                                shown.put("gender", face.getIntValue("gender"));
+                            }
+                        }
+                        found.add(shown);
+                    }
+                }
+                JSONObject result = new JSONObject();
+                result.put("faceDetList", found);
+                return result;
             }
             case "ivp_facercg_get_face_rcg":
                 for (JSONObject face : cam.faces) {
@@ -1029,8 +1156,11 @@ public class Jni {
                 bean.put("ystNum", cam.fullNo);
                 bean.put("devIp", cam.ip);
                 bean.put("devPort", cam.port);
-                bean.put("netMod", 1);
-                bean.put("privateInfo", "");
+                // netMod 1 on Wi-Fi, 0 on cable; a camera that joined a Wi-Fi in the last
+                // SET_UP_SECONDS tells the seconds left (timer_count: just set up)
+                long left = SET_UP_SECONDS - (System.currentTimeMillis() - cam.joinedAt) / 1000;
+                bean.put("netMod", cam.ssid != null ? 1 : 0);
+                bean.put("privateInfo", cam.ssid != null && left > 0 ? "timer_count=" + left : "");
                 bean.put("channelNum", cam.channelNum);
                 bean.put("devType", cam.devType);
                 bean.put("devSubType", 0);
@@ -1112,9 +1242,37 @@ public class Jni {
     }
 
     /**
-     * Sound-wave Wi-Fi setup; the stand-in plays nothing.
+     * Sound-wave Wi-Fi setup of "ssid;password": the cameras waiting for set-up (offline, on no
+     * network) join it when it is a known network with that password. Nothing is played.
      */
     public static synchronized void genVoice(String text, int times) {
+        for (Map.Entry<String, String[]> wifi : WIFIS.entrySet()) {
+            if ((wifi.getKey() + ";" + wifi.getValue()[0]).equals(text)) {
+                for (Cam cam : CAMS.values()) {
+                    if (!cam.online && cam.ssid == null) {
+                        join(cam, wifi.getKey());
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The camera joins the Wi-Fi: online, on its LAN with the next address there.
+     */
+    private static void join(Cam cam, String ssid) {
+        int count = 0;
+        for (Cam other : CAMS.values()) {
+            if (ssid.equals(other.ssid)) {
+                count++;
+            }
+        }
+        cam.ssid = ssid;
+        cam.joinedAt = System.currentTimeMillis();
+        cam.ip = WIFIS.get(ssid)[1] + "." + (100 + count);
+        cam.port = cam.port == 0 ? SERVICE_PORT : cam.port;
+        cam.lan = true;
+        cam.online = true;
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1143,7 +1301,8 @@ public class Jni {
      * O frame (stream description) and the first I frame of a window.
      */
     private static void sendFrames(int window) {
-        post(NORMAL_DATA, window, 0, "{\"device_type\":4,\"width\":1280,\"height\":720,\"audio_type\":0,"
+        post(NORMAL_DATA, window, 0, "{\"device_type\":" + WINDOWS.get(window).cam.devType
+                + ",\"width\":1280,\"height\":720,\"audio_type\":0,"
                 + "\"audio_bit\":16,\"audio_enc_type\":0,\"video_encType\":0,\"is_jfh\":false,\"is05\":true}");
         post(NEW_PICTURE, window, 0, null);
     }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.draneto.CloudSee.play2.R;
+import com.dratelor.Jni;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.play2.ap.JVApSetWifiActivity;
 import com.dratelor.support.AppTest;
@@ -36,15 +37,23 @@ public class ApSetWifiTest extends AppTest {
         AddScreens.closeAll();
     }
 
-    @Test
-    public void theWifiIsSentOverTheHotspotSessionAndTheDeviceIsFoundAfterwards() throws Exception {
+    /** The screen as the device list opens it for a new camera whose hotspot the phone is on, the session with the camera open. */
+    private static JVApSetWifiActivity onTheHotspot() {
+        Jni.registerWifi("HomeNet", "home-pwd", "192.168.5");
+        Jni.registerDevice("A1234567806", "admin", "", 3, 0, false);
         WifiWizardTest.onWifi("IPC-T-A1234567806");
         JVApSetWifiActivity ap = open(JVApSetWifiActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JVApSetWifiActivity.class)
                         .putExtra("needConnect", true).putExtra("devNumber", "A1234567806"));
-        // the session with the device (10.10.0.1) opened: the screen stays
+        // the session with the device (at its hotspot) opened: the screen stays
         waitFor(() -> ap.connected);
         assertFalse(ap.isFinishing());
+        return ap;
+    }
+
+    @Test
+    public void theWifiIsSentOverTheHotspotSessionAndTheDeviceIsFoundAfterwards() throws Exception {
+        JVApSetWifiActivity ap = onTheHotspot();
 
         ((EditText) ap.findViewById(R.id.et_ssid)).setText("HomeNet");
         ((EditText) ap.findViewById(R.id.et_ssid_pwd)).setText("home-pwd");
@@ -58,6 +67,20 @@ public class ApSetWifiTest extends AppTest {
             Thread.sleep(50);
         }
         assertEquals(success, ShadowToast.getTextOfLatestToast());
-        assertTrue(MySharedPreference.getString("ApOneKeySetDevList").contains("A1234567806"));
+        // found on the LAN search with its address on that network
+        assertTrue(MySharedPreference.getString("ApOneKeySetDevList"),
+                MySharedPreference.getString("ApOneKeySetDevList").contains("A1234567806！！！HomeNet！！！192.168.5.100！！！18320"));
+    }
+
+    @Test
+    public void aNetworkTheDeviceDoesNotKnowIsRefused() {
+        JVApSetWifiActivity ap = onTheHotspot();
+
+        ((EditText) ap.findViewById(R.id.et_ssid)).setText("OtherNet");
+        ((EditText) ap.findViewById(R.id.et_ssid_pwd)).setText("home-pwd");
+        click(ap.findViewById(R.id.start_config));
+
+        assertEquals(ap.getString(R.string.ap_set_not_find_wifi), ShadowToast.getTextOfLatestToast());
+        assertTrue(ap.connected);
     }
 }

@@ -48,6 +48,7 @@ public class DevSettingsTest extends AppTest {
     @Before
     public void freshCamera() {
         Jni.reset();
+        Jni.registerDevice(NO, "admin", "123", 3, 0, true);
     }
 
     @After

@@ -2,6 +2,7 @@ package com.dratelor.face;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,13 +23,13 @@ import com.dratelor.Jni;
 import com.dratelor.base.utils.ActivityManager;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.commons.DeviceUtil;
-import com.dratelor.commons.RegularUtil;
 import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.modularization.PlayBridgeUtil;
 import com.dratelor.play2.facerecognition.JVFaceAddActivity;
 import com.dratelor.play2.facerecognition.JVFaceListActivity;
 import com.dratelor.play2.facerecognition.JVFaceRecognitionActivity;
+import com.dratelor.play2.facerecognition.JVFaceSearchActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
 
@@ -105,7 +106,7 @@ public class FaceLibraryTest extends AppTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Jni.registerLanDevice(GUID, "127.0.0.1", 9101, 1, 3, RegularUtil.isOctDev(GUID));
+        Jni.registerDevice(GUID, "admin", "pwd12345", 3, 0, true);
         server.addAccount(phone, "abc12345");
         AtomicReference<JSONObject> login = new AtomicReference<>();
         HttpsApiImpl.getInstance().doLogin(phone, "abc12345", "", false, login::set,
@@ -178,5 +179,28 @@ public class FaceLibraryTest extends AppTest {
         listController.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(shows(list, "Alice"));
+    }
+
+    @Test
+    public void aFaceSearchAnswersTheCapturesOfThePerson() {
+        Jni.addFaceCapture(GUID, "2026-12-16 08:00:00", "E1001");
+        Jni.addFaceCapture(GUID, "2026-12-16 09:00:00", "E2002");
+        Jni.addFaceCapture(GUID, "2026-12-16 10:00:00", "E1001");
+        JVMainActivity main = mainWithCamera("13800000073");
+        PlayBridgeUtil.jumpFaceRecognition(main, DeviceUtil.getIndexByFullNo(GUID));
+        shadowOf(Looper.getMainLooper()).idle();
+        JVFaceRecognitionActivity face = open(JVFaceRecognitionActivity.class,
+                nextStarted(JVFaceRecognitionActivity.class)).get();
+        settle(() -> face.findViewById(R.id.face_library_entry).isEnabled());
+
+        // the search the capture's detail offers, over the same connection
+        JVFaceSearchActivity search = open(JVFaceSearchActivity.class, new Intent(face, JVFaceSearchActivity.class)
+                .putExtra("connectIndex", 0).putExtra("faceDetID", 1).putExtra("faceDetTime", "2026-12-16 08:00:00")
+                .putExtra("faceCachePath", face.faceCachePath).putExtra("similarity", 90)
+                .putExtra("devUser", "admin").putExtra("devPwd", "pwd12345").putExtra("channelId", 0)).get();
+
+        settle(() -> shows(search, "2026-12-16 10:00:00"));
+        assertTrue(shows(search, "2026-12-16 08:00:00"));
+        assertFalse(shows(search, "2026-12-16 09:00:00"));
     }
 }

@@ -22,7 +22,6 @@ import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
 import com.dratelor.base.utils.ActivityManager;
 import com.dratelor.base.utils.MySharedPreference;
-import com.dratelor.commons.RegularUtil;
 import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
@@ -89,8 +88,8 @@ public final class PlayScreens {
         onWifi();
         // the phone's storage is there (snapshots, recordings, downloads)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the camera is on line (the library's online query answers it so)
-        Jni.registerLanDevice(guid, "127.0.0.1", 9101, 1, 3, RegularUtil.isOctDev(guid));
+        // the camera is on line (the library's online query answers it so) with the account's user and password
+        Jni.registerDevice(guid, "admin", "pwd12345", 3, 0, true);
         loggedInWithDevice(server, phone, guid);
         JVMainActivity main = open(JVMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class)
@@ -103,16 +102,20 @@ public final class PlayScreens {
 
     /** The player as a tap on the device's row in the list opens it, its one window playing. */
     public static JVMultiPlayActivity playerFromList(AcctServer server, String phone, String guid) {
-        JVMainActivity main = mainWithDevice(server, phone, guid);
+        JVMultiPlayActivity player = tapToPlay(mainWithDevice(server, phone, guid), guid);
+        waitFor(() -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
+        return player;
+    }
+
+    /** The player as a tap on the device's row in the list opens it (its window connecting). */
+    public static JVMultiPlayActivity tapToPlay(JVMainActivity main, String guid) {
         row(main, guid).findViewById(R.id.card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent play = AppTest.nextStarted(JVMultiPlayActivity.class);
         if (play == null) {
             throw new AssertionError("the player did not open");
         }
-        JVMultiPlayActivity player = open(JVMultiPlayActivity.class, play);
-        waitFor(() -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
-        return player;
+        return open(JVMultiPlayActivity.class, play);
     }
 
     /** Runs the main looper the given time on (its clock does not run by itself). */

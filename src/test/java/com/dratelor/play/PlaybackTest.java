@@ -118,4 +118,20 @@ public class PlaybackTest extends AppTest {
         assertEquals(1, files.getAdapter().getCount());
         assertTrue(Screens.texts(files.getAdapter().getView(0, null, files)).contains("08:00:00"));
     }
+
+    /** A cloud (1.0) camera whose main control is of version 1 plays back on the timeline screen. */
+    @Test
+    public void aVersionOneCloudCameraOpensTheTimelinePlayback() {
+        JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000060", "A383");
+        Jni.registerDevice("A383", "admin", "pwd12345", 3, 1, true);
+        JVMultiPlayActivity live = PlayScreens.tapToPlay(main, "A383");
+        waitFor(() -> live.getGlassByNo(0).getPlayHelper().isIFrameOk());
+
+        live.findViewById(R.id.btn_remote).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent intent = nextStarted(com.dratelor.play.ui.JVRemoteLinePlayActivity.class);
+        assertNotNull(intent);
+        assertTrue(intent.getBooleanExtra("hasTimeStamp", false));
+    }
 }

@@ -176,6 +176,25 @@ public class PtzSettingsTest extends AppTest {
     }
 
     @Test
+    public void aCruiseLineStartedAndStoppedStaysSoOnTheCamera() {
+        JVPtzSettingsMainActivity menu = ptzMenu("13800000306", "A1234567306");
+        tap(menu.findViewById(R.id.cruiseline_setting));
+        JVCruiseLineActivity lines = next(JVCruiseLineActivity.class);
+
+        tapRow(list(lines), 2);
+        assertToasted(lines.getString(R.string.ptz_setttings_enable_success));
+        // read again from the camera: line 3 runs
+        JVCruiseLineActivity again = open(JVCruiseLineActivity.class, lines.getIntent());
+        waitFor(() -> filled(list(again)) && rowOf(list(again), 2).isSwitchOn());
+
+        tapRow(list(again), 2);
+        assertToasted(again.getString(R.string.ptz_setttings_disable_success));
+        JVCruiseLineActivity stopped = open(JVCruiseLineActivity.class, lines.getIntent());
+        waitFor(() -> filled(list(stopped)));
+        assertTrue(!rowOf(list(stopped), 2).isSwitchOn());
+    }
+
+    @Test
     public void trailIsRecordedAtThePlayerAndStarted() {
         JVPtzSettingsMainActivity menu = ptzMenu("13800000303", "A1234567303");
         tap(menu.findViewById(R.id.trajectory_setting));

@@ -57,6 +57,7 @@ public class TimedCaptureTest extends AppTest {
     @Before
     public void freshCamera() {
         Jni.reset();
+        Jni.registerDevice(NO, "admin", "123", 3, 0, true);
     }
 
     @After

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.draneto.CloudSee.customer.R;
+import com.dratelor.Jni;
 import com.dratelor.about.JVAboutActivity;
 import com.dratelor.alarm.JVDev2AlarmListActivity;
 import com.dratelor.base.push.JVPushDialog;
@@ -80,6 +81,7 @@ public class AlarmPopupsTest extends AppTest {
         waitFor(() -> answer.get() != null);
         DeviceUtil.mergeDeviceList(false, answer.get().optJSONObject("rt").optJSONArray("dev_list").toString());
         DeviceUtil.getDeviceByFullNo(guid).setDevType(3);
+        Jni.registerDevice(guid, "admin", "123", 3, 0, true);
     }
 
     /** Runs the main looper (its clock 50 ms a step) until the condition holds. */
