@@ -21,6 +21,7 @@ import com.dratelor.encode.encodebean.TimeInfo;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.newplay.playback.JVOctRemoteLineActivity;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
+import com.dratelor.play.ui.JVPlayFaildReasonActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
 import com.dratelor.support.Session;
@@ -171,5 +172,40 @@ public class LivePlayTest extends AppTest {
         View nav = player.findViewById(R.id.flyt_nav);
         assertEquals("Door", ((TextView) nav.findViewById(R.id.tv_left_title)).getText().toString());
         assertEquals("Channel 1", ((TextView) nav.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The text the window shows over the picture, once it shows the given one (else what it shows). */
+    private static void windowShows(JVMultiPlayActivity player, String text) {
+        TextView state = player.findViewById(R.id.flyt_play).findViewById(R.id.link_state);
+        try {
+            waitFor(() -> state.isShown() && text.equals(state.getText().toString()));
+        } catch (AssertionError e) {
+            throw new AssertionError("the window shows " + state.getText() + ", not " + text);
+        }
+    }
+
+    @Test
+    public void aCameraWhosePasswordChangedShowsTheWrongPasswordPrompt() {
+        JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000058", "A381");
+        // the camera's password was changed on the camera, the account keeps the old one
+        Jni.registerDevice("A381", "admin", "new-pwd1", 3, 0, true);
+
+        JVMultiPlayActivity player = PlayScreens.tapToPlay(main, "A381");
+
+        windowShows(player, player.getString(R.string.connect_failed_error20));
+    }
+
+    @Test
+    public void anOfflineCameraShowsConnectionFailedAndWhy() {
+        JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000059", "A382");
+        Jni.registerDevice("A382", "admin", "pwd12345", 3, 0, false);
+
+        JVMultiPlayActivity player = PlayScreens.tapToPlay(main, "A382");
+
+        windowShows(player, player.getString(R.string.connect_failed));
+        player.findViewById(R.id.flyt_play).findViewById(R.id.iv_help).performClick();
+        Intent why = nextStarted(JVPlayFaildReasonActivity.class);
+        assertNotNull(why);
+        assertEquals("connect timeout!", why.getStringExtra("errorMsg"));
     }
 }

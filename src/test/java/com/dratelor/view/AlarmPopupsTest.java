@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.draneto.CloudSee.customer.R;
+import com.dratelor.Jni;
 import com.dratelor.about.JVAboutActivity;
 import com.dratelor.alarm.JVDev2AlarmListActivity;
 import com.dratelor.base.push.JVPushDialog;
@@ -66,6 +67,7 @@ public class AlarmPopupsTest extends AppTest {
         Session.apiAddDevice(token, guid, "123");
         Session.loadDeviceList(token);
         DeviceUtil.getDeviceByFullNo(guid).setDevType(3);
+        Jni.registerDevice(guid, "admin", "123", 3, 0, true);
     }
 
     /** Runs the main looper (its clock 50 ms a step) until the condition holds. */
