@@ -226,6 +226,7 @@ public class AlarmListTest extends AppTest {
     private static <T extends Activity> T alarmsFromDeviceMenu(Class<T> cls, String phone, String guid,
                                                                String... chnames) {
         int channels = Math.max(1, chnames.length);
+        Jni.registerDevice(guid, "admin", "123", 3, 0, true);
         Jni.registerLanDevice(guid, "192.168.1.41", 9101, channels, 3, cls == JVDev2AlarmListActivity.class);
         server.addAccount(phone, PWD);
         Intent toMain = Session.logIn(phone, PWD);

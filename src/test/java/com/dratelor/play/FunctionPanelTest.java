@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
 import com.dratelor.encode.SettingsUtil;
+import com.dratelor.main.JVMainActivity;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.play.devsettings.JVDevSettingsMainActivity;
 import com.dratelor.support.AppTest;
@@ -134,8 +135,10 @@ public class FunctionPanelTest extends AppTest {
     /** Settings of a cloud (1.0) camera open with the stream info it answered (1345), alarm time included. */
     @Test
     public void theCloudCamerasSettingsOpenWithItsStreamInfo() {
-        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000058", "A362");
-        Jni.registerLanDevice("A362", "127.0.0.1", 9101, 1, 4, false);
+        JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000058", "A362");
+        Jni.registerDevice("A362", "admin", "pwd12345", 4, 0, true);
+        JVMultiPlayActivity player = PlayScreens.tapToPlay(main, "A362");
+        waitFor(() -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
         SettingsUtil.setAlarmTime(0, 1, "08:00", "18:00", 0, null, "admin", "pwd12345", null);
         SettingsUtil.requestStreamData(0);
         PlayScreens.later(100);

@@ -111,7 +111,7 @@ public class LivePlayTest extends AppTest {
     @Test
     public void aTwoZeroCameraIsAskedForItsAbilitiesAndItsClockIsSet() {
         String guid = "A1234567894";
-        Jni.registerLanDevice(guid, "127.0.0.1", 9101, 1, 3, true);
+        Jni.registerDevice(guid, "admin", "pwd12345", 3, 0, true);
         String in2001 = "{\"method\":\"dev_stime\",\"param\":{\"tminfo\":{\"year\":2001,\"month\":1,"
                 + "\"day\":1,\"hour\":8,\"min\":0,\"sec\":0}}}";
         askCamera(guid, 3859, () -> Jni.octRemoteConfig(9, 0, 1, in2001, in2001.length()));

@@ -110,6 +110,17 @@ public final class Session {
 
     /** Closes the screens the test opened, last first, and empties the app's own activity stack. */
     public static void closeAll() {
+        // answers still on their way are not handed to screens that are gone
+        try {
+            java.lang.reflect.Field field = com.dratelor.base.web.VolleyUtil.class.getDeclaredField("sQueue");
+            field.setAccessible(true);
+            com.android.volley.RequestQueue queue = (com.android.volley.RequestQueue) field.get(null);
+            if (queue != null) {
+                queue.cancelAll(request -> true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = opened.get(i);
             if (!controller.get().isDestroyed()) {
