@@ -36,7 +36,7 @@ public class OptionItemView extends LinearLayout {
     public OptionItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        LayoutInflater.from(context).inflate(R.layout.view_option_item, this, true);
+        LayoutInflater.from(context).inflate(R.layout.option_item_view, this, true);
         mItemLayout = findViewById(R.id.oiv_item_layout);
         mLeftImg = findViewById(R.id.oiv_left_img);
         mTitle = findViewById(R.id.oiv_title);
