@@ -2,6 +2,7 @@ package com.dratelor.encode.encodebean;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -109,7 +110,7 @@ public class OctInvade {
         /**
          * One region: a line (2 points, type 1) or an area (type 0).
          */
-        public static class StRegionBean {
+        public static class StRegionBean implements Serializable {
 
             private int type;
             private int nIvpCheckMode;
@@ -139,7 +140,7 @@ public class OctInvade {
                 this.stPoints = stPoints;
             }
 
-            public static class StPointsBean {
+            public static class StPointsBean implements Serializable {
 
                 private int x;
                 private int y;

@@ -3,6 +3,7 @@ package com.dratelor.encode.encodebean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Answer of the OCT method mdetect_get_param (motion detection); its result is sent back as "md".
@@ -67,6 +68,7 @@ public class OctMotionDetect implements Serializable {
         private int maxRectH;
         private WhiteLightBean whiteLight;
         private OctAlarmTask task;
+        private List<OctInvade.ResultBean.StRegionBean> stRegion;
 
         public boolean isBEnable() {
             return bEnable;
@@ -164,6 +166,14 @@ public class OctMotionDetect implements Serializable {
 
         public void setTask(OctAlarmTask task) {
             this.task = task;
+        }
+
+        public List<OctInvade.ResultBean.StRegionBean> getStRegion() {
+            return stRegion;
+        }
+
+        public void setStRegion(List<OctInvade.ResultBean.StRegionBean> stRegion) {
+            this.stRegion = stRegion;
         }
     }
 

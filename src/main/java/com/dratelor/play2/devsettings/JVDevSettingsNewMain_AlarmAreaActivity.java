@@ -13,6 +13,7 @@ import com.draneto.CloudSee.play2.R;
 import com.dratelor.base.utils.ToastUtil;
 import com.dratelor.base.view.TopBarLayout;
 import com.dratelor.encode.OctAlarmUtil;
+import com.dratelor.encode.encodebean.OctInvade;
 import com.dratelor.encode.encodebean.OctMotionDetect;
 import com.dratelor.play2.bean.InvadeArea;
 import com.dratelor.play2.view.InvadeAreaView;
@@ -62,7 +63,26 @@ public class JVDevSettingsNewMain_AlarmAreaActivity extends DevSettingsBaseActiv
         if (snapshot != null) {
             areaView.setBackground(new BitmapDrawable(getResources(), snapshot));
         }
-        areaView.setData(new ArrayList<InvadeArea>());
+        // the camera's areas, scaled to the view as the intrusion editor scales them
+        int[] maxRect = getMaxRect();
+        float scaleW = mScreenWidth / (float) maxRect[0];
+        float scaleH = areaView.getLayoutParams().height / (float) maxRect[1];
+        List<InvadeArea> areas = new ArrayList<>();
+        List<OctInvade.ResultBean.StRegionBean> regions = getRegions();
+        for (int i = 0; regions != null && i < regions.size(); i++) {
+            if (regions.get(i).getStPoints() != null && regions.get(i).getStPoints().size() > 2) {
+                List<Point> points = new ArrayList<>();
+                for (OctInvade.ResultBean.StRegionBean.StPointsBean st : regions.get(i).getStPoints()) {
+                    points.add(new Point((int) (st.getX() * scaleW), (int) (st.getY() * scaleH)));
+                }
+                InvadeArea area = new InvadeArea();
+                area.setPoints(points);
+                area.setCurrent(areas.isEmpty());
+                area.setCanAddNewPoint(false);
+                areas.add(area);
+            }
+        }
+        areaView.setData(areas);
         findViewById(R.id.alarm_area_add).setOnClickListener(this);
         findViewById(R.id.alarm_area_delete).setOnClickListener(this);
     }
@@ -80,6 +100,12 @@ public class JVDevSettingsNewMain_AlarmAreaActivity extends DevSettingsBaseActiv
             return new int[]{detect.getResult().getMaxRectW(), detect.getResult().getMaxRectH()};
         }
         return new int[]{DEFAULT_RECT_W, DEFAULT_RECT_H};
+    }
+
+    /** The areas the camera answered, in its picture coordinates (null: none). */
+    protected List<OctInvade.ResultBean.StRegionBean> getRegions() {
+        OctMotionDetect detect = (OctMotionDetect) getIntent().getSerializableExtra("data");
+        return detect == null || detect.getResult() == null ? null : detect.getResult().getStRegion();
     }
 
     /** Sends the settings with these regions. */

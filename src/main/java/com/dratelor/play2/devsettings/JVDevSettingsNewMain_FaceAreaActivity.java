@@ -6,6 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.draneto.CloudSee.play2.R;
 import com.dratelor.encode.SettingsUtil;
 import com.dratelor.encode.encodebean.OctFaceRcg;
+import com.dratelor.encode.encodebean.OctInvade;
+
+import java.util.List;
 
 /**
  * Areas where faces are detected, drawn over the snapshot as on the motion area screen and saved
@@ -25,6 +28,12 @@ public class JVDevSettingsNewMain_FaceAreaActivity extends JVDevSettingsNewMain_
     @Override
     protected int[] getMaxRect() {
         return new int[]{DEFAULT_RECT_W, DEFAULT_RECT_H};
+    }
+
+    /** The face settings read here carry no areas. */
+    @Override
+    protected List<OctInvade.ResultBean.StRegionBean> getRegions() {
+        return null;
     }
 
     @Override
