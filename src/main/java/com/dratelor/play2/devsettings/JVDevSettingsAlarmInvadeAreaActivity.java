@@ -395,11 +395,11 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
                         for (int j = 0; j < points.size(); j++) {
                             Point point = points.get(j);
                             JSONObject jsonPoint = new JSONObject();
-                            // This divides by the scale to get back to DDC units. The stored
-                            // screen point was truncated to int, so a value does not survive
-                            // unchanged: x 2000 is drawn at 32 and saved as about 1942.
-                            jsonPoint.put("x", point.x / scaleW);
-                            jsonPoint.put("y", point.y / scaleH);
+                            // This divides by the scale to get back to whole DDC units. The
+                            // stored screen point was truncated to int, so a value does not
+                            // survive unchanged: x 2000 is drawn at 32 and saved as about 1941.
+                            jsonPoint.put("x", (int) (point.x / scaleW));
+                            jsonPoint.put("y", (int) (point.y / scaleH));
                             jsonPoints.add(jsonPoint);
                         }
                         jsonObject.put("points", jsonPoints);
