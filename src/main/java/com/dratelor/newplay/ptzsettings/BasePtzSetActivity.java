@@ -43,19 +43,11 @@ public abstract class BasePtzSetActivity extends BaseActivity {
         maxTask = getIntent().getIntExtra("maxTask", 0);
     }
 
-    /**
-     * Device answers go to onHandler through handler. The list screens (presets, cruise lines,
-     * trajectories, timing) leave this to the base; screens that override onNotify re-post
-     * themselves after calling it, so they are not posted twice.
-     */
+    /** Device answers go to onHandler through handler. */
     @Override
     public void onNotify(int what, int arg1, int arg2, Object obj) {
         super.onNotify(what, arg1, arg2, obj);
-        try {
-            getClass().getDeclaredMethod("onNotify", int.class, int.class, int.class, Object.class);
-        } catch (NoSuchMethodException e) {
-            handler.sendMessage(handler.obtainMessage(what, arg1, arg2, obj));
-        }
+        handler.sendMessage(handler.obtainMessage(what, arg1, arg2, obj));
     }
 
     /** The screens handle their own buttons. */

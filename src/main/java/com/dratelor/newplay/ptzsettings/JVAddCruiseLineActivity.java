@@ -94,12 +94,6 @@ public class JVAddCruiseLineActivity extends BasePtzSetActivity {
     }
 
     @Override
-    public void onNotify(int what, int arg1, int arg2, Object obj) {
-        super.onNotify(what, arg1, arg2, obj);
-        handler.sendMessage(handler.obtainMessage(what, arg1, arg2, obj));
-    }
-
-    @Override
     public void onHandler(int what, int arg1, int arg2, Object obj) {
         super.onHandler(what, arg1, arg2, obj);
         if (what != 225) {

@@ -67,14 +67,6 @@ public class JVAddPresetActivity extends BasePtzSetActivity {
 	}
 
 	@Override
-	public void onNotify(int what, int arg1, int arg2, Object obj) {
-		super.onNotify(what, arg1, arg2, obj);
-		// Re-posts every notification through handler, so parsing and view updates happen in
-		// onHandler rather than on the notifying thread.
-		handler.sendMessage(handler.obtainMessage(what, arg1, arg2, obj));
-	}
-
-	@Override
 	public void onHandler(int what, int arg1, int arg2, Object obj) {
 		super.onHandler(what, arg1, arg2, obj);
 

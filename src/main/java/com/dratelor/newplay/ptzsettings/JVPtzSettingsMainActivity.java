@@ -55,16 +55,6 @@ public class JVPtzSettingsMainActivity extends BasePtzSetActivity {
         OctPtzUtil.getPtzAbility(indexOfChannel, channelOfChannel - 1, devUser, devPwd);
     }
 
-    /**
-     * Device notifications are re-posted to handler, so onHandler works on them from the message
-     * queue rather than inside the notify call.
-     */
-    @Override
-    public void onNotify(int what, int arg1, int arg2, Object obj) {
-        super.onNotify(what, arg1, arg2, obj);
-        handler.sendMessage(handler.obtainMessage(what, arg1, arg2, obj));
-    }
-
     @Override
     public void onHandler(int what, int arg1, int arg2, Object obj) {
         super.onHandler(what, arg1, arg2, obj);
