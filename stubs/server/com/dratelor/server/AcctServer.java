@@ -71,7 +71,7 @@ public class AcctServer {
 
     static class Dev {
         String guid, nick = "", user = "", pwd = "", ip = "", bindTime;
-        int port, linkMode, tcpMode;
+        int port, linkMode, tcpMode, devType;
         boolean online = true;
         final TreeMap<Integer, String> chns = new TreeMap<>();
     }
@@ -213,7 +213,12 @@ public class AcctServer {
 
     /** Adds a device to the account as UDev/AddDev would (one channel, online). */
     public synchronized void addDevice(String aid, String guid, String nick, String user, String pwd) {
-        addDevice(find(aid), obj("guid", guid, "nick_name", nick, "user", user, "pwd", pwd, "chsum", 1));
+        addDevice(aid, guid, nick, user, pwd, 0);
+    }
+
+    /** Adds a device of the given type (e.g. 3 IPC; 0 unknown) as the cloud knows it from the device. */
+    public synchronized void addDevice(String aid, String guid, String nick, String user, String pwd, int devType) {
+        addDevice(find(aid), obj("guid", guid, "nick_name", nick, "user", user, "pwd", pwd, "chsum", 1, "devType", devType));
     }
 
     /** The account's own devices (guid -> nickname), in the order added. */
@@ -852,6 +857,7 @@ public class AcctServer {
         d.user = str(p, "user");
         d.pwd = str(p, "pwd");
         d.nick = str(p, "nick_name");
+        d.devType = p.getIntValue("devType");
         d.bindTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         for (int chno = 1; chno <= Math.max(1, p.getIntValue("chsum")); chno++) {
             d.chns.put(chno, "");
@@ -888,7 +894,7 @@ public class AcctServer {
         }
         JSONObject j = obj("guid", d.guid, "nick_name", d.nick, "user", d.user, "pwd", d.pwd,
                 "chsum", d.chns.size(), "chns", chnsJson(d), "link_mode", d.linkMode, "tcp_mode", d.tcpMode,
-                "ip", d.ip, "port", d.port, "bind_time", d.bindTime,
+                "ip", d.ip, "port", d.port, "bind_time", d.bindTime, "devType", d.devType,
                 "is_sharing", share == null && sharing ? 1 : 0, "is_from_sharing", share != null ? 1 : 0,
                 "sharing_id", share != null ? share.id : 0);
         return share != null ? permissions(j, share) : j;
