@@ -3,6 +3,7 @@ package com.dratelor.ptz;
 import static com.dratelor.play.PlayScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,8 @@ public class PtzSettingsTest extends AppTest {
 
         assertToasted(add.getString(R.string.ptz_setttings_save_success));
         JVPresetActivity listed = next(JVPresetActivity.class);
+        // the answer reached the add screen once
+        assertNull(nextStarted(JVPresetActivity.class));
         assertEquals(1, list(listed).getAdapter().getCount());
         assertTrue(rowTexts(list(listed), 0).contains("1-Gate"));
     }

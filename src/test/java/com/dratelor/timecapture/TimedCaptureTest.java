@@ -11,14 +11,21 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.draneto.CloudSee.play2.R;
 import com.dratelor.Jni;
 import com.dratelor.SelfConsts;
 import com.dratelor.ConnectUtil;
+import com.dratelor.base.view.TopBarLayout;
+import com.dratelor.main.JVMainActivity;
+import com.dratelor.main.JVMenuAdapter;
+import com.dratelor.newplay.playback.JVOctRemoteLineActivity;
+import com.dratelor.play.PlayScreens;
 import com.dratelor.play2.devsettings.JVDevSettingsNewMainActivity;
 import com.dratelor.play2.devsettings.JVPlayBackCaptureSetActivity;
 import com.dratelor.play2.devsettings.JVPlayBackCaptureSetListActivity;
@@ -26,6 +33,8 @@ import com.dratelor.play2.timecapture.JVImageDetailActivity;
 import com.dratelor.play2.timecapture.JVImageListActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,6 +76,7 @@ public class TimedCaptureTest extends AppTest {
                 opened.get(i).pause().stop().destroy();
             }
         }
+        PlayScreens.closeAll();
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -179,5 +190,72 @@ public class TimedCaptureTest extends AppTest {
         settle(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(SelfConsts.DOWNLOAD_CAPTURE_PATH + today + File.separator
                 + NO + "_" + today + "_090500.jpg").exists());
+    }
+
+    /** The calendar's cell of the day (a package-private DayView), or null. */
+    private static View dayCell(View v, CalendarDay date) {
+        if (v.getClass().getSimpleName().equals("DayView")) {
+            try {
+                Method getDate = v.getClass().getMethod("getDate");
+                getDate.setAccessible(true);
+                return date.equals(getDate.invoke(v)) ? v : null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = dayCell(((ViewGroup) v).getChildAt(i), date);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theImagesOfAnotherDayShowItsDateInTheTitle() {
+        String guid = "A1234567896";
+        Calendar now = Calendar.getInstance();
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = String.format(Locale.US, "%tF", before);
+        Jni.addSnapshot(guid, yesterday, "07:00:00");
+
+        // the device menu's playback, then its picture mode
+        JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000901", guid);
+        PlayScreens.row(main, guid).findViewById(R.id.iv_alarm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = menu.getContentView().findViewById(R.id.main_menu_grid);
+        int playback = 0;
+        while (((JVMenuAdapter) grid.getAdapter()).getItemIndex(playback) != 2) {
+            playback++;
+        }
+        grid.performItemClick(grid.getChildAt(playback), playback, playback);
+        shadowOf(Looper.getMainLooper()).idle();
+        JVOctRemoteLineActivity remote = PlayScreens.open(JVOctRemoteLineActivity.class,
+                nextStarted(JVOctRemoteLineActivity.class));
+        remote.findViewById(R.id.tv_change_to_picture_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JVImageListActivity images = open(JVImageListActivity.class, nextStarted(JVImageListActivity.class));
+
+        // the day's title opens the calendar; yesterday is chosen
+        TopBarLayout dayBar = images.findViewById(R.id.topbar);
+        dayBar.findViewById(R.id.content_lyt).performClick();
+        MaterialCalendarView calendar = images.findViewById(R.id.remote_calendar);
+        if (before.get(Calendar.MONTH) != now.get(Calendar.MONTH)) {
+            calendar.goToPrevious();
+        }
+        // the days with images come from the camera
+        settle(() -> {
+            View cell = dayCell(calendar, CalendarDay.from(before));
+            if (cell == null) {
+                return false;
+            }
+            cell.performClick();
+            images.findViewById(R.id.btn_sure).performClick();
+            return shows(images, yesterday);
+        });
+        assertTrue(dayBar.isShown());
     }
 }
