@@ -813,12 +813,12 @@ public class DeviceUtil {
     }
 
     private static File getJsonFile() {
-        // The path is resolved once per process, under the files dir in a folder named after
-        // LAST_LOGIN_USER_ID. A later change of that id does not move the file.
-        if (null == mDevicesJsonFile) {
-            String filesPath = MainApplicationLogic.getInstance().getApplication().getFilesDir().getPath();
-            String userId = MySharedPreference.getString("LAST_LOGIN_USER_ID");
-            filesPath = TextUtils.concat(filesPath, File.separator, userId).toString();
+        // The file lies under the files dir in a folder named after LAST_LOGIN_USER_ID; it is
+        // resolved again when that id changes.
+        String filesPath = MainApplicationLogic.getInstance().getApplication().getFilesDir().getPath();
+        String userId = MySharedPreference.getString("LAST_LOGIN_USER_ID");
+        filesPath = TextUtils.concat(filesPath, File.separator, userId).toString();
+        if (null == mDevicesJsonFile || !mDevicesJsonFile.getParent().equals(filesPath)) {
             FileUtil.createDirectory(filesPath);
             mDevicesJsonFile = new File(filesPath, "devices.json");
         }

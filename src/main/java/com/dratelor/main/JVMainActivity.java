@@ -574,9 +574,6 @@ public class JVMainActivity extends BaseAppUpdateActivity {
             // unsupported branch clear isFirstFingerPrintLogin.
             if (MySharedPreference.getBoolean("isFirstFingerPrintLogin", true)) {
 
-                // The one-argument supportFingerprint returns false only below API 23 or without
-                // fingerprint hardware. The prompt therefore shows even when no lock screen or
-                // finger is set up.
                 boolean support = supportFingerprint(this);
                 Log.i("手势设置", " 是否支持指纹:" + support);
                 if (support) {
@@ -1221,9 +1218,9 @@ public class JVMainActivity extends BaseAppUpdateActivity {
             if (!fingerPrintMgrCompat.isHardwareDetected()) {
                 return false;
             } else if (!keyguardManager.isKeyguardSecure()) {
-                return true;
+                return false;
             } else if (!fingerPrintMgrCompat.hasEnrolledFingerprints()) {
-                return true;
+                return false;
             }
         }
         return true;

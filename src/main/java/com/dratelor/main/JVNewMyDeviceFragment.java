@@ -1461,9 +1461,8 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                         }
                     } else {
                         is3MinuteFinishV1 = true;
-                        // Addresses are applied only when the 1.0 end marker arrives and
-                        // is3MinuteFinishV2 is already true. The map is then cleared so the next
-                        // round starts empty.
+                        // Addresses are applied by whichever end marker (1.0 or 2.0) arrives
+                        // second. The map is then cleared so the next round starts empty.
                         if (is3MinuteFinishV2) {
                             MyLog.v("3Minute", "setIpToDevice:mipMaps.size=" + mipMaps.size());
                             // mipMaps is also filled by checkApAddDevice. Entries written there
@@ -1540,6 +1539,13 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                         // 18320. The key is the number exactly as reported.
                         String tipsStr = devIp + ":" + (devPort == 0 ? 18320 : devPort);
                         mipMaps.put(ystNum, tipsStr);
+                    } else {
+                        is3MinuteFinishV2 = true;
+                        if (is3MinuteFinishV1) {
+                            DeviceSettingsUtil.setIpToList(mDeviceList, mipMaps, false);
+                            mipMaps.clear();
+                            doRefreshRecyclerView(R.string.dialog_setting_change);
+                        }
                     }
                 }
                 break;

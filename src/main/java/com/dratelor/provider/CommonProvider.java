@@ -74,7 +74,7 @@ public class CommonProvider extends ContentProvider {
         if (!TextUtils.isEmpty(fullNo)) {
             JSONObject jsonObj = getLocalJsonObjectByFullNo(fullNo);
             if (jsonObj != null) {
-                String nickname = jsonObj.getJSONObject("devConfig").getString("nickname");
+                String nickname = jsonObj.getString("nick_name");
 
                 JSONArray jsonArray = jsonObj.getJSONArray("chns");
                 // -1 marks an entry with no "chns" array, while an empty array gives 0.

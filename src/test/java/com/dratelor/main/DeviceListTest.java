@@ -11,6 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +29,8 @@ import android.widget.PopupWindow;
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
 import com.dratelor.base.refresh.PtrFrameLayout;
+import com.dratelor.base.utils.MySharedPreference;
+import com.dratelor.bean.Device;
 import com.dratelor.commons.DeviceUtil;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
@@ -34,12 +43,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** Tab 0 of the main screen: the account's devices from the server, pull to refresh, delete. */
+/**
+ * Tab 0 of the main screen: the account's devices from the server, pull to refresh, delete, rename,
+ * the LAN round, the stored list per account and the device-name provider.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest extends AppTest {
 
@@ -60,6 +77,21 @@ public class DeviceListTest extends AppTest {
         }
         assertNotNull(name, v);
         return v;
+    }
+
+    /** The phone is on the named Wi-Fi. */
+    private static void onWifi(String ssid) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                        0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    private static String read(File file) throws Exception {
+        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
     }
 
     /**
@@ -139,5 +171,58 @@ public class DeviceListTest extends AppTest {
 
         waitFor(() -> shows(main, "Loft"));
         assertEquals(Collections.singletonMap("A211", "Loft"), server.devices("13800000103"));
+    }
+
+    @Test
+    public void theLanRoundGivesTheCameraItsLanAddress() {
+        onWifi("HomeNet");
+        // the camera answers the 2.0 LAN search with port 0, which the app takes as 18320
+        Jni.registerLanDevice("A1234567841", "192.168.1.84", 0, 1, 3, true);
+        server.addAccount("13800000104", "abc12345");
+        server.addDevice("13800000104", "A1234567841", "Study", "admin", "123456");
+        JVMainActivity main = open(JVMainActivity.class, logIn("13800000104", "abc12345"));
+        waitFor(() -> shows(main, "Study"));
+
+        // the round ends a second after the answers
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Device device = DeviceUtil.getDeviceByFullNo("A1234567841");
+            return "192.168.1.84".equals(device.getIp()) && device.getPort() == 18320;
+        });
+    }
+
+    @Test
+    public void theSecondAccountOfARunKeepsItsListInItsOwnFolder() throws Exception {
+        server.addAccount("13800000107", "abc12345");
+        server.addDevice("13800000107", "A701", "Shed", "admin", "123456");
+        JVMainActivity first = open(JVMainActivity.class, logIn("13800000107", "abc12345"));
+        waitFor(() -> shows(first, "Shed"));
+        String firstId = MySharedPreference.getString("LAST_LOGIN_USER_ID");
+        closeAll();
+
+        server.addAccount("13800000108", "abc12345");
+        server.addDevice("13800000108", "A801", "Pantry", "admin", "123456");
+        JVMainActivity second = open(JVMainActivity.class, logIn("13800000108", "abc12345"));
+        waitFor(() -> shows(second, "Pantry"));
+        String secondId = MySharedPreference.getString("LAST_LOGIN_USER_ID");
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        assertTrue(read(new File(files, secondId + "/devices.json")).contains("A801"));
+        assertFalse(read(new File(files, firstId + "/devices.json")).contains("A801"));
+    }
+
+    @Test
+    public void theProviderNamesAStoredDevice() {
+        server.addAccount("13800000109", "abc12345");
+        server.addDevice("13800000109", "A901", "Cellar", "admin", "123456");
+        JVMainActivity main = open(JVMainActivity.class, logIn("13800000109", "abc12345"));
+        waitFor(() -> shows(main, "Cellar"));
+
+        Uri provider = Uri.parse("content://com.nvsee.temp.commonprovider");
+        waitFor(() -> {
+            try (Cursor c = main.getContentResolver().query(provider, new String[]{"nickname", "channels"}, null,
+                    new String[]{"A901"}, null)) {
+                return c.moveToFirst() && "Cellar".equals(c.getString(0)) && c.getInt(1) == 1;
+            }
+        });
     }
 }

@@ -5,9 +5,14 @@ import static com.dratelor.support.Session.closeAll;
 import static com.dratelor.support.Session.logIn;
 import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -26,11 +31,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The main screen's Photos and Me tabs and where the Me entries lead. */
+/** The main screen's Photos and Me tabs and where the Me entries lead; the fingerprint offer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends AppTest {
 
@@ -74,5 +83,20 @@ public class MainTabsTest extends AppTest {
         assertEquals(JVSetActivity.class, classOf(nextStarted()));
         click(main.findViewById(R.id.mine_about));
         assertEquals(JVAboutActivity.class, classOf(nextStarted()));
+    }
+
+    @Test
+    public void noFingerprintOfferWithoutALockScreen() {
+        // the phone has a fingerprint reader, but no lock screen and no finger set up
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ((ShadowFingerprintManager) Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(FingerprintManager.class))).setIsHardwareDetected(true);
+        server.addAccount("13800000202", "abc12345");
+        JVMainActivity main = open(JVMainActivity.class, logIn("13800000202", "abc12345"));
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && Screens.texts(Screens.root(dialog)).contains(main.getString(R.string.finger_title)));
+        }
     }
 }

@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dratelor.modularization.MainApplicationLogic;
 import com.dratelor.server.AcctServer;
+import com.spinytech.macore.MaApplication;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -40,6 +42,15 @@ public abstract class AppTest {
     @Before
     public void hostMediaPlayer() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /**
+     * Host: the app's logic singleton is made by the first test's Application and outlives it; each
+     * test runs as a new process, so it serves the test's own Application (files dir, preferences).
+     */
+    @Before
+    public void currentApplication() {
+        MainApplicationLogic.getInstance().setApplication((MaApplication) RuntimeEnvironment.getApplication());
     }
 
     /** The camera stand-in keeps its devices and windows in static state: each test starts without any. */
