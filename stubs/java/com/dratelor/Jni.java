@@ -163,6 +163,8 @@ public class Jni {
 
     private static final Map<String, Cam> CAMS = new LinkedHashMap<>();
     private static final Map<Integer, Window> WINDOWS = new HashMap<>();
+    /** Numbers of the devices the library keeps a pre-connection to. */
+    private static final TreeSet<String> PRECONNECTED = new TreeSet<>();
     private static Cam apCam;
     private static boolean linkHelper;
     private static int mtu = 1400;
@@ -232,6 +234,7 @@ public class Jni {
     public static synchronized void reset() {
         CAMS.clear();
         WINDOWS.clear();
+        PRECONNECTED.clear();
         apCam = null;
         linkHelper = false;
         mtu = 1400;
@@ -288,8 +291,28 @@ public class Jni {
         return cam != null && cam.online ? 0 : -1;
     }
 
-    /** Drops the library's pre-connection to this device number; the stand-in keeps none. */
+    /**
+     * Keeps a connection to a 2.0 device ready for a later connect: 0 when the device is reachable
+     * (online), else -1.
+     */
+    public static synchronized int octPreConnect(String fullNo, String user, String pwd, String ip, int port,
+                                                 int linkMode) {
+        Cam cam = CAMS.get(key(fullNo));
+        if (cam == null || !cam.online) {
+            return -1;
+        }
+        PRECONNECTED.add(key(fullNo));
+        return 0;
+    }
+
+    /** Drops the library's pre-connection to this device number. */
     public static synchronized void octPreConnectRemove(String fullNo) {
+        PRECONNECTED.remove(key(fullNo));
+    }
+
+    /** Tests: whether the library keeps a pre-connection to the device. */
+    public static synchronized boolean isPreConnected(String fullNo) {
+        return PRECONNECTED.contains(key(fullNo));
     }
 
     public static synchronized int octStreamOpen(int window, int channel, int stream, int mode) {

@@ -197,18 +197,23 @@ public class JVDeviceFragmentV0 extends Fragment {
         }
     }
 
-    /** Hands the online 2.0 cameras of this page to the library for pre-connection. */
+    /** Hands the 2.0 cameras of this page to the library for pre-connection. */
     public void initPreconnectSettings() {
         for (Device device : new ArrayList<>(DeviceUtil.getDeviceList())) {
-            if (accept(device) && RegularUtil.isOctDev(device.getGuid()) && device.isOnline()) {
+            if (accept(device) && RegularUtil.isOctDev(device.getGuid())) {
                 addSingleDevicePreconn(device.getGuid());
             }
         }
     }
 
+    /** Asks the library to pre-connect the camera; kept when the library reaches it. */
     public void addSingleDevicePreconn(String devNo) {
-        synchronized (mPreconnected) {
-            mPreconnected.add(devNo);
+        Device device = DeviceUtil.getDeviceByFullNo(devNo);
+        if (device != null && Jni.octPreConnect(devNo, device.getUser(), device.getPwd(), device.getIp(),
+                device.getPort(), device.getLink_mode()) == 0) {
+            synchronized (mPreconnected) {
+                mPreconnected.add(devNo);
+            }
         }
     }
 
@@ -224,7 +229,8 @@ public class JVDeviceFragmentV0 extends Fragment {
         }
     }
 
-    protected boolean isPreconnected(String devNo) {
+    /** Whether the camera with this number is pre-connected by this page. */
+    public boolean checkDeviceISConn(String devNo) {
         synchronized (mPreconnected) {
             return mPreconnected.contains(devNo);
         }

@@ -12,9 +12,4 @@ public class JVDeviceFragmentV2 extends JVDeviceFragmentV0 {
     protected boolean accept(Device device) {
         return RegularUtil.isOctDev(device.getGuid());
     }
-
-    /** Whether the camera with this number is pre-connected by this page. */
-    public boolean checkDeviceISConn(String devNo) {
-        return isPreconnected(devNo);
-    }
 }

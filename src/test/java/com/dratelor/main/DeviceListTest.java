@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TabHost;
 
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
@@ -55,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Tab 0 of the main screen: the account's devices from the server, pull to refresh, delete, rename,
- * the LAN round, the stored list per account and the device-name provider.
+ * the LAN round and pre-connection, the stored list per account and the device-name provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest extends AppTest {
@@ -189,6 +190,21 @@ public class DeviceListTest extends AppTest {
             Device device = DeviceUtil.getDeviceByFullNo("A1234567841");
             return "192.168.1.84".equals(device.getIp()) && device.getPort() == 18320;
         });
+    }
+
+    @Test
+    public void theCamerasOnTheLanArePreConnectedUntilLogout() {
+        onWifi("HomeNet");
+        Jni.registerLanDevice("A1234567851", "192.168.1.85", 18320, 1, 3, true);
+        server.addAccount("13800000105", "abc12345");
+        server.addDevice("13800000105", "A1234567851", "Office", "admin", "123456");
+        JVMainActivity main = open(JVMainActivity.class, logIn("13800000105", "abc12345"));
+        waitFor(() -> Jni.isPreConnected("A1234567851"));
+
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        click(tabs.getTabWidget().getChildTabViewAt(2));
+        click(main.findViewById(R.id.mine_logout));
+        assertFalse(Jni.isPreConnected("A1234567851"));
     }
 
     @Test
