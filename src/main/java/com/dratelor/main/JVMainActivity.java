@@ -8,6 +8,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -235,6 +236,9 @@ public class JVMainActivity extends BaseAppUpdateActivity {
     @Override
     protected void freeMe() {
         EventBus.getDefault().unregister(this);
+        if (mNetWorkChangeReceiver != null) {
+            unregisterReceiver(mNetWorkChangeReceiver);
+        }
         MySharedPreference.putBoolean("JV_AUTOTEST_CONNECT", false);
         stopTimer();
         // These are the request tags used by getSinaCountry and downloadSplash.
@@ -263,6 +267,8 @@ public class JVMainActivity extends BaseAppUpdateActivity {
             startService(new Intent(this, JVHookCheckService.class)); //动态调试检测
             startService(new Intent(this, JVSha1CheckService.class)); //sha1 检测
             EventBus.getDefault().register(this);
+            mNetWorkChangeReceiver = new JVNetStateReceiver();
+            registerReceiver(mNetWorkChangeReceiver, new IntentFilter(ACTION_NETWORK_CHANGE));
             User lastUser = UserUtil.getLastUser();
             if (lastUser != null) {
                 userName = lastUser.getUserName();

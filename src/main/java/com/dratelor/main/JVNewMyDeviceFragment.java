@@ -875,18 +875,16 @@ public class JVNewMyDeviceFragment extends BaseFragment {
             case 11:
                 String octDevNum = deviceEvent.getDeviceNo();
                 MyLog.v("NetChanged", "onHandler-手机连上2.0的AP信号octDevNum=" + octDevNum);
-                // mFragmentV2 is created only by doHybridTablayout. Any exception here is caught,
-                // and the AP layout is then not shown for this event.
                 try {
                     if (null != mDeviceList && mDeviceList.size() > 0) {
                         if (PlaySettings.getInstance().isDebugMode()) {
                             ToastUtil.show(mActivity, "移除2.0所有的预连接");
                         }
-                        boolean hasReConnected = mFragmentV2.checkDeviceISConn(
+                        boolean hasReConnected = (isHybridList ? mFragmentV2 : mFragmentV0).checkDeviceISConn(
                                 octDevNum);
                         MyLog.e("sdfasdfsdf", "移除预连接-1-octDevNum=" + octDevNum + ";hasReConnected=" + hasReConnected);
-                        // The preconnect is removed only if V2 reports the device as already
-                        // connected.
+                        // The preconnect is removed only if the page in use (V2 in hybrid mode,
+                        // else V0) reports the device as pre-connected.
                         if (hasReConnected) {
                             ConnectUtil.octPreConnectRemove(new String[]{octDevNum});
                             MyLog.e("sdfasdfsdf", "移除预连接-1-octDevNum=" + octDevNum + ";hasReConnected=" + hasReConnected + ";移除预连接");

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -56,7 +57,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Tab 0 of the main screen: the account's devices from the server, pull to refresh, delete, rename,
- * the LAN round and pre-connection, the stored list per account and the device-name provider.
+ * the LAN round and pre-connection, a camera's own Wi-Fi (AP list), the stored list per account
+ * and the device-name provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest extends AppTest {
@@ -205,6 +207,23 @@ public class DeviceListTest extends AppTest {
         click(tabs.getTabWidget().getChildTabViewAt(2));
         click(main.findViewById(R.id.mine_logout));
         assertFalse(Jni.isPreConnected("A1234567851"));
+    }
+
+    @Test
+    public void joiningACamerasOwnWifiShowsTheApListAtOnce() {
+        onWifi("HomeNet");
+        Jni.registerLanDevice("A1234567861", "192.168.1.86", 18320, 1, 3, true);
+        server.addAccount("13800000106", "abc12345");
+        server.addDevice("13800000106", "A1234567861", "Kitchen", "admin", "123456");
+        JVMainActivity main = open(JVMainActivity.class, logIn("13800000106", "abc12345"));
+        waitFor(() -> shows(main, "Kitchen") && Jni.isPreConnected("A1234567861"));
+        View apList = main.findViewById(R.id.ap_device_recyclerview);
+        assertEquals(View.GONE, apList.getVisibility());
+
+        onWifi("IPC-T-A1234567861");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> apList.getVisibility() == View.VISIBLE);
+        assertFalse(Jni.isPreConnected("A1234567861"));
     }
 
     @Test
