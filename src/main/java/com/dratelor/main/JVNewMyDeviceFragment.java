@@ -875,18 +875,16 @@ public class JVNewMyDeviceFragment extends BaseFragment {
             case 11:
                 String octDevNum = deviceEvent.getDeviceNo();
                 MyLog.v("NetChanged", "onHandler-手机连上2.0的AP信号octDevNum=" + octDevNum);
-                // mFragmentV2 is created only by doHybridTablayout. Any exception here is caught,
-                // and the AP layout is then not shown for this event.
                 try {
                     if (null != mDeviceList && mDeviceList.size() > 0) {
                         if (PlaySettings.getInstance().isDebugMode()) {
                             ToastUtil.show(mActivity, "移除2.0所有的预连接");
                         }
-                        boolean hasReConnected = mFragmentV2.checkDeviceISConn(
+                        boolean hasReConnected = (isHybridList ? mFragmentV2 : mFragmentV0).checkDeviceISConn(
                                 octDevNum);
                         MyLog.e("sdfasdfsdf", "移除预连接-1-octDevNum=" + octDevNum + ";hasReConnected=" + hasReConnected);
-                        // The preconnect is removed only if V2 reports the device as already
-                        // connected.
+                        // The preconnect is removed only if the page in use (V2 in hybrid mode,
+                        // else V0) reports the device as pre-connected.
                         if (hasReConnected) {
                             ConnectUtil.octPreConnectRemove(new String[]{octDevNum});
                             MyLog.e("sdfasdfsdf", "移除预连接-1-octDevNum=" + octDevNum + ";hasReConnected=" + hasReConnected + ";移除预连接");
@@ -1461,9 +1459,8 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                         }
                     } else {
                         is3MinuteFinishV1 = true;
-                        // Addresses are applied only when the 1.0 end marker arrives and
-                        // is3MinuteFinishV2 is already true. The map is then cleared so the next
-                        // round starts empty.
+                        // Addresses are applied by whichever end marker (1.0 or 2.0) arrives
+                        // second. The map is then cleared so the next round starts empty.
                         if (is3MinuteFinishV2) {
                             MyLog.v("3Minute", "setIpToDevice:mipMaps.size=" + mipMaps.size());
                             // mipMaps is also filled by checkApAddDevice. Entries written there
@@ -1540,6 +1537,13 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                         // 18320. The key is the number exactly as reported.
                         String tipsStr = devIp + ":" + (devPort == 0 ? 18320 : devPort);
                         mipMaps.put(ystNum, tipsStr);
+                    } else {
+                        is3MinuteFinishV2 = true;
+                        if (is3MinuteFinishV1) {
+                            DeviceSettingsUtil.setIpToList(mDeviceList, mipMaps, false);
+                            mipMaps.clear();
+                            doRefreshRecyclerView(R.string.dialog_setting_change);
+                        }
                     }
                 }
                 break;
