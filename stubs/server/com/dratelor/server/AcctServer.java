@@ -23,11 +23,14 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -213,19 +216,6 @@ public class AcctServer {
         files.put("/files/" + name, bytes);
     }
 
-    public synchronized void setWebLink(String lkname, String lkurl) {
-        webLinks.put(lkname, lkurl);
-    }
-
-    /** The online state safe/batchGetDeviceOLs reports for the device (added devices start online). */
-    public synchronized void setDeviceOnline(String guid, boolean online) {
-        for (Account a : accounts) {
-            if (a.devices.containsKey(guid)) {
-                a.devices.get(guid).online = online;
-            }
-        }
-    }
-
     /** Adds a device to the account as UDev/AddDev would (one channel, online). */
     public synchronized void addDevice(String aid, String guid, String nick, String user, String pwd) {
         addDevice(aid, guid, nick, user, pwd, 0);
@@ -338,8 +328,25 @@ public class AcctServer {
         }
     }
 
+    /** The calls answered only for a valid token. */
+    private static final Set<String> TOKEN_CALLS = new HashSet<>(Arrays.asList(
+            "User/GetPres", "User/BindQQLogin", "User/BindWXLogin", "User/UnbindQQLogin",
+            "User/UnbindWXLogin", "User/SetPres", "User/ModifyPwd", "User/VerifyPwd", "UDev/AddDev",
+            "UDev/AddDevs", "UDev/GetDevList", "UDev/GetDev", "UDev/ModifyDev", "UDev/DelDev",
+            "UDev/DelDevs", "UDev/DelChns", "UDev/ModifyChn", "UDev/AddChnMulti", "UDev/GetChns",
+            "UDev/GetAlarmFlag", "UDev/SetAlarmFlag", "UDev/SharingCreaterUpdateReceiverPermission",
+            "UDev/SharingCreaterDeleteReceivers", "UDev/SharingCreaterQueryReceivers", "UDev/SharingCreate",
+            "UDev/SharingAccept", "UDev/SharingReceiverDeleteDevices", "Push/MarkAlarmRead",
+            "Push/ClrAlarm", "Push/DelAlarm", "Push/GetAlarm", "safe/batchGetDeviceOLs",
+            "safe/checkWeakPwd", "safe/versionReport"));
+
     /** The answer to one call, or null for a path this server does not serve. */
     private synchronized JSONObject answer(String path, JSONObject p) {
+        // the account of the call's token: the calls that need one are refused without it
+        Account me = tokens.get(str(p, "token"));
+        if (me == null && TOKEN_CALLS.contains(path)) {
+            return err(BAD_TOKEN);
+        }
         switch (path) {
             // ---- accounts ----
             case "User/Register": {
@@ -393,10 +400,7 @@ public class AcctServer {
                 return ok(obj());
             }
             case "User/GetPres": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 return ok(obj("user_id", a.id, "user", a.user, "phone", a.phone, "mail", a.mail, "nkname", a.nkname));
             }
             // ---- third-party logins (WeChat "WX", QQ "QQ"): one bound open_id per account and platform ----
@@ -414,10 +418,7 @@ public class AcctServer {
             }
             case "User/BindWXLogin":
             case "User/BindQQLogin": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 String platform = path.contains("WX") ? "WX" : "QQ", openId = str(p, "open_id");
                 if (openId.isEmpty()) {
                     return err(BAD_REQUEST);
@@ -431,10 +432,7 @@ public class AcctServer {
             }
             case "User/UnbindWXLogin":
             case "User/UnbindQQLogin": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 a.openIds.remove(path.contains("WX") ? "WX" : "QQ");
                 return ok(obj());
             }
@@ -450,18 +448,12 @@ public class AcctServer {
                 return ok(obj("token", token));
             }
             case "User/SetPres": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 a.nkname = str(p, "nkname");
                 return ok(obj());
             }
             case "User/ModifyPwd": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 if (!a.pwd.equals(str(p, "old_pwd"))) {
                     return err(WRONG_PWD);
                 }
@@ -472,10 +464,7 @@ public class AcctServer {
                 return ok(obj());
             }
             case "User/VerifyPwd": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 return a.pwd.equals(str(p, "pwd")) ? ok(obj()) : err(WRONG_PWD);
             }
             case "User/ResetPwd": {
@@ -531,18 +520,12 @@ public class AcctServer {
             }
             // ---- devices and channels ----
             case "UDev/AddDev": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 int ec = addDevice(a, p);
                 return ec == 0 ? ok(obj()) : err(ec);
             }
             case "UDev/AddDevs": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 JSONArray res = new JSONArray();
                 JSONArray devs = p.getJSONArray("devs");
                 for (int i = 0; devs != null && i < devs.size(); i++) {
@@ -551,10 +534,7 @@ public class AcctServer {
                 return ok(obj("res", res));
             }
             case "UDev/GetDevList": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 JSONArray list = new JSONArray();
                 for (Dev d : a.devices.values()) {
                     list.add(devJson(a, d, null));
@@ -567,10 +547,7 @@ public class AcctServer {
                 return ok(obj("dev_list", list));
             }
             case "UDev/GetDev": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 String guid = str(p, "guid");
                 if (a.devices.containsKey(guid)) {
                     return ok(devJson(a, a.devices.get(guid), null));
@@ -579,10 +556,7 @@ public class AcctServer {
                 return s != null ? ok(devJson(s.owner, s.owner.devices.get(guid), s)) : err(NO_DEVICE);
             }
             case "UDev/ModifyDev": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 Dev d = a.devices.get(str(p, "guid"));
                 if (d == null) {
                     return err(NO_DEVICE);
@@ -597,17 +571,11 @@ public class AcctServer {
                 return ok(obj());
             }
             case "UDev/DelDev": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 return deleteDevice(a, str(p, "guid")) ? ok(obj()) : err(NO_DEVICE);
             }
             case "UDev/DelDevs": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 boolean all = true;
                 for (String guid : strings(p, "guids")) {
                     all &= deleteDevice(a, guid);
@@ -618,10 +586,7 @@ public class AcctServer {
             case "UDev/AddChnMulti":
             case "UDev/ModifyChn":
             case "UDev/DelChns": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 Dev d = a.devices.get(str(p, "guid"));
                 if (d == null) {
                     return err(NO_DEVICE);
@@ -645,10 +610,7 @@ public class AcctServer {
             }
             case "UDev/SetAlarmFlag":
             case "UDev/GetAlarmFlag": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 if (path.equals("UDev/SetAlarmFlag")) {
                     a.alarmFlag = p.getIntValue("alarm_flag");
                 }
@@ -659,10 +621,7 @@ public class AcctServer {
             case "UDev/SharingCreaterQueryReceivers":
             case "UDev/SharingCreaterDeleteReceivers":
             case "UDev/SharingCreaterUpdateReceiverPermission": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 String guid = str(p, "device_id");
                 if (!a.devices.containsKey(guid)) {
                     return err(NO_DEVICE);
@@ -700,10 +659,7 @@ public class AcctServer {
                 return ok(obj("sharing_receivers", receivers));
             }
             case "UDev/SharingAccept": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 Invite invite = invites.get(str(p, "sharing_token"));
                 if (invite == null || !accounts.contains(invite.owner()) || !invite.owner().devices.containsKey(invite.guid())) {
                     return err(BAD_SHARING);
@@ -720,10 +676,7 @@ public class AcctServer {
                 return ok(obj());
             }
             case "UDev/SharingReceiverDeleteDevices": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 List<String> ids = strings(p, "sharing_id_list");
                 shares.removeIf(s -> s.receiver == a && s.guid.equals(str(p, "device_id")) && ids.contains(String.valueOf(s.id)));
                 return ok(obj());
@@ -733,10 +686,7 @@ public class AcctServer {
             case "Push/DelAlarm":
             case "Push/ClrAlarm":
             case "Push/MarkAlarmRead": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 String guid = str(p, "dguid");
                 if (!a.devices.containsKey(guid) && shareOf(a, guid) == null) {
                     return err(NO_DEVICE);
@@ -786,10 +736,7 @@ public class AcctServer {
                 // no splash ad is served
                 return ok(obj());
             case "safe/batchGetDeviceOLs": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 JSONArray dlist = new JSONArray();
                 for (String guid : strings(p, "dlist")) {
                     Dev d = a.devices.get(guid);
@@ -802,12 +749,9 @@ public class AcctServer {
                 return ok(obj("dlist", dlist));
             }
             case "safe/versionReport":
-                return tokens.containsKey(str(p, "token")) ? ok(obj()) : err(BAD_TOKEN);
+                return ok(obj());
             case "safe/checkWeakPwd": {
-                Account a = tokens.get(str(p, "token"));
-                if (a == null) {
-                    return err(BAD_TOKEN);
-                }
+                Account a = me;
                 Dev d = a.devices.get(str(p, "deviceID"));
                 if (d == null) {
                     return err(NO_DEVICE);
