@@ -413,6 +413,10 @@ public class JVAddWifiDeviceFourFragment extends BaseFragment {
             BroadBean broadBean = (BroadBean) obj;
             String guid = broadBean.getYstNum();
             if (guid.equalsIgnoreCase(mActivity.devNum)) {
+                if (DeviceUtil.isExist(guid, mBroadcastDeviceList)) {
+                    MyLog.e(TAG, "has exist in broadcast list, return.");
+                    return;
+                }
                 String devIp = broadBean.getDevIp();
                 int devPort = broadBean.getDevPort();
 
@@ -553,11 +557,8 @@ public class JVAddWifiDeviceFourFragment extends BaseFragment {
             }
             break;
 
-            default: {
-                mHandler.sendMessage(mHandler.obtainMessage(aFunctionID,
-                        anInt0, anInt1, object));
-            }
-            break;
+            default:
+                break;
         }
     }
 
