@@ -179,7 +179,8 @@ public class JVAddDeviceQRLostActivity extends BaseActivity {
                     Map<String, Object> param = new HashMap<String, Object>();
                     String[] devicelist = {enterDevNum};
                     param.put("device_id_list", devicelist);
-
+                    startActivity(new Intent(this, JVAddWifiDeviceActivity.class).putExtra("devNum", enterDevNum));
+                    finish();
                 } else {
                     // C- or H-prefixed numbers cannot be added here. The user is offered the
                     // download instead.

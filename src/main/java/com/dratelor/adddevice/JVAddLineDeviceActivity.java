@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.base.BaseActivity;
+import com.dratelor.base.utils.DateUtils;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.ToastUtil;
 import com.dratelor.base.view.TopBarLayout;
@@ -94,6 +95,7 @@ public class JVAddLineDeviceActivity extends BaseActivity {
                         dismissDialog();
                         int sdkec = jsonObject.optInt("sdkec");
                         if (sdkec == 0) {
+                            device.setBind_time(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
                             DeviceUtil.addDevice(TAG, device);
                             ToastUtil.show(JVAddLineDeviceActivity.this, R.string.add_dev_success);
                             ComponentEvent event = new ComponentEvent(0);

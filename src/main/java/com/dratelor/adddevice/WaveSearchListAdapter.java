@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.draneto.CloudSee.customer.R;
+import com.dratelor.base.utils.DateUtils;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.base.utils.ToastUtil;
 import com.dratelor.bean.ComponentEvent;
@@ -82,6 +83,7 @@ public class WaveSearchListAdapter extends RecyclerView.Adapter<WaveSearchListAd
                         mActivity.dismissDialog();
                         int sdkec = jsonObject.optInt("sdkec");
                         if (sdkec == 0) {
+                            device.setBind_time(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
                             DeviceUtil.addDevice("WaveSearchListAdapter", device);
                             ToastUtil.show(mActivity, R.string.add_dev_success);
                             DeviceEvent deviceEvent = new DeviceEvent(0);
