@@ -358,6 +358,11 @@ public class JVNewMyDeviceFragment extends BaseFragment {
         if ("".equalsIgnoreCase(octDevNum)) {
             //切换回来的时候，还是连接的非AP-SoftWiFi信号，需要显示普通设备列表
             MyLog.v("NetChanged", "onResume-手机连上非AP信号octDevNum=" + octDevNum);
+            // The phone's own Wi-Fi, which the AP set-up offers once the phone is on a device's hotspot.
+            String currentWifi = WifiUtil.getCurrentWifiSSID(mActivity);
+            if (!currentWifi.isEmpty()) {
+                MySharedPreference.putString("cacheCurrentWifi", currentWifi);
+            }
             showNormalDevListLayout();
         } else {
             MyLog.v("NetChanged", "onResume-手机连上2.0的AP信号octDevNum=" + octDevNum);

@@ -13,14 +13,17 @@ import android.widget.EditText;
 
 import com.draneto.CloudSee.play2.R;
 import com.dratelor.base.utils.MySharedPreference;
+import com.dratelor.main.JVMainActivity;
 import com.dratelor.play2.ap.JVApSetWifiActivity;
 import com.dratelor.support.AppTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,5 +62,28 @@ public class ApSetWifiTest extends AppTest {
         }
         assertEquals(success, ShadowToast.getTextOfLatestToast());
         assertTrue(MySharedPreference.getString("ApOneKeySetDevList").contains("A1234567806"));
+    }
+
+    @Test
+    public void theApSetUpFromTheDeviceListOffersThePhonesWifi() {
+        AddScreens.emptyDeviceList();
+        AddScreens.loggedIn(server, "13800000081");
+        WifiWizardTest.onWifi("HomeNet");
+        ActivityController<JVMainActivity> main = Robolectric.buildActivity(JVMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class).putExtra("from", "JVLoginActivity"))
+                .setup();
+        try {
+            // the phone joins the device's hotspot and comes back to the device list
+            WifiWizardTest.onWifi("IPC-T-A1234567809");
+            main.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            click(main.get().findViewById(com.draneto.CloudSee.customer.R.id.one_key_cfg_wifi_func));
+            Intent apIntent = nextStarted(JVApSetWifiActivity.class);
+            assertEquals("A1234567809", apIntent.getStringExtra("devNumber"));
+            JVApSetWifiActivity ap = open(JVApSetWifiActivity.class, apIntent);
+            assertEquals("HomeNet", ((EditText) ap.findViewById(R.id.et_ssid)).getText().toString());
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 }
