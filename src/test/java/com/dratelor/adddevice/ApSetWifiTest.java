@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.draneto.CloudSee.play2.R;
 import com.dratelor.Jni;
 import com.dratelor.base.utils.MySharedPreference;
+import com.dratelor.commons.DeviceUtil;
+import com.dratelor.main.JVMainActivity;
 import com.dratelor.play2.ap.JVApSetWifiActivity;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Session;
@@ -21,8 +23,10 @@ import com.dratelor.support.Session;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -83,5 +87,28 @@ public class ApSetWifiTest extends AppTest {
 
         assertEquals(ap.getString(R.string.ap_set_not_find_wifi), ShadowToast.getTextOfLatestToast());
         assertTrue(ap.connected);
+    }
+
+    @Test
+    public void theApSetUpFromTheDeviceListOffersThePhonesWifi() {
+        DeviceUtil.mergeDeviceList(false, "[]");
+        Session.apiLogIn(server, "13800000081", "abc12345");
+        WifiWizardTest.onWifi("HomeNet");
+        ActivityController<JVMainActivity> main = Robolectric.buildActivity(JVMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class).putExtra("from", "JVLoginActivity"))
+                .setup();
+        try {
+            // the phone joins the device's hotspot and comes back to the device list
+            WifiWizardTest.onWifi("IPC-T-A1234567809");
+            main.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            click(main.get().findViewById(com.draneto.CloudSee.customer.R.id.one_key_cfg_wifi_func));
+            Intent apIntent = nextStarted(JVApSetWifiActivity.class);
+            assertEquals("A1234567809", apIntent.getStringExtra("devNumber"));
+            JVApSetWifiActivity ap = open(JVApSetWifiActivity.class, apIntent);
+            assertEquals("HomeNet", ((EditText) ap.findViewById(R.id.et_ssid)).getText().toString());
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 }
