@@ -179,27 +179,6 @@ public class AlarmListTest extends AppTest {
         assertFalse(server.alarms(guid).containsKey(oldest) || server.alarms(guid).containsKey(middle));
     }
 
-    @Test
-    public void cloudSeeAlarmsShowAndAreAllDeletedOnTheServer() {
-        String guid = "A361";
-        loggedInWithDevice("13800000052", guid);
-        server.addAlarm(guid, 1, 7);
-        server.addAlarm(guid, 1, 4);
-
-        JVDevAlarmListActivity list = openList(JVDevAlarmListActivity.class, guid);
-        settle(() -> rows(list).size() == 2);
-        List<String> shown = Screens.texts(list.findViewById(R.id.listview));
-        assertTrue(shown.toString(), shown.contains(list.getString(R.string.alarm_type_external)));
-
-        click(list.findViewById(R.id.right_btn));   // edit
-        click(list.findViewById(R.id.right_btn));   // check all
-        click(list.findViewById(R.id.btn_del));
-        confirm(list, R.string.delete);
-        settle(() -> list.getString(R.string.common_delete_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.alarms(guid).isEmpty());
-        assertEquals(View.VISIBLE, list.findViewById(R.id.error_layout).getVisibility());
-    }
-
     /** A 1.0 alarm's details: the list connects the camera (play "connect"), so the picture comes, the video can be watched and Back leaves at once. */
     @Test
     public void cloudSeeAlarmDetailsGetThePictureFromTheConnectedCamera() {
@@ -279,12 +258,15 @@ public class AlarmListTest extends AppTest {
         server.addAlarm(guid, 1, 4);
         JVDevAlarmListActivity list = alarmsFromDeviceMenu(JVDevAlarmListActivity.class, "13800000053", guid);
         settleRows(list, 2);
+        List<String> rows = Screens.texts(list.findViewById(R.id.listview));
+        assertTrue(rows.toString(), rows.contains(list.getString(R.string.alarm_type_external)));
 
         click(list.findViewById(R.id.right_btn));   // edit
         click(list.findViewById(R.id.right_btn));   // check all
         click(list.findViewById(R.id.btn_del));
         confirm(list, R.string.delete);
         settle(() -> list.getString(R.string.common_delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.alarms(guid).isEmpty());
         List<String> shown = Screens.texts(Screens.root(list));
         assertTrue(shown.toString(), shown.contains(list.getString(R.string.load_failed_nodata)));
         assertEquals(View.INVISIBLE, list.findViewById(R.id.right_btn).getVisibility());
