@@ -151,16 +151,16 @@ public class CommonProvider extends ContentProvider {
 
     @Nullable
     private File getJsonFile() {
-        if (mDevicesJsonFile == null) {
-            String path;
-            File files = getContext().getFilesDir();
-            if (files != null) {
-                path = files.getPath();
-            } else return null;
+        String path;
+        File files = getContext().getFilesDir();
+        if (files != null) {
+            path = files.getPath();
+        } else return null;
 
-            String userId = MySharedPreference.getString("LAST_LOGIN_USER_ID");
-            // The final path is filesDir/<userId>/devices.json.
-            path = TextUtils.concat(path, File.separator, userId).toString();
+        String userId = MySharedPreference.getString("LAST_LOGIN_USER_ID");
+        // The final path is filesDir/<userId>/devices.json, resolved again when that id changes.
+        path = TextUtils.concat(path, File.separator, userId).toString();
+        if (mDevicesJsonFile == null || !mDevicesJsonFile.getParent().equals(path)) {
             FileUtil.createDirectory(path);
             mDevicesJsonFile = new File(path, "devices.json");
         }

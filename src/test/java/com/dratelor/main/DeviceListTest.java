@@ -7,6 +7,7 @@ import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -259,19 +260,30 @@ public class DeviceListTest extends AppTest {
         assertFalse(read(new File(files, firstId + "/devices.json")).contains("A801"));
     }
 
+    /** The device-name provider's nickname and channel count of a device, or null when it names none. */
+    private static String providerName(JVMainActivity main, String fullNo) {
+        Uri provider = Uri.parse("content://com.nvsee.temp.commonprovider");
+        try (Cursor c = main.getContentResolver().query(provider, new String[]{"nickname", "channels"}, null,
+                new String[]{fullNo}, null)) {
+            return c.moveToFirst() ? c.getString(0) + "/" + c.getInt(1) : null;
+        }
+    }
+
     @Test
-    public void theProviderNamesAStoredDevice() {
+    public void theProviderNamesAStoredDeviceOfTheLoggedInAccount() {
         server.addAccount("13800000109", "abc12345");
         server.addDevice("13800000109", "A901", "Cellar", "admin", "123456");
         JVMainActivity main = open(JVMainActivity.class, logIn("13800000109", "abc12345"));
         waitFor(() -> shows(main, "Cellar"));
+        waitFor(() -> "Cellar/1".equals(providerName(main, "A901")));
+        closeAll();
 
-        Uri provider = Uri.parse("content://com.nvsee.temp.commonprovider");
-        waitFor(() -> {
-            try (Cursor c = main.getContentResolver().query(provider, new String[]{"nickname", "channels"}, null,
-                    new String[]{"A901"}, null)) {
-                return c.moveToFirst() && "Cellar".equals(c.getString(0)) && c.getInt(1) == 1;
-            }
-        });
+        // a second account of the same run: the provider reads its list, not the first one's
+        server.addAccount("13800000110", "abc12345");
+        server.addDevice("13800000110", "A911", "Attic", "admin", "123456");
+        JVMainActivity second = open(JVMainActivity.class, logIn("13800000110", "abc12345"));
+        waitFor(() -> shows(second, "Attic"));
+        waitFor(() -> "Attic/1".equals(providerName(second, "A911")));
+        assertNotEquals("Cellar/1", providerName(second, "A901"));
     }
 }
