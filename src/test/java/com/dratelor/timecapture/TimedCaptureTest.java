@@ -1,5 +1,6 @@
 package com.dratelor.timecapture;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,13 +197,14 @@ public class TimedCaptureTest extends AppTest {
     }
 
     @Test
-    public void theImagesOfAnotherDayShowItsDateInTheTitle() {
+    public void theDayListShowsTheDayAndEditsAndAnotherDayShowsItsDate() {
         String guid = "A1234567896";
         Calendar now = Calendar.getInstance();
         Calendar before = Calendar.getInstance();
         before.add(Calendar.DAY_OF_MONTH, -1);
         String yesterday = String.format(Locale.US, "%tF", before);
         Jni.addSnapshot(guid, yesterday, "07:00:00");
+        Jni.addSnapshot(guid, String.format(Locale.US, "%tF", now), "06:00:00");
 
         // the device menu's playback, then its picture mode
         JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000901", guid);
@@ -222,8 +224,19 @@ public class TimedCaptureTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         JVImageListActivity images = Session.open(JVImageListActivity.class, nextStarted(JVImageListActivity.class));
 
+        // one bar: today, and edit (select all, delete)
+        TopBarLayout dayBar = images.getTopBarView();
+        assertTrue(dayBar.isShown() && !images.findViewById(R.id.topbar).isShown());
+        assertEquals(String.format(Locale.US, "%tF", now), dayBar.getTitle());
+        GridView list = images.findViewById(R.id.album_capture_show);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        dayBar.findViewById(R.id.right_btn).performClick();
+        dayBar.findViewById(R.id.right_btn).performClick();
+        assertTrue(Screens.texts(dayBar).contains(images.getString(R.string.album_show_select_allnot)));
+        assertTrue(images.findViewById(R.id.album_capture_delete).isShown());
+        dayBar.findViewById(R.id.left_btn).performClick();
+
         // the day's title opens the calendar; yesterday is chosen
-        TopBarLayout dayBar = images.findViewById(R.id.topbar);
         dayBar.findViewById(R.id.content_lyt).performClick();
         MaterialCalendarView calendar = images.findViewById(R.id.remote_calendar);
         if (before.get(Calendar.MONTH) != now.get(Calendar.MONTH)) {
@@ -237,8 +250,7 @@ public class TimedCaptureTest extends AppTest {
             }
             cell.performClick();
             images.findViewById(R.id.btn_sure).performClick();
-            return shows(images, yesterday);
+            return yesterday.equals(dayBar.getTitle());
         });
-        assertTrue(dayBar.isShown());
     }
 }

@@ -1,5 +1,7 @@
 package com.dratelor.play2.base;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -19,11 +21,41 @@ public abstract class BaseActivity extends com.dratelor.newplay.base.BaseActivit
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        TopBarLayout baseBar = getTopBarView();
+        TopBarLayout baseBar = super.getTopBarView();
         View ownBar = findViewById(R.id.topbar);
         if (baseBar != null && ownBar != null && ownBar != baseBar) {
             baseBar.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * A screen that fills the base bar as well (the day's snapshots: back, edit and the day there,
+     * the day change on its own bar) shows the base bar instead, with the own bar's title in it.
+     */
+    @Override
+    public TopBarLayout getTopBarView() {
+        final TopBarLayout baseBar = super.getTopBarView();
+        View ownBar = findViewById(R.id.topbar);
+        if (baseBar != null && ownBar instanceof TopBarLayout && ownBar != baseBar
+                && ownBar.getVisibility() == View.VISIBLE) {
+            ownBar.setVisibility(View.GONE);
+            baseBar.setVisibility(View.VISIBLE);
+            ((TopBarLayout) ownBar).getTitleView().addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    baseBar.setTitle(s.toString());
+                }
+            });
+        }
+        return baseBar;
     }
 
     /**
