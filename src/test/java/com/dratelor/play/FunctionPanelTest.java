@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 /**
  * The function panel under the window (FunctionFragment), in the player the device list opens:
- * snapshot, recording, sound on a 2.0 camera (C2FunctionIpc) and on a cloud (1.0) camera
+ * snapshot, recording, sound on a 2.0 camera (C2FunctionIpc, C numbers too) and on a cloud (1.0) camera
  * (C1FunctionIpc).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,13 +66,13 @@ public class FunctionPanelTest extends AppTest {
 
     @Test
     public void snapshotIsWrittenAndShownInTheTip() throws Exception {
-        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000052", "A1234567891");
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000052", "C1234500021");
 
         tap(player.findViewById(R.id.btn_capture));
 
         File shot = shownInTip();
         assertTrue(shot.getName().endsWith(".jpg"));
-        assertEquals("picture of A1234567891", new String(Files.readAllBytes(shot.toPath())));
+        assertEquals("picture of C1234500021", new String(Files.readAllBytes(shot.toPath())));
     }
 
     @Test

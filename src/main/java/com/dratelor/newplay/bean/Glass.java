@@ -14,7 +14,7 @@ public class Glass {
     private final int no;
     private final Channel channel;
     /**
-     * -1 no device; 2 cloud IPC, 3 cloud cat eye; 0x11 OCT IPC, 0x12 OCT cat eye; 0x21 stream IPC,
+     * -1 no device; 2 cloud IPC, 3 cloud cat eye; 0x11 OCT; 0x21 stream IPC,
      * 0x22 stream cat eye.
      */
     private final int type;

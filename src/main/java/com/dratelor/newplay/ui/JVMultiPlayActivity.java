@@ -544,7 +544,8 @@ public class JVMultiPlayActivity extends BaseActivity {
      * The kind of a device, as the app tells devices apart by number: stream devices are of
      * another maker's groups, OCT (2.0) devices have 2.0 numbers, the others are cloud (1.0)
      * devices; cat eyes have numbers of group C, and the companion app's 2.0 numbers (which the
-     * add screens refuse with C numbers as cat eyes) are stream cat eyes.
+     * add screens refuse with C numbers as cat eyes) are stream cat eyes. OCT devices are 0x11
+     * whatever their number (the function panels know no OCT cat eye).
      */
     private Glass createGlass(int no, Channel channel) {
         Device device = channel.getParent();
@@ -557,7 +558,7 @@ public class JVMultiPlayActivity extends BaseActivity {
             return new Glass(no, channel, cat ? 0x22 : 0x21, 32, isApMode);
         }
         if (device.isOctDevice()) {
-            return new Glass(no, channel, cat ? 0x12 : 0x11, 16, isApMode);
+            return new Glass(no, channel, 0x11, 16, isApMode);
         }
         return new Glass(no, channel, cat ? 3 : 2, 1, isApMode);
     }

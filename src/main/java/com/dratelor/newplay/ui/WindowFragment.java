@@ -149,7 +149,6 @@ public class WindowFragment extends SimpleFragment {
                     return new C1GlassIpc(WindowFragment.this, inflater.inflate(R.layout.item_glass, parent, false),
                             mGlassSize, selected, play);
                 case 3:
-                case 0x12:
                     return new C1GlassCat(WindowFragment.this, inflater.inflate(R.layout.item_glass, parent, false),
                             mGlassSize, selected, play);
                 case 0x21:
