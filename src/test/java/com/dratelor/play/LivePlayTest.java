@@ -186,13 +186,18 @@ public class LivePlayTest extends AppTest {
 
     @Test
     public void aCameraWhosePasswordChangedShowsTheWrongPasswordPrompt() {
-        JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000058", "A381");
-        // the camera's password was changed on the camera, the account keeps the old one
-        Jni.registerDevice("A381", "admin", "new-pwd1", 3, 0, true);
+        // a 1.0 camera, then a 2.0 one (whose library answers the connect with an error code)
+        for (String[] phoneAndCamera : new String[][]{{"13800000058", "A381"}, {"13800000060", "A1234567897"}}) {
+            Session.closeAll();
+            String guid = phoneAndCamera[1];
+            JVMainActivity main = PlayScreens.mainWithDevice(server, phoneAndCamera[0], guid);
+            // the camera's password was changed on the camera, the account keeps the old one
+            Jni.registerDevice(guid, "admin", "new-pwd1", 3, 0, true);
 
-        JVMultiPlayActivity player = PlayScreens.tapToPlay(main, "A381");
+            JVMultiPlayActivity player = PlayScreens.tapToPlay(main, guid);
 
-        windowShows(player, player.getString(R.string.connect_failed_error20));
+            windowShows(player, player.getString(R.string.connect_failed_error20));
+        }
     }
 
     @Test

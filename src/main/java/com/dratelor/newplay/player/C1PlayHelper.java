@@ -4,9 +4,9 @@ import android.view.SurfaceView;
 
 import com.dratelor.ConnectUtil;
 import com.dratelor.Jni;
+import com.dratelor.PlayLibCallback;
 import com.dratelor.commons.CommonUtil;
 import com.dratelor.encode.SettingsUtil;
-import com.dratelor.newplay.R;
 import com.dratelor.newplay.bean.Channel;
 import com.dratelor.newplay.bean.Device;
 import com.dratelor.newplay.bean.Glass;
@@ -35,10 +35,12 @@ public class C1PlayHelper extends BasePlayHelper {
         if (mGlass.getProtocol() == 16) {
             int handle = ConnectUtil.octConnectOnly(no, channel.getChannel(), device.getFullNo(),
                     device.getUser(), device.getPwd(), device.getIp(), device.getPort(), 0);
-            // A handle is above 0xFFF; anything else is the library's error code.
+            // A handle is above 0xFFF; anything else is the library's error code, handed on as the
+            // 1.0 library's failure (161, 4) with the message mapped to its text (0x19: wrong user
+            // or password; others: the generic failure).
             if (handle < 0x1000) {
-                mConnectState = 36;
-                notifyUpdate(36, R.string.connect_failed);
+                PlayLibCallback.getInstance().callback(161, no, 4, "{\"msg\":\""
+                        + (handle == 0x19 ? "password is wrong!" : "connect timeout!") + "\"}");
             }
         } else if (device.getIp() != null && !"".equals(device.getIp()) && device.getPort() != 0) {
             // Direct connection by IP and port.
