@@ -23,6 +23,7 @@ import com.dratelor.Jni;
 import com.dratelor.base.view.OptionItemView;
 import com.dratelor.commons.DeviceUtil;
 import com.dratelor.encode.OctAlarmUtil;
+import com.dratelor.encode.SettingsUtil;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.main.JVMenuAdapter;
 import com.dratelor.play.PlayScreens;
@@ -33,6 +34,7 @@ import com.dratelor.play2.devsettings.JVDevSettingsAlarmSettingsTimeActivity;
 import com.dratelor.play2.devsettings.JVDevSettingsIPCSdCardSettingsActivity;
 import com.dratelor.play2.devsettings.JVDevSettingsNewMainActivity;
 import com.dratelor.play2.devsettings.JVDevSettingsNewMain_AlarmAreaActivity;
+import com.dratelor.play2.devsettings.JVDevSettingsNewMain_FaceAreaActivity;
 import com.dratelor.play2.view.InvadeAreaView;
 import com.dratelor.support.AppTest;
 import com.dratelor.support.Screens;
@@ -245,11 +247,13 @@ public class DevSettingsTest extends AppTest {
     }
 
     @Test
-    public void theMotionAreaScreenShowsTheCamerasAreaAndKeepsIt() {
+    public void theMotionAndFaceAreaScreensShowTheCamerasAreaAndKeepIt() {
         JVDevSettingsAlarmSettingsActivity alarm = openAlarm();
-        // the camera has one area (picture 704 x 576)
-        OctAlarmUtil.octDetectSetParam(0, 0, "admin", "123", "{\"stRegion\":[{\"stPoints\":["
-                + "{\"x\":0,\"y\":0},{\"x\":352,\"y\":0},{\"x\":352,\"y\":288}]}]}");
+        // the camera has one area (picture 704 x 576) for motion and one for faces
+        String region = "{\"stRegion\":[{\"stPoints\":["
+                + "{\"x\":0,\"y\":0},{\"x\":352,\"y\":0},{\"x\":352,\"y\":288}]}]}";
+        OctAlarmUtil.octDetectSetParam(0, 0, "admin", "123", region);
+        SettingsUtil.octSetFaceRcg(0, 0, region, "admin", "123");
         JVDevSettingsAlarmSettingsActivity again = Session.open(JVDevSettingsAlarmSettingsActivity.class, alarm.getIntent());
         settle(() -> mode(again, 0).equals(((OptionItemView) again.findViewById(R.id.oiv_alarm_mode_select)).getContent()));
 
@@ -268,6 +272,22 @@ public class DevSettingsTest extends AppTest {
         JVDevSettingsNewMain_AlarmAreaActivity kept = openFrom(third.findViewById(R.id.oiv_move_area),
                 JVDevSettingsNewMain_AlarmAreaActivity.class);
         assertEquals(1, ((InvadeAreaView) kept.findViewById(R.id.alarm_area_view)).getData().size());
+
+        // face mode (offered once the camera's abilities are in): its area screen likewise
+        JVDevSettingsAlarmSettingsActivity faces = Session.open(JVDevSettingsAlarmSettingsActivity.class, alarm.getIntent());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        settle(() -> !loading.isShowing());
+        chooseMode(faces, 3);
+        JVDevSettingsNewMain_FaceAreaActivity face = openFrom(faces.findViewById(R.id.oiv_move_area),
+                JVDevSettingsNewMain_FaceAreaActivity.class);
+        assertEquals(1, ((InvadeAreaView) face.findViewById(R.id.alarm_area_view)).getData().size());
+        face.findViewById(R.id.right_btn).performClick();
+        settle(face::isFinishing);
+        JVDevSettingsAlarmSettingsActivity fourth = Session.open(JVDevSettingsAlarmSettingsActivity.class, alarm.getIntent());
+        settle(() -> mode(fourth, 3).equals(((OptionItemView) fourth.findViewById(R.id.oiv_alarm_mode_select)).getContent()));
+        JVDevSettingsNewMain_FaceAreaActivity faceKept = openFrom(fourth.findViewById(R.id.oiv_move_area),
+                JVDevSettingsNewMain_FaceAreaActivity.class);
+        assertEquals(1, ((InvadeAreaView) faceKept.findViewById(R.id.alarm_area_view)).getData().size());
     }
 
     @Test

@@ -34,6 +34,7 @@ public class OctFaceRcg extends OctAnswer {
         private List<String> alarmTypeList;
         private WhiteLightBean whiteLight;
         private OctAlarmTask task;
+        private List<OctInvade.ResultBean.StRegionBean> stRegion;
 
         public boolean isBIVPFaceRCGEn() {
             return bIVPFaceRCGEn;
@@ -87,6 +88,14 @@ public class OctFaceRcg extends OctAnswer {
 
         public void setTask(OctAlarmTask task) {
             this.task = task;
+        }
+
+        public List<OctInvade.ResultBean.StRegionBean> getStRegion() {
+            return stRegion;
+        }
+
+        public void setStRegion(List<OctInvade.ResultBean.StRegionBean> stRegion) {
+            this.stRegion = stRegion;
         }
     }
 

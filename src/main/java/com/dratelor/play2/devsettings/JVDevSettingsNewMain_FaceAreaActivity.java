@@ -30,10 +30,10 @@ public class JVDevSettingsNewMain_FaceAreaActivity extends JVDevSettingsNewMain_
         return new int[]{DEFAULT_RECT_W, DEFAULT_RECT_H};
     }
 
-    /** The face settings read here carry no areas. */
     @Override
     protected List<OctInvade.ResultBean.StRegionBean> getRegions() {
-        return null;
+        OctFaceRcg face = (OctFaceRcg) getIntent().getSerializableExtra("data");
+        return face == null || face.getResult() == null ? null : face.getResult().getStRegion();
     }
 
     @Override
