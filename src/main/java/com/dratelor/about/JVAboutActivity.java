@@ -79,6 +79,7 @@ public class JVAboutActivity extends BaseAppUpdateActivity {
 
         if (!OEMConsts.BOOLEAN_CHECK_UPDATE) {
             // 检测更新
+            mUpdate.setVisibility(View.GONE);
             updateDividerImg.setVisibility(View.GONE);
         }
 
