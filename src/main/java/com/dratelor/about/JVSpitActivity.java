@@ -153,8 +153,9 @@ public class JVSpitActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        Log.i("LOOOG_EXTRA", "feedback-error:");
+                        Log.i("LOOOG_EXTRA", "feedback-error:" + volleyError);
                         dismissDialog();
+                        ToastUtil.show(JVSpitActivity.this, R.string.request_error);
                     }
                 });
     }
