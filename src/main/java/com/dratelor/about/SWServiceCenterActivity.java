@@ -95,11 +95,11 @@ public class SWServiceCenterActivity extends BaseActivity {
 
         } else if (id == R.id.tv_phone) {
             showCallDialog();
-        } else if (id == R.id.about_mail) {
+        } else if (id == R.id.tv_about_mail) {
             cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(tv_about_mail.getText());
             ToastUtil.show(this,getString(R.string.service_center_copy));
-        } else if (id == R.id.about_qq) {
+        } else if (id == R.id.tv_about_qq) {
             cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(tv_about_qq.getText());
             ToastUtil.show(this,getString(R.string.service_center_copy));
