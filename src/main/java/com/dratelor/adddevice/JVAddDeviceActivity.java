@@ -207,7 +207,7 @@ public class JVAddDeviceActivity extends BaseActivity {
             case 1234:
                 // This re-checks the current permission state, not grantResults. A permission
                 // granted by other means also counts.
-                if (EasyPermissions.hasPermissions(this, permissions)) {
+                if (permissions.length > 0 && EasyPermissions.hasPermissions(this, permissions)) {
                     //跳到扫二维码界面
                     Intent intent1 = new Intent(this, JVAddScanDeviceActivity.class);
                     // Falls back to 0 if addWay was never set, though only the QR and wave paths
@@ -327,9 +327,9 @@ public class JVAddDeviceActivity extends BaseActivity {
         try {
             boolean cloudSeeLifeInstalled = isSoovviAppInstalled("com.dratelor.xiaowei");
 
-            // Built once and reused. Whether the app is installed is read on every call, but it
-            // only affects the text and button chosen at the first build.
-            if (mDownloadDialog == null) {
+            // Rebuilt on each call unless already showing, so the text and button follow the
+            // installed state read on this call.
+            if (mDownloadDialog == null || !mDownloadDialog.isShowing()) {
                 mDownloadDialog = new CustomDialog.Builder(this)
                         .setMessage(cloudSeeLifeInstalled ? R.string.add_dev_not_support_cat_1 : R.string.add_dev_not_support_cat)
                         .setNegativeButton(R.string.cancel,
@@ -387,7 +387,9 @@ public class JVAddDeviceActivity extends BaseActivity {
         PackageManager pm = getPackageManager();
         if (isApkInstalled) {
             Intent mainIntent = pm.getLaunchIntentForPackage(appName);
-            this.startActivity(mainIntent);
+            if (mainIntent != null) {
+                this.startActivity(mainIntent);
+            }
         } else {
             Uri uri = null;
             try {
