@@ -51,6 +51,8 @@ import com.dratelor.https.HttpsErrorUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import me.dm7.barcodescanner.zbar.Result;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
@@ -277,13 +279,20 @@ public class JVAddScanDeviceActivity extends BaseActivity implements ZBarScanner
                             // 小米
                             if (uritempFile != null) {
                                 try {
-                                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-                                            .openInputStream(uritempFile));
+                                    InputStream in = getContentResolver().openInputStream(uritempFile);
+                                    Bitmap bitmap;
+                                    try {
+                                        bitmap = BitmapFactory.decodeStream(in);
+                                    } finally {
+                                        in.close();
+                                    }
                                     // 保存到sdcard
                                     saveBitmap(bitmap);
                                     mQRFilePath = AppConsts.APP_PATH + "scanqr.jpg";
-                                } catch (FileNotFoundException e) {
+                                } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.show(this, R.string.scan_qr_failed);
+                                    break;
                                 }
                             }
                         } else {
@@ -398,6 +407,7 @@ public class JVAddScanDeviceActivity extends BaseActivity implements ZBarScanner
                                 if (isLogined && null != activity && !activity.isFinishing()) {
                                     ((RootActivity)activity).createLoginDialog();
                                 }
+                                mScannerView.resumeCameraPreview(JVAddScanDeviceActivity.this);
                                 return;
                             }
                             ToastUtil.show(JVAddScanDeviceActivity.this,
