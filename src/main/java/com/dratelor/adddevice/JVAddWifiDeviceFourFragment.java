@@ -133,8 +133,6 @@ public class JVAddWifiDeviceFourFragment extends BaseFragment {
             // Stops the countdown so onTick and onFinish do not touch views after they are
             // unbound.
             mCountDownTimer.cancel();
-            mCountDownTimer = null;
-            mBroadcastDeviceList = null;
 
         } catch (Exception e) {
             e.printStackTrace();
