@@ -135,9 +135,6 @@ public abstract class JVBaseDevAlarmListActivity extends BaseActivity {
             closeChannelPopupWindow();
         } else {
             mTopBarView.setVisibility(View.VISIBLE);
-            mChannelPopupWindow.showAsDropDown(mTopBarView);
-            mChannelPopupWindow.showAsDropDown(mTopBarView);
-            mChannelPopupWindow.showAsDropDown(mTopBarView);
             showAsDropDown(mChannelPopupWindow, mTopBarView, 0, 0);
             mTopBarView.setLeftTextRes(R.string.cancel);
             mTopBarView.setRightTextRes(R.string.sure);
