@@ -185,6 +185,9 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements
                     R.string.alarm_resource)
                     + mChannelList.get(itemData.getDcn()).getChname();
             holder.mTitle2.setText(alarmFrom.toString());
+        } else {
+            alarmFrom = "";
+            holder.mTitle2.setText("");
         }
         final String rowFrom = alarmFrom;
         MyLog.e("dasfadsfasdfsaf", "itemData.msg=" + itemData.getAmsg());
