@@ -461,6 +461,7 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 		mTopBarView.setRightTextRes(R.string.check_all);
 		// Entering delete mode starts with nothing checked.
 		mAdapter.doCheckAll(false);
+		isCheckAll = false;
 		// Refreshing is turned off while messages are checked and turned back on in
 		// switchEditMode.
 		mPtrFrame.setPullRefreshEnable(false);
