@@ -56,7 +56,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class JVDevAlarmListActivity extends JVBaseDevAlarmListActivity {
 
-	private boolean isExecuteDisconnect;
+	private volatile boolean isExecuteDisconnect;
 
 	private JVDevAlarmAdapter mAdapter;
 
@@ -413,6 +413,7 @@ public class JVDevAlarmListActivity extends JVBaseDevAlarmListActivity {
 		mTopBarView.setRightTextRes(R.string.check_all);
 		// Entering delete mode always starts with nothing checked.
 		mAdapter.doCheckAll(false);
+		isCheckAll = false;
 	}
 
 	private void toggleCheckAll() {
