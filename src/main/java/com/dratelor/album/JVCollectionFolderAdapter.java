@@ -32,10 +32,10 @@ public class JVCollectionFolderAdapter extends BaseAdapter {
     public ArrayList<Filebean> daArrayList = new ArrayList<Filebean>();
 
     /**
-     * This field is static, so each new adapter replaces it for every instance. The grid click
-     * handlers call onNotify and startActivity on whichever fragment was set last.
+     * Each adapter holds its own fragment. The grid click handlers call onNotify and
+     * startActivity on the fragment passed to this adapter.
      */
-    public static BaseFragment mContext ;
+    public BaseFragment mContext ;
 
     public HashMap<String, ArrayList<Filebean>> fileMap;
 
