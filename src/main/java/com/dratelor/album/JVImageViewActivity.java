@@ -87,8 +87,8 @@ public class JVImageViewActivity extends BaseActivity {
         isCollectionJump = intent.getBooleanExtra("isCollectionJump", false);
 
         // A null or empty FolderPath leaves fileArray null. listFiles also returns null when the
-        // path is not a readable directory. initUi needs a non-null fileArray and a fileIndex
-        // inside it.
+        // path is not a readable directory. initUi closes the viewer when fileArray is null or
+        // empty, and otherwise needs a fileIndex inside it.
         if (currentFolderPath != null && !"".equalsIgnoreCase(currentFolderPath)) {
             File currentFolder = new File(currentFolderPath);
             // The array is filtered down to the one file matching FileUrl, so index 0 is the only
@@ -121,6 +121,11 @@ public class JVImageViewActivity extends BaseActivity {
     protected void initUi() {
         setContentView(R.layout.imageview_layout);
         ButterKnife.bind(this);
+
+        if (fileArray == null || fileArray.length == 0) {
+            finish();
+            return;
+        }
 
         // 设置适配器
         adapter = new BrowseAdapter(fileArray);
