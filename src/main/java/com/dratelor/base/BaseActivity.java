@@ -168,10 +168,10 @@ public abstract class BaseActivity extends RootActivity implements
 		if (isFinishing()) {
 			return;
 		}
-		Log.i("报警推送", "createAlertDialog isDestroyed :" + isDestroyed());
 		// isDestroyed exists only from API 17, so older devices rely on the isFinishing check
 		// alone.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			Log.i("报警推送", "createAlertDialog isDestroyed :" + isDestroyed());
 			if (isDestroyed()) {
 				return;
 			}
@@ -301,12 +301,12 @@ public abstract class BaseActivity extends RootActivity implements
 
 	// 用户使用手机流量时弹出此对话框
 	public void showMobileNetDialog(MobileNetDialogCallback callback) {
-		// Reuses a built but hidden dialog. The buttons set the field to null, so a new dialog is
-		// built after them. Cancelling by touch outside or back leaves the field set, and the same
-		// dialog is shown again next time.
-		if (mobileNetDialog != null && !mobileNetDialog.isShowing()) {
-			mobileNetDialog.show();
-		} else {
+		// Dismisses any earlier dialog and always builds a new one with the given callback. The
+		// buttons set the field to null.
+		if (mobileNetDialog != null) {
+			mobileNetDialog.dismiss();
+		}
+		{
 			View v = LayoutInflater.from(this).inflate(R.layout.dialog_net_tip,
 					null);// 窗口布局
 			final RadioButton noAlertBtn = (RadioButton) v
@@ -429,9 +429,9 @@ public abstract class BaseActivity extends RootActivity implements
 	}
 
 	public void changeStatusBarTextColor() {
-		// Only applies on versions above KITKAT. It sets a white status bar with the light flag so
-		// its content stays readable.
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+		// Only applies from M, where the light flag exists. It sets a white status bar with the
+		// light flag so its content stays readable.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			CommonUtil.setStatusBarColor(this, R.color.white);
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
