@@ -47,6 +47,7 @@ import com.dratelor.main.AppUpdateAdapter;
 import com.dratelor.usercenter.AppUpdateDialog;
 import com.dratelor.usercenter.BaseDialogFragment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -315,6 +316,17 @@ public class BaseAppUpdateActivity extends BaseActivity {
         new DownLoadThread().start();
     }
 
+    private void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Runs off the UI thread. Progress and state changes reach the UI only through handler
      * messages.
@@ -332,6 +344,9 @@ public class BaseAppUpdateActivity extends BaseActivity {
                 return;
             }
 
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 // Requires mounted external storage; otherwise only an error is reported.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -340,14 +355,14 @@ public class BaseAppUpdateActivity extends BaseActivity {
                     MyLog.v(TAG, "run: sdPath = " + sdPath);
                     URL url = new URL(downloadUrl);
                     // 创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5 * 1000);
                     conn.connect();
                     // 获取文件大小
                     int length = conn.getContentLength();
                     MyLog.v(TAG, "run: length = " + length);
                     // 创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     // mkdir creates only the last directory level, so its parent must already
                     // exist.
                     File file = new File(AppConsts.DOWNLOAD);
@@ -358,7 +373,7 @@ public class BaseAppUpdateActivity extends BaseActivity {
                     File apkFile = new File(AppConsts.DOWNLOAD, AppConsts.APK_NAME);
                     MyLog.v(TAG, "run: apkfile = " + apkFile);
                     // Overwrites any APK left at the same path by an earlier download.
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     // 缓存
                     byte buf[] = new byte[1024];
@@ -390,6 +405,12 @@ public class BaseAppUpdateActivity extends BaseActivity {
             } catch (IOException e) {
                 handler.sendEmptyMessage(DOWNLOAD_ERROR);
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             super.run();
         }
