@@ -208,8 +208,10 @@ public class JVYZBrowserActivity extends Activity implements View.OnClickListene
             if (mWebView.canGoBack()) {
                 if (null != mTitleStack && 0 != mTitleStack.size()) {
                     mTitleStack.pop();
-                    String title = mTitleStack.peek();
-                    mTopBarView.setTitle(title);
+                    if (!mTitleStack.isEmpty()) {
+                        String title = mTitleStack.peek();
+                        mTopBarView.setTitle(title);
+                    }
                 }
                 mWebView.goBack();
             } else {
@@ -376,6 +378,12 @@ public class JVYZBrowserActivity extends Activity implements View.OnClickListene
         }
 
         @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            isLoadFailed = true;
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (!mUseBrowserProgress) {
@@ -526,7 +534,7 @@ public class JVYZBrowserActivity extends Activity implements View.OnClickListene
         String avatar = "";
         String gender = "0";
         String telephone = Uri.encode(mUserPhone);
-        String extra = "&extra" + Uri.encode(mLastLoginUser);
+        String extra = "&extra=" + Uri.encode(mLastLoginUser);
         return "&nick_name=" + nickName + "&gender=" + gender + "&telephone=" + telephone + "&avatar=" + avatar + extra;
     }
 
