@@ -120,6 +120,10 @@ public abstract class RootActivity extends FragmentActivity implements EasyPermi
         // Vibration and sound are stopped before the activity leaves the manager list.
         mVibrator.cancel();
         mSoundUtil.release();
+        dismissDialog();
+        if (mPushDialog != null && mPushDialog.isShowing()) {
+            mPushDialog.dismiss();
+        }
         // 从Activity管理列表中移出
         ActivityManager.getInstance().pop(mWeakReference);
         super.onDestroy();
