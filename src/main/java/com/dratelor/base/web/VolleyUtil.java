@@ -65,6 +65,10 @@ public class VolleyUtil {
                     error.onErrorResponse(new ParseError(e));
                     return;
                 }
+                if (json == null) {
+                    error.onErrorResponse(new ParseError());
+                    return;
+                }
                 listener.onResponse(json);
             }
         }, error);
