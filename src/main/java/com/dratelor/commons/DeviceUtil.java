@@ -76,9 +76,9 @@ public class DeviceUtil {
             } else {
                 List<Device> newList = JSON.parseArray(deviceListJson, Device.class);
                 List<Device> oldList = null;
-                if (null != newList) {
-                    // 服务器数据可用，则采用
-                    oldList = newList;
+                if (null != sDeviceList && sDeviceList.size() > 0) {
+                    // 内存中已有旧数据，则采用
+                    oldList = sDeviceList;
                 } else {
                     // 老旧数据/本地缓存
                     String oldJson = readDevicesJsonByFile();
@@ -124,7 +124,7 @@ public class DeviceUtil {
                 }
 
                 // 更新新数据列表
-                if (oldList != null && oldList.size() > 0) {
+                if (newList != null && oldList != null && oldList.size() > 0) {
                     // Devices are paired by guid. Each server device is checked against every
                     // cached one, so the cost is server count times cached count.
                     int oldCount = oldList.size();
@@ -188,7 +188,7 @@ public class DeviceUtil {
                         }
                     }
                 }
-                sDeviceList = newList;
+                sDeviceList = (null != newList) ? newList : oldList;
             }
 
             // Order matters here. setBigDataMode reads getLayoutStyle, which falls back to
