@@ -1269,8 +1269,11 @@ public class SettingsUtil {
             e.printStackTrace();
         }
         System.arraycopy(loginName, 0, sendData, 0, loginName.length);
+        if (passwordBytes.length > 20) {
+            return false;
+        }
         System.arraycopy(passwordBytes, 0, sendData, 20, passwordBytes.length);
-        System.arraycopy(nickNameBytes, 0, sendData, 40, nickNameBytes.length);
+        System.arraycopy(nickNameBytes, 0, sendData, 40, Math.min(nickNameBytes.length, 32));
         boolean res = Jni.sendSuperBytes(index, (byte) 81, true, 4,
                 6, level, 0, 0, sendData, 72);
         Log.e(TAG, "function=cloudModifyAdminPassword: index=" + index
@@ -1293,7 +1296,7 @@ public class SettingsUtil {
             params.put("param", param);
             params.put("level", "Administrator");// 权限级别
             String data = params.toString();
-            Log.e(TAG, "function=octModifyAdminPassword: method=account_modify_user, dataJson=" + data);
+            Log.e(TAG, "function=octModifyAdminPassword: method=account_modify_user, name=" + userName);
             octRemoteConfig(index, data);
             return true;
         } catch (Exception e) {
@@ -2968,7 +2971,7 @@ public class SettingsUtil {
                     int res = Jni.octRemoteConfig(index, 0, 1, configJson,
                             configJson.getBytes("UTF-8").length);
                     Log.e(TAG, "function=octRemoteConfig: window=" + index
-                            + ";configJson=" + configJson + ";res=" + res);
+                            + ";res=" + res);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, "function=octRemoteConfig: exception="
