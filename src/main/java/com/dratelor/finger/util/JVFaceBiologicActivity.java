@@ -423,7 +423,7 @@ public class JVFaceBiologicActivity extends BaseActivity {
                                 Log.i("LOOOG_ACCOUNT", "doLogin-" + "result sdkec:" + jsonObject.optInt("sdkec"));
                                 // sdkec 0 means success. The new token from "rt" is stored, and
                                 // RESULT_OK is returned just as after a biometric success. Any
-                                // other code only dismisses the progress dialog.
+                                // other code dismisses the progress dialog and shows a failure message.
                                 if (jsonObject.optInt("sdkec") == 0) {  // 登录成功
 
                                     JSONObject data = jsonObject.optJSONObject("rt");
@@ -432,6 +432,8 @@ public class JVFaceBiologicActivity extends BaseActivity {
 
                                     MySharedPreference.putString("user_token", token);
                                     createDialog(getString(R.string.finger_verify_succeed), false);
+                                    dismissDialog();
+                                    alertDialog.dismiss();
 
                                     Intent intent = new Intent();
                                     setResult(RESULT_OK, intent);
@@ -439,6 +441,7 @@ public class JVFaceBiologicActivity extends BaseActivity {
 
                                 } else {
                                     dismissDialog();
+                                    Toast.makeText(JVFaceBiologicActivity.this, getString(R.string.finger_verify_fail), Toast.LENGTH_SHORT).show();
                                 }
 
                             }
@@ -449,6 +452,7 @@ public class JVFaceBiologicActivity extends BaseActivity {
                             public void onErrorResponse(VolleyError volleyError) {
                                 Log.i("LOOOG_ACCOUNT", "doLogin-" + "error:");
                                 dismissDialog();
+                                Toast.makeText(JVFaceBiologicActivity.this, getString(R.string.finger_verify_fail), Toast.LENGTH_SHORT).show();
                             }
                         });
 
