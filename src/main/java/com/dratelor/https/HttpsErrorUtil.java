@@ -17,7 +17,7 @@ public class HttpsErrorUtil {
      */
     HashMap<Integer,String> errors = new HashMap<Integer,String>();
 
-    private static HttpsErrorUtil mSingleton;
+    private static volatile HttpsErrorUtil mSingleton;
     private Context mContext;
     private HttpsErrorUtil(){}
     /**
