@@ -233,28 +233,34 @@ public class JVBindAccountActivity extends BaseAppUpdateActivity {
         final String pwd = pwdStr.trim();
 
         if (TextUtils.isEmpty(userName)) {
+            dismissDialog();
             showWarn(R.string.login_error_name_not_empty);
             return;
         }
         if (TextUtils.isEmpty(pwdStr)) {
+            dismissDialog();
             showWarn(R.string.login_error_pwd_not_empty);
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
+            dismissDialog();
             showWarn(R.string.login_error_pwd_illegal);
             return;
         }
         if (pwd.length() < 6) {
+            dismissDialog();
             showWarn(R.string.login_find_find_pwd);
             return;
         }
         String pwdConfirmSrouce = mEtPwdConfirm.getText().toString().trim();
         if (TextUtils.isEmpty(pwdConfirmSrouce)) {
+            dismissDialog();
             showWarn(getString(R.string.login_find_find_pwd_2));
             return;
         }
 
         if (!pwd.equals(pwdConfirmSrouce)) {
+            dismissDialog();
             showWarn(getString(R.string.login_register_register_error_pwd2));
             return;
         }
