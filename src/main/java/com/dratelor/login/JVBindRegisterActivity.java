@@ -536,6 +536,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 			public void onErrorResponse(VolleyError volleyError) {
 				Log.i("LOOOG_ACCOUNT", "doLogin-error:");
 				dismissDialog();
+				ToastUtil.show(JVBindRegisterActivity.this, getResources().getString(R.string.request_error));
 			}
 		});
 	}
@@ -648,6 +649,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 			public void onErrorResponse(VolleyError volleyError) {
 				Log.i("LOOOG_ACCOUNT", "bindPlatform-error:");
 				dismissDialog();
+				ToastUtil.show(JVBindRegisterActivity.this, getResources().getString(R.string.request_error));
 			}
 		};
 		if(mPlatformType == 1){//微信
