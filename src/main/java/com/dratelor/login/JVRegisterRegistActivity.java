@@ -427,8 +427,8 @@ public class JVRegisterRegistActivity extends BaseActivity implements
             }
             return false;
         }
-        // Only an account in mobile format passes. Any other input, or a build without phone
-        // registration, returns false with a warning.
+        // With phone registration only a mobile-format account passes; without it, only an
+        // email-format account. Any other input returns false with a warning.
         if (OEMConsts.BOOLEAN_PHONE_REGISTER) {
             if (CommonUtil.isMobileFormatLegal(mAccount.getText().toString().trim())) {
                 showWarn(null);
@@ -438,6 +438,12 @@ public class JVRegisterRegistActivity extends BaseActivity implements
             }
             showWarn(getString(R.string.login_register_wrong_phone));
             return false;
+        }
+        if (CommonUtil.isEmailFormatLegal(mAccount.getText().toString().trim())) {
+            showWarn(null);
+            // 1-邮箱验证码
+            mRoute = 1;
+            return true;
         }
         showWarn(getString(R.string.login_register_wrong_email));
         return false;
