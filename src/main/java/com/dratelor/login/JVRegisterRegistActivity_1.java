@@ -85,6 +85,7 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
      * back.
      */
     static CountDown cd;
+    private static Object cdOwner;
 
     /**
      * The EventBus registration here is paired with the unregister in onDestroy. Moving either
@@ -621,6 +622,7 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
             cd = new CountDown(CD_TIME * 1000, 1000, "bind");
             cd.start();
         }
+        cdOwner = this;
 
         cd.setOnTimeContinueListener(new CountDown.onTimeContinueListener() {
             @Override
@@ -672,7 +674,28 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
         super.onDestroy();
         if (mKeyboard != null)
             mKeyboard.release();
+        if (cdOwner == this) {
+            detachCD();
+            cdOwner = null;
+        }
         EventBus.getDefault().unregister(this);
+    }
+
+    private static void detachCD() {
+        if (cd == null) {
+            return;
+        }
+        cd.setOnTimeContinueListener(new CountDown.onTimeContinueListener() {
+            @Override
+            public void onTime(int time) {
+            }
+        });
+        cd.setOnTimeOutListener(new CountDown.OnTimeoutListener() {
+            @Override
+            public void onTimeout() {
+                cd = null;
+            }
+        });
     }
 
     /**
