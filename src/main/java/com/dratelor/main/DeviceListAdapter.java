@@ -301,6 +301,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holderLarge.oneKeySet.setVisibility(View.GONE);
         }
 
+        holderLarge.state.setVisibility(View.VISIBLE);
         if (item.isOnline()) {
             if (item.isApDevice()) {
                 holderLarge.state.setVisibility(View.GONE);
