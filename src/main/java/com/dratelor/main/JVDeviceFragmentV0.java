@@ -295,7 +295,9 @@ public class JVDeviceFragmentV0 extends Fragment {
                 if (sdkec == 0) {
                     DeviceUtil.removeDevice(device.getGuid());
                     synchronized (mPreconnected) {
-                        mPreconnected.remove(device.getGuid());
+                        if (mPreconnected.remove(device.getGuid())) {
+                            ConnectUtil.octPreConnectRemove(new String[]{device.getGuid()});
+                        }
                     }
                     setDeviceList(true);
                     doRefreshRecyclerView(0);
