@@ -1073,7 +1073,7 @@ public class JVMainActivity extends BaseAppUpdateActivity {
         if (TextUtils.isEmpty(MySharedPreference.getString("user_token"))) {
             fragmentTabHost.setCurrentTab(2);
         } else {
-            fragmentTabHost.setCurrentTab(0);
+            fragmentTabHost.setCurrentTab(currentTabIndex);
         }
 
         fragmentTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
@@ -1949,7 +1949,7 @@ public class JVMainActivity extends BaseAppUpdateActivity {
             String finalReport = String.format(
                     "共连接%d次\n成功出图%d次\n平均用时%s秒\n断开连接%d次\n平均断开用时%s秒\n连接失败%d次\n", count,
                     successCount, (frameISum / 1000f / count), disconnectCount,
-                    (disconnectSum / disconnectCount) / 1000f + "", failCount);
+                    (disconnectCount == 0 ? 0 : disconnectSum / disconnectCount) / 1000f + "", failCount);
             builder.setMessage(finalReport);
             saveData(finalReport);
             builder.setPositiveButton(JVMainActivity.this.getString(R.string.sure), new DialogInterface.OnClickListener() {
@@ -2043,9 +2043,12 @@ public class JVMainActivity extends BaseAppUpdateActivity {
             FileUtil.createFile(new File(AppConsts.APP_TEST_AUTO), fileName);
             FileOutputStream fos = new FileOutputStream(AppConsts.APP_TEST_AUTO
                     + fileName, true);
-            fos.write((content + "\r\n").getBytes());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write((content + "\r\n").getBytes());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2063,6 +2066,7 @@ public class JVMainActivity extends BaseAppUpdateActivity {
         connectSum = 0;
         frameISum = 0;
         frameOSum = 0;
+        disconnectSum = 0;
     }
 
     @Override
