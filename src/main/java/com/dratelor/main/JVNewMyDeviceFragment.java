@@ -188,8 +188,10 @@ public class JVNewMyDeviceFragment extends BaseFragment {
     private LanSearchListAdapter mLanSearchAdapter;
     private CustomDialog mAddApDeviceDialog;
     private LanSearchListAdapter addApDeviceAdapter;
+    private List<Device> mApAddDialogDeviceList;
     private CustomDialog mAddDeviceResultDialog;
     private AddDeviceResultListAdapter mDeviceResultAdapter;
+    private List<UDevAddDevResult> mAddDeviceResultList;
     private CustomDialog mNotFoundDevDialog;
     /** 当前是否在Fragment页面，用于控制网络回调中的错误提示 */
     private volatile boolean isPageShow;
@@ -227,7 +229,7 @@ public class JVNewMyDeviceFragment extends BaseFragment {
 
     /**
      * Number-to-"ip:port" map. It is filled by broadcast results on the main thread and by
-     * checkApAddDevice on a background thread.
+     * checkApAddDevice, which posts its entries to the main thread.
      */
     private HashMap<String, String> mipMaps = new HashMap<>();
     private int ad_width, ad_height;
@@ -441,8 +443,8 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                 // 标题区域点击不做处理
             } else if (id == R.id.right_btn_extend) {
 
-                // The preference and icon flip before the request is sent. An error response does
-                // not restore them.
+                // The preference and icon flip before the request is sent. A failed request
+                // restores them.
                 boolean isOpen = !MySharedPreference.getBoolean("AlarmSwitch", false);
                 MySharedPreference.putBoolean("AlarmSwitch", isOpen);
                 mTopBarView.setmModeSetRes(isOpen ? R.drawable.nav_icon_alarmremindclose_nor : R.drawable.nav_icon_alarmremind_nor);
@@ -477,6 +479,11 @@ public class JVNewMyDeviceFragment extends BaseFragment {
             }
         }
     };
+    private void restoreAlarmSwitch(boolean isOpenDNDMode) {
+        MySharedPreference.putBoolean("AlarmSwitch", !isOpenDNDMode);
+        mTopBarView.setmModeSetRes(!isOpenDNDMode ? R.drawable.nav_icon_alarmremindclose_nor : R.drawable.nav_icon_alarmremind_nor);
+    }
+
     private void updateInfoHint(boolean isOpenDNDMode) {
         // The server receives ALARM_SWITCH_OFF when do-not-disturb is on, and ALARM_SWITCH_ON
         // otherwise.
@@ -490,6 +497,7 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                             // click handler.
                             MySharedPreference.putBoolean("AlarmSwitch", isOpenDNDMode);
                         } else if (sdkec == -10) {
+                            restoreAlarmSwitch(isOpenDNDMode);
                             boolean isLogin = !TextUtils.isEmpty(MySharedPreference.getString("user_token"));
                             Activity currentActivity = ActivityManager.getInstance().currentActivity();
                             if (isLogin && currentActivity != null && !currentActivity.isFinishing()) {
@@ -497,7 +505,8 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                                 rootActivity.createLoginDialog();
                             }
                         } else {
-                            ToastUtil.show(getActivity(), HttpsErrorUtil.getInstance()
+                            restoreAlarmSwitch(isOpenDNDMode);
+                            ToastUtil.show(mActivity, HttpsErrorUtil.getInstance()
                                     .getErrorValue(sdkec));
                         }
                     }
@@ -506,7 +515,8 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.i("LOOOG_DEVICE", "setAlarmFlag-error:");
-                        ToastUtil.show(getActivity(), getResources()
+                        restoreAlarmSwitch(isOpenDNDMode);
+                        ToastUtil.show(mActivity, mActivity.getResources()
                                 .getString(R.string.request_error));
                     }
                 });
@@ -1006,6 +1016,7 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                             // Checked rows are merged into mBroadcastAddDeviceMap, keyed by full
                             // number, so a device appears once. searchLanDev empties the map
                             // before each new search.
+                            mBroadcastAddDeviceMap.clear();
                             for (int i = 0, len = mBroadcastDeviceList.size(); i < len; i++) {
                                 Device device = mBroadcastDeviceList.get(i);
                                 if (device.isChecked()) {
@@ -1044,8 +1055,8 @@ public class JVNewMyDeviceFragment extends BaseFragment {
     }
 
     private void showAddDeviceResultDialog(final List<UDevAddDevResult> resultList) {
-        // The close handler keeps the resultList passed by the call that built this dialog. Later
-        // calls only change what the adapter shows.
+        // The close handler reads the result list last shown in the dialog. Later calls update
+        // that list and what the adapter shows.
         if (null == mAddDeviceResultDialog) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_add_device_result,
                     null);
@@ -1065,12 +1076,12 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                             dialog.dismiss();
                             // One result triggers a local refresh only on success. Several results
                             // trigger a full reload from the server.
-                            if (null != resultList) {
-                                if (resultList.size() == 1) {
-                                    if (resultList.get(0).result == 0) {
+                            if (null != mAddDeviceResultList) {
+                                if (mAddDeviceResultList.size() == 1) {
+                                    if (mAddDeviceResultList.get(0).result == 0) {
                                         doRefreshRecyclerView(R.string.dialog_refresh_list);
                                     }
-                                } else if (resultList.size() > 1) {
+                                } else if (mAddDeviceResultList.size() > 1) {
                                     loadDeviceList(false, NO_USE_CACHE_TYPE);
                                 }
                             }
@@ -1080,6 +1091,7 @@ public class JVNewMyDeviceFragment extends BaseFragment {
             mAddDeviceResultDialog.setCancelable(true);
         }
         if (!mAddDeviceResultDialog.isShowing()) {
+            mAddDeviceResultList = resultList;
             mDeviceResultAdapter.setDeviceList(resultList);
             mDeviceResultAdapter.notifyDataSetChanged();
             mAddDeviceResultDialog.show();
@@ -1286,7 +1298,11 @@ public class JVNewMyDeviceFragment extends BaseFragment {
             }
             isLocked = true;
             try {
-                if (NetWorkUtil.isWifiAvailable()) {
+                // A LAN search started by the user keeps the broadcast cause until both of its
+                // end markers have arrived.
+                boolean isLanSearching = TextUtils.equals(mBroadcastCause, "addLan")
+                        && !(isLanSearchFinishV1 && isLanSearchFinishV2);
+                if (NetWorkUtil.isWifiAvailable() && !isLanSearching) {
                     MyLog.v("3Minute", "\n\n##Restart(" + m3MinuteExecuteCause + ")##");
                     // This cause sends the 1.0 and 2.0 broadcast results in onHandler into
                     // mipMaps, to refresh addresses of devices already on the list. They do not go
@@ -1313,7 +1329,7 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                     }
                 }
                 // getDevState runs on every round, with or without Wi-Fi. Only the broadcast
-                // search and the preconnect reset depend on Wi-Fi.
+                // search and the preconnect reset depend on Wi-Fi and on no LAN search running.
                 getDevState();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1653,8 +1669,8 @@ public class JVNewMyDeviceFragment extends BaseFragment {
             addApDeviceAdapter = new LanSearchListAdapter(view);
             recyclerView.setAdapter(addApDeviceAdapter);
 
-            // Like the other dialogs, this one is built once. Its buttons keep the device list
-            // from the first call, and later calls only refresh the adapter.
+            // Like the other dialogs, this one is built once. Its buttons read the device list
+            // last shown, and later calls only refresh the adapter.
             mAddApDeviceDialog = new CustomDialog.Builder(getContext())
                     .setTitle(R.string.tips)
                     .setContentView(view)
@@ -1674,9 +1690,10 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
-                                    int len = mApNeedAddDeviceList.size();
+                                    mBroadcastAddDeviceMap.clear();
+                                    int len = mApAddDialogDeviceList.size();
                                     for (int i = 0; i < len; i++) {
-                                        Device device = mApNeedAddDeviceList.get(i);
+                                        Device device = mApAddDialogDeviceList.get(i);
                                         if (device.isChecked()) {
                                             mBroadcastAddDeviceMap.put(device.getFullNo(), device);
                                         }
@@ -1702,6 +1719,7 @@ public class JVNewMyDeviceFragment extends BaseFragment {
             mAddApDeviceDialog.setCancelable(true);
         }
         if (!mAddApDeviceDialog.isShowing()) {
+            mApAddDialogDeviceList = mApNeedAddDeviceList;
             addApDeviceAdapter.setDeviceList(mApNeedAddDeviceList);
             addApDeviceAdapter.notifyDataSetChanged();
             mAddApDeviceDialog.show();
@@ -1726,6 +1744,7 @@ public class JVNewMyDeviceFragment extends BaseFragment {
             String mApNeedAddDeviceLastList = "";
 
             List<Device> mApNeedAddDeviceListFinal = new ArrayList<>();
+            final HashMap<String, String> apIpMap = new HashMap<>();
             if (null != addApDevArray && addApDevArray.length > 0) {
                 for (String addDevNum : addApDevArray) {
                     MyLog.e(TAG, "AP-Savetolocal-get-addDevNum=" + addDevNum);
@@ -1750,7 +1769,7 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                             if (null != DeviceUtil.getDeviceByFullNo(ApMessageto)) {
                                 //存在该设备，记录其局域网地址
                                 String octDevNumAddress = ApLocalDevIPto + ":" + ApLocalDevPortto;
-                                mipMaps.put(ApMessageto, octDevNumAddress);
+                                apIpMap.put(ApMessageto, octDevNumAddress);
                             } else {
                                 //不存在，表示需要添加到平台
                                 mApNeedAddDeviceListFinal.add(getDeviceByGuid(ApMessageto, ApLocalDevIPto, ApLocalDevPortto));
@@ -1780,7 +1799,12 @@ public class JVNewMyDeviceFragment extends BaseFragment {
             // The stored list is rewritten to the still-unbound entries. An entry for a device
             // that is already bound is removed here.
             MySharedPreference.putString("ApOneKeySetDevList", mApNeedAddDeviceLastList);
-            DeviceSettingsUtil.setIpToList(mDeviceList, mipMaps, true);
+            mActivity.runOnUiThread(new Runnable() {
+                public void run() {
+                    mipMaps.putAll(apIpMap);
+                    DeviceSettingsUtil.setIpToList(mDeviceList, mipMaps, true);
+                }
+            });
 
             //UI需要执行的必须在setIpToList方法后面
             if (null != mApNeedAddDeviceListFinal && mApNeedAddDeviceListFinal.size() > 0) {
@@ -2060,6 +2084,9 @@ public class JVNewMyDeviceFragment extends BaseFragment {
         AdUtils.getADConfig(adconfigListener);
         // At most one stream plays at a time. load() returns an id at once, before the sound is
         // ready.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundId = sp.load(getActivity(), R.raw.newyear, 1);
         // "res" URI built from the drawable id, the form Fresco accepts for local resources.
