@@ -57,7 +57,7 @@ public class DevicesAction extends MaAction {
             final List<Device> tempList = new ArrayList<Device>();
             // V1 keeps devices whose guid is not an Oct guid, V2 keeps only Oct devices, and VALL
             // or any other value returns the list unfiltered.
-            if (param.get("version").equalsIgnoreCase("V1")) {
+            if ("V1".equalsIgnoreCase(param.get("version"))) {
                 // No scheduler is set, so the subscription runs synchronously and tempList is
                 // filled before deviceList is replaced.
                 rx.Observable.from(deviceList).filter(new Func1<Device, Boolean>() {
@@ -73,7 +73,7 @@ public class DevicesAction extends MaAction {
                 });
 
                 deviceList = tempList;
-            } else if (param.get("version").equalsIgnoreCase("V2")) {
+            } else if ("V2".equalsIgnoreCase(param.get("version"))) {
                 rx.Observable.from(deviceList).filter(new Func1<Device, Boolean>() {
                     @Override
                     public Boolean call(Device device) {
@@ -87,7 +87,7 @@ public class DevicesAction extends MaAction {
                 });
 
                 deviceList = tempList;
-            } else if (param.get("version").equalsIgnoreCase("VALL")) {
+            } else if ("VALL".equalsIgnoreCase(param.get("version"))) {
                 // VALL：不过滤，返回全部设备
             }
             a_paramString = JSON.toJSONString(deviceList);
