@@ -147,6 +147,7 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements StickyListHeaders
             holder.mVideo.setBackgroundResource(R.drawable.bg_alarm_video_dark);
 
         } else {
+            Glide.with(mActivity).clear(holder.mAlarmImage);
             holder.mAlarmImage.setImageURI("");
             holder.mVideo.setBackgroundResource(R.drawable.bg_alarm_video);
         }
@@ -181,6 +182,8 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements StickyListHeaders
         if (mChannelList.get(itemData.getDcn()) != null) {
             alarmFrom = mActivity.getResources().getString(R.string.alarm_resource) + mChannelList.get(itemData.getDcn()).getChannelName();
             holder.mTitle2.setText(alarmFrom);
+        } else {
+            holder.mTitle2.setText("");
         }
 
         MyLog.e("dasfadsfasdfsaf", "itemData.msg=" + itemData.getAmsg());
@@ -470,7 +473,7 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements StickyListHeaders
             String date = splits[splits.length - 2];
             String folder = AppConsts.ALARM_IMG_PATH + dguid + "_" + date + File.separator;
             imgFile = new File(folder, pictureName);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
