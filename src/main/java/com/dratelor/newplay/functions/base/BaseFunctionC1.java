@@ -814,9 +814,9 @@ public abstract class BaseFunctionC1 extends SimpleFragment
             }
 
             // Lifting the finger ends the single call that the long press started.
-            // ACTION_HOVER_MOVE ends it the same way.
+            // ACTION_CANCEL ends it the same way.
             if (event.getAction() == MotionEvent.ACTION_UP
-                    || event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 BaseFunctionC1.this.isLongClick = false;
                 stopSingleCall();
                 // If the channel still reports a call after the stop request, the activity's
@@ -965,6 +965,7 @@ public abstract class BaseFunctionC1 extends SimpleFragment
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
+            mRlytCircleFunctions.startAnimation(outAnim);
         }
     }
 
@@ -1648,6 +1649,8 @@ public abstract class BaseFunctionC1 extends SimpleFragment
             // true plays the show animations and false the hide ones. Fill-after keeps each bar at
             // the animation's end position.
             if (isDismiss) {
+                mBottomBar.setVisibility(View.VISIBLE);
+                mRightBar.setVisibility(View.VISIBLE);
 
                 Animation showAnimation = AnimationUtils.loadAnimation(getContext(),
                         R.anim.player_toolsbar_up_in);
@@ -1742,7 +1745,7 @@ public abstract class BaseFunctionC1 extends SimpleFragment
             showLandUi();
             // An active two-way call is re-announced in landscape so the landscape call state is
             // shown again.
-            if (!mChannel.isSingleVoice()) {
+            if (null != mChannel && !mChannel.isSingleVoice()) {
                 // 双向对讲进行中，通知横屏显示对讲状态
                 if (mChannel.isVoiceCalling()) {
                     MsgEvent msgEvent1 = new MsgEvent();
@@ -1764,7 +1767,7 @@ public abstract class BaseFunctionC1 extends SimpleFragment
             mLandPtzBtn.setBackgroundResource(R.drawable.selector_multi_land_ptz);
             showPortraitUi();
 
-            if (!mChannel.isSingleVoice()) {
+            if (null != mChannel && !mChannel.isSingleVoice()) {
                 // 重现竖屏对讲挂断按钮
                 if (mChannel.isVoiceCalling()) {
                     showCallLayout();
