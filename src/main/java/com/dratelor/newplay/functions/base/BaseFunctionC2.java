@@ -198,6 +198,7 @@ public abstract class BaseFunctionC2 extends SimpleFragment implements View.OnCl
             }
             // Lifting the finger, or a hover-move event, ends the talk.
             if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL
                     || event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
                 isLongClick = false;
                 stopSingleCall();
@@ -929,7 +930,7 @@ public abstract class BaseFunctionC2 extends SimpleFragment implements View.OnCl
                     R.anim.player_toolsbar_up_in);
             Animation slideWin_up_out = AnimationUtils.loadAnimation(getContext(),
                     R.anim.player_toolsbar_up_out);
-            slideWin_up_out.setAnimationListener(new Animation.AnimationListener() {
+            slideWin_up_in.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
                 public void onAnimationStart(Animation arg0) {
