@@ -422,7 +422,7 @@ public class C1FunctionIpc extends BaseFunctionC1 {
             mYtLyt.startAnimation(inAnimation);
 
             Animation outAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.player_toolsbar_up_out);
-            outAnimation.setAnimationListener(new Animation.AnimationListener() {
+            inAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     mRlytCircleFunctions.setVisibility(View.GONE);
@@ -967,7 +967,7 @@ public class C1FunctionIpc extends BaseFunctionC1 {
     protected void hideBottomUIMenu(Window window) {
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            window.getDecorView().setSystemUiVisibility(View.GONE);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
