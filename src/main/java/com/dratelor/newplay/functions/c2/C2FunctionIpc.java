@@ -357,7 +357,8 @@ public class C2FunctionIpc extends BaseFunctionC2 {
             mLandAlarmLightBtn.setVisibility(View.GONE);
 
             mLandRecordBtn.setBackgroundResource(R.drawable.selector_multi_land_record);
-            mLandAudioBtn.setBackgroundResource(R.drawable.selector_multi_land_audio_off);
+            mLandAudioBtn.setBackgroundResource(mChannel.isLisening()
+                    ? R.drawable.selector_multi_land_audio_on : R.drawable.selector_multi_land_audio_off);
             mLandCallBtn.setBackgroundResource(R.drawable.selector_multi_land_call);
 
         } catch (Exception e) {
@@ -555,6 +556,7 @@ public class C2FunctionIpc extends BaseFunctionC2 {
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
+            mRlytCircleFunctions.startAnimation(animation);
         }
     }
 
@@ -1123,7 +1125,7 @@ public class C2FunctionIpc extends BaseFunctionC2 {
         // API 11 and below get no change. API 19 and above hide navigation with sticky immersive
         // mode, so a swipe shows the bars only briefly.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            window.getDecorView().setSystemUiVisibility(View.GONE);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
