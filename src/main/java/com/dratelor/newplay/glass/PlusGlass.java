@@ -151,8 +151,8 @@ public class PlusGlass extends RecyclerView.ViewHolder implements View.OnClickLi
             if (mActivity.isLandScape()) {
                 windowLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             } else {
-                // Recomputed on each portrait open, but mScreenHeight itself is read only in the
-                // constructor.
+                // Recomputed on each portrait open from freshly read screen metrics.
+                getRealMetrics();
                 mVWindowHeight = mScreenHeight - mActivity.getResources().getDimensionPixelSize(R.dimen.margin_120);
                 windowLayoutParams.height = mVWindowHeight;
             }
@@ -207,7 +207,7 @@ public class PlusGlass extends RecyclerView.ViewHolder implements View.OnClickLi
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = window.getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = window.getDecorView();
