@@ -76,6 +76,7 @@ public class BaseGlassC1 extends BaseGlass implements BasePlayHelper.OnStateChan
     protected boolean hasTiped;//默认密码弹框是否已经提示
     protected CustomDialog passErrorDialog;
     protected CustomDialog editPassDialog;
+    private CustomDialog connectPassDialog;
     protected EditText passwordET;
     protected EditText userNameET;
     protected String linkErrorMsg = "";
@@ -240,10 +241,9 @@ public class BaseGlassC1 extends BaseGlass implements BasePlayHelper.OnStateChan
         boolean hasSetViewport = false;//是否需要重新设置显示区域
         boolean isLeftOrRightMove = false;//放大状态下的左右滑动
         boolean isOriginalSize = false;
-        // The picture counts as unzoomed only once the player is connected and the last viewport
-        // is exactly the glass width; until then every swipe is treated as a pan of a zoomed
-        // picture.
-        if (hasConnected && mChannel.getLastPortWidth() == mGlassSize.width) {
+        // The picture counts as unzoomed while the player is not connected, or when the last
+        // viewport is exactly the glass width.
+        if (!hasConnected || mChannel.getLastPortWidth() == mGlassSize.width) {
             isOriginalSize = true;
         }
         int needChangeSize = mGlassSize.width;//默认的宽
@@ -767,9 +767,9 @@ public class BaseGlassC1 extends BaseGlass implements BasePlayHelper.OnStateChan
         // The dialog is offered only in single-glass layout, like passErrorDialog.
         if (mWindow.getGlassCount()> 1) return;
 
-        // Shares the editPassDialog field with editPassDialog(), so whichever dialog is built
-        // first is the one shown later.
-        if (editPassDialog == null) {
+        // Kept apart from editPassDialog and rebuilt whenever it is not on screen, so the
+        // current credentials are filled in.
+        if (connectPassDialog == null || !connectPassDialog.isShowing()) {
             CustomDialog.Builder builder = new CustomDialog.Builder(mActivity);
             LinearLayout layout = (LinearLayout) ((LayoutInflater) mActivity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
@@ -779,8 +779,8 @@ public class BaseGlassC1 extends BaseGlass implements BasePlayHelper.OnStateChan
             TextView tipTextView2 = (TextView) layout.findViewById(R.id.textview2);
             tipTextView1.setText(R.string.username);
             tipTextView2.setText(R.string.password);
-            userNameET = (EditText) layout.findViewById(R.id.edittext1);
-            passwordET = (EditText) layout.findViewById(R.id.edittext2);
+            final EditText userNameET = (EditText) layout.findViewById(R.id.edittext1);
+            final EditText passwordET = (EditText) layout.findViewById(R.id.edittext2);
             userNameET.setText(mDevice.getUser());
             userNameET.setEnabled(true);
             passwordET.setText(mDevice.getPwd());
@@ -829,9 +829,9 @@ public class BaseGlassC1 extends BaseGlass implements BasePlayHelper.OnStateChan
                             MySharedPreference.putBoolean("isWeakPwd", false);
                         }
                     });
-            editPassDialog = builder.create();
+            connectPassDialog = builder.create();
         }
-        editPassDialog.show();
+        connectPassDialog.show();
 
     }
 
