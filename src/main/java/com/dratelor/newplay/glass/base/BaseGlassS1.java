@@ -901,12 +901,13 @@ public class BaseGlassS1 extends BaseGlass implements BasePlayHelper.OnStateChan
             // The flag is cleared on the calling thread, so a second swipe cannot start another
             // task before the first one begins.
             ptzEnable = false;
+            final int sendCmd = cmd;
 
             SimpleThreadPool.execute(new SimpleTask() {
 
                 @Override
                 public void doInBackground() {
-                    FunctionUtil.ptzSet(mGlass.getNo(), cmd, true, mDevice.getYtSpeed(), 1);
+                    FunctionUtil.ptzSet(mGlass.getNo(), sendCmd, true, mDevice.getYtSpeed(), 1);
 
 
                     // The second call, with command 5, follows 400 ms after the first, so each
