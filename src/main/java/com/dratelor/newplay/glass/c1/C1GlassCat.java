@@ -59,7 +59,10 @@ public class C1GlassCat extends BaseGlassC1 {
                             // obj must be non-null, because toString is called on it.
                             JSONObject jobj = new JSONObject(obj.toString());
                             String errorMsg = jobj.getString("msg");
-                            nError = SelfConsts.linkFailedMap.get(errorMsg);
+                            Integer mapped = SelfConsts.linkFailedMap.get(errorMsg);
+                            if (mapped != null) {
+                                nError = mapped;
+                            }
                             LogUtils.printLog(index, "errorMsg=" + errorMsg);
                         } catch (JSONException e) {
                             e.printStackTrace();
