@@ -80,6 +80,7 @@ public class C1GlassIpc extends BaseGlassC1 {
                                         ToastUtil.show(mActivity, "转发连接，小助手起作用了，断开重连");
                                     }
                                     LogUtils.pringLog("stat_report", "转发连接，小助手起作用了，断开重连");
+                                    break;
                                 } else {//小助手为关闭状态
                                     LogUtils.pringLog("stat_report", "转发连接，小助手没起作用");
                                 }
