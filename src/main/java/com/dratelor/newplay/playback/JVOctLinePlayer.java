@@ -836,12 +836,15 @@ public class JVOctLinePlayer extends FrameLayout implements View.OnClickListener
         // Here handler must be non-null; unlike the tap listeners, this line does not check it.
         handler.removeMessages(FIVE_SECONDS_CANCEL_ACTIONS_VIEW);
         if (currentState == PAUSE) {
-            // The runnable pauses unconditionally once posted, even if playback resumed within the
-            // 5 s.
+            // The runnable pauses only if the state is still PAUSE when it runs, so playback
+            // resumed within the 5 s keeps playing.
             handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
+                    if (currentState != PAUSE) {
+                        return;
+                    }
                     FunctionUtil.pauseSurface(indexOfChannel);
                     PlayBackUtil.pauseRemotePlay(indexOfChannel, 3);
                 }
@@ -880,6 +883,9 @@ public class JVOctLinePlayer extends FrameLayout implements View.OnClickListener
 
                 @Override
                 public void run() {
+                    if (currentState != PAUSE) {
+                        return;
+                    }
                     FunctionUtil.pauseSurface(indexOfChannel);
                     PlayBackUtil.pauseRemotePlay(indexOfChannel, 3);
                 }
@@ -1198,6 +1204,7 @@ public class JVOctLinePlayer extends FrameLayout implements View.OnClickListener
         }
         // Here handler must be non-null. The alert stays visible until the message arrives 5 s
         // later.
+        handler.removeMessages(FIVE_SECONDS_CANCEL_SPEED_ALERT);
         handler.sendEmptyMessageDelayed(FIVE_SECONDS_CANCEL_SPEED_ALERT, 5000L);
         // The index is kept so resume and changeOrientation continue at this speed.
         currentSpeedIndex = index;
