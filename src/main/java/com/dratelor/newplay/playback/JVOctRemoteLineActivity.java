@@ -691,6 +691,7 @@ public class JVOctRemoteLineActivity extends BaseActivity implements BaseDialogF
         // A completion is ignored unless a download is running. downloadingIndex is the list
         // position passed in from onListItemViewClick. Marking that record lets the list show it
         // as already downloaded.
+        handler.removeMessages(DOWNLOAD_TIME_OUT);
         if (downloading) {
             if (downloadDialog != null && downloadDialog.isShowing()) {
                 downloadDialog.dismiss();
@@ -790,6 +791,7 @@ public class JVOctRemoteLineActivity extends BaseActivity implements BaseDialogF
             // 下载时暂停播放
             jvOctLinePlayer.pause();
         } else {
+            handler.removeMessages(DOWNLOAD_TIME_OUT);
             dismissDialog();
         }
     }
@@ -919,6 +921,11 @@ public class JVOctRemoteLineActivity extends BaseActivity implements BaseDialogF
 
     @Override
     protected void onDestroy() {
+        if (isRecoding) {
+            FunctionUtil.stopRecord(indexOfChannel);
+            stopRecordCount();
+            isRecoding = false;
+        }
         super.onDestroy();
     }
 
@@ -984,7 +991,7 @@ public class JVOctRemoteLineActivity extends BaseActivity implements BaseDialogF
 
     // 开始 录像
     private boolean record(int windowIndex, int streamType, boolean isCapture) {
-        if (hasSDCard(5, true)) {
+        if (isRecoding || hasSDCard(5, true)) {
             // 如果处于录像状态
             if (isRecoding) {
                 FunctionUtil.stopRecord(windowIndex);
@@ -1092,9 +1099,13 @@ public class JVOctRemoteLineActivity extends BaseActivity implements BaseDialogF
         }
         try {
             AssetFileDescriptor afd = context.getAssets().openFd("capture.wav");
-            mp.reset();
-            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
-                    afd.getLength());
+            try {
+                mp.reset();
+                mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
+                        afd.getLength());
+            } finally {
+                afd.close();
+            }
             mp.prepare();
             mp.start();
         } catch (IOException e) {
@@ -1441,8 +1452,8 @@ public class JVOctRemoteLineActivity extends BaseActivity implements BaseDialogF
         Log.i("deli001", "当前的日期：年" + year + " 月：" + month + " 日：" + day);
         Log.i("deli001", "当前的日期：年" + year + " 月：" + month + " 日：" + day);
         // Recording dates are fetched per month, so they are queried again only when the month
-        // changes.
-        if (this.month != month) {
+        // or year changes.
+        if (this.month != month || this.year != year) {
             isNeedQueryVideoList = true;
         } else {
             isNeedQueryVideoList = false;
