@@ -80,7 +80,7 @@ public abstract class BasePlayHelper implements SurfaceHolder.Callback {
         if (isConnected()) {
             isPaused = false;
             attachSurface();
-        } else if (mConnectState == 0) {
+        } else if (mConnectState == 0 || mConnectState == 36 || mConnectState == 37) {
             connect(false);
         }
     }
