@@ -84,8 +84,14 @@ public class JVAddCruiseLinePresetActivity extends BasePtzSetActivity {
                     ToastUtil.show(this, R.string.ptz_setttings_no_preset);
                 }
             } else if ("ptz_patrols_get".equals(callBack.getMethod())) {
-                JSONArray lines = answer.getJSONObject("result").getJSONArray("patrolsList");
-                addToLine(lines == null ? new JSONArray() : lines);
+                try {
+                    JSONArray lines = answer.getJSONObject("result").getJSONArray("patrolsList");
+                    addToLine(lines == null ? new JSONArray() : lines);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    dismissDialog();
+                    ToastUtil.show(this, R.string.ptz_setttings_save_failed);
+                }
             } else if ("ptz_patrols_set".equals(callBack.getMethod())) {
                 dismissDialog();
                 if (answer.getJSONObject("error").getIntValue("errorcode") == 0) {
