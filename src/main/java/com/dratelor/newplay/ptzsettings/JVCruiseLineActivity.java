@@ -48,8 +48,8 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
     private boolean editState = false;
 
     /**
-     * Index of the last patrol the latest reply reported as running. The delete reply removes the
-     * row at this index.
+     * Index of the last patrol the latest reply reported as running. The delete reply fetches the
+     * list again.
      */
     private int currentIndex = 0;
 
@@ -86,7 +86,7 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
                     }
 
                     // Switches change here, before the device replies. The locate and stop replies
-                    // only toast and redraw, so they keep whatever was set here.
+                    // keep them on success and fetch the list again on failure.
                     cruiseLineList.get(position).setSwitchOn(isEnable);
                     cruiseLineBeanList.get(position).setbStart(isEnable);
 
@@ -193,7 +193,14 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
 
                     // An empty reply leaves both lists empty and sets no new adapter.
                     if (patrolsArray == null || patrolsArray.size() == 0) {
+                        if (mCruiseLineAdapter != null) {
+                            mCruiseLineAdapter.notifyDataSetChanged();
+                        }
+                        cruiseLineListLayout.setVisibility(View.GONE);
+                        noCruiseLineLayout.setVisibility(View.VISIBLE);
                     } else {
+                        cruiseLineListLayout.setVisibility(View.VISIBLE);
+                        noCruiseLineLayout.setVisibility(View.GONE);
                         for (int i = 0; i < patrolsArray.size(); i++) {
 
                             JSONObject jsonObject = (JSONObject) patrolsArray
@@ -270,7 +277,7 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
                             .parseObject(obj.toString()).getString("error"));
                     int errorcode = jsonObject.getInteger("errorcode");
                     if (errorcode == 0) {
-                        cruiseLineList.remove(currentIndex);
+                        OctPtzUtil.ptzPatrolsGet(indexOfChannel, channelOfChannel - 1, -1, devUser, devPwd);
 
                         mCruiseLineAdapter = new DevSettingsAdapter(
                                 this, cruiseLineList);
@@ -292,6 +299,7 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
                         ToastUtil.show(this, R.string.ptz_setttings_enable_success);
                     } else {
                         ToastUtil.show(this, R.string.ptz_setttings_enable_failed);
+                        OctPtzUtil.ptzPatrolsGet(indexOfChannel, channelOfChannel - 1, -1, devUser, devPwd);
                     }
 
                     mCruiseLineAdapter.notifyDataSetChanged();
@@ -306,6 +314,7 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
                         ToastUtil.show(this, R.string.ptz_setttings_disable_success);
                     } else {
                         ToastUtil.show(this, R.string.ptz_setttings_disable_failed);
+                        OctPtzUtil.ptzPatrolsGet(indexOfChannel, channelOfChannel - 1, -1, devUser, devPwd);
                     }
 
                     mCruiseLineAdapter.notifyDataSetChanged();
