@@ -69,7 +69,8 @@ public class JVKeepWatchActivity extends BasePtzSetActivity {
             JSONObject answer = JSON.parseObject(obj.toString());
             if ("ptz_presets_get".equals(callBack.getMethod())) {
                 presetsList.clear();
-                JSONArray presets = answer.getJSONObject("result").getJSONArray("presetsList");
+                JSONObject presetResult = answer.getJSONObject("result");
+                JSONArray presets = presetResult == null ? null : presetResult.getJSONArray("presetsList");
                 for (int i = 0; presets != null && i < presets.size(); i++) {
                     DevConfig row = new DevConfig();
                     row.setTitlePara(presets.getJSONObject(i).getString("name"));
@@ -116,13 +117,19 @@ public class JVKeepWatchActivity extends BasePtzSetActivity {
                 ToastUtil.show(this, R.string.ptz_setttings_choose_preset);
                 return;
             }
-            if (TextUtils.isEmpty(seconds) || !TextUtils.isDigitsOnly(seconds) || Integer.parseInt(seconds) <= 0) {
+            int secs;
+            try {
+                secs = Integer.parseInt(seconds);
+            } catch (NumberFormatException e) {
+                secs = 0;
+            }
+            if (TextUtils.isEmpty(seconds) || !TextUtils.isDigitsOnly(seconds) || secs <= 0) {
                 ToastUtil.show(this, R.string.ptz_setttings_keepwatch_seconds_error);
                 return;
             }
             createDialog("", false);
             OctPtzUtil.ptzGuardSet(indexOfChannel, channelOfChannel - 1, mEnableView.isChecked(),
-                    mPresetNo, Integer.parseInt(seconds), devUser, devPwd);
+                    mPresetNo, secs, devUser, devPwd);
         }
     }
 
