@@ -100,9 +100,11 @@ public class JVPresetActivity extends BasePtzSetActivity {
                 if (presetsList.get(position).isSwitchOn()) {
                     return;
                 }
-                // The previous row is switched off before the request. If the locate fails, no row
+                // Every row is switched off before the request. If the locate fails, no row
                 // stays on.
-                presetsList.get(currentIndex).setSwitchOn(false);
+                for (DevConfig item : presetsList) {
+                    item.setSwitchOn(false);
+                }
                 // currentIndex is read by the "ptz_preset_locate" reply to know which row to
                 // switch on.
                 currentIndex = position;
