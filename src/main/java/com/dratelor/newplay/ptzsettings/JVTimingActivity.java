@@ -212,6 +212,7 @@ public class JVTimingActivity extends BasePtzSetActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				dismissDialog();
 			}
 
 		}
