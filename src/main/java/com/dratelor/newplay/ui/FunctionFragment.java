@@ -144,7 +144,8 @@ public class FunctionFragment extends SimpleFragment {
         return mBundleParam;
     }
     private void changeFunctionPage() {
-        mCurrentFunctionFragment = getFunctionFragment(mSpanCount > 1);
+        SimpleFragment functionFragment = getFunctionFragment(mSpanCount > 1);
+        mCurrentFunctionFragment = functionFragment != null ? functionFragment : mEmptyFunction;
         try {
             // commitAllowingStateLoss lets the swap run after state is saved, but that swap is not
             // restored later.
