@@ -301,7 +301,7 @@ public class NavPortraitFragment extends SimpleFragment implements View.OnClickL
     public void showOrDismissFunc() {
         // Split view or glass type -2 hide audio, stream and settings; otherwise they are shown
         // and then narrowed by enableFunctions.
-        if (mSpanCount > 1 || mGlass.getType() == -2) {
+        if (mSpanCount > 1 || (mGlass != null && mGlass.getType() == -2)) {
             mAudioBtn.setVisibility(View.GONE);
             mStreamTxt.setVisibility(View.GONE);
             mSettingBtn.setVisibility(View.GONE);
@@ -608,7 +608,7 @@ public class NavPortraitFragment extends SimpleFragment implements View.OnClickL
                     SystemClock.sleep(100);
                     // The label index is 3 - tag, e.g. tag 1 gives entry 2 and tag 2 gives entry
                     // 1.
-                    if (mChannel.getStreamTag() > 0 && mChannel.getStreamTag() < mStreamTypeResArray3.length) {
+                    if (mChannel.getStreamTag() > 0 && mChannel.getStreamTag() <= mStreamTypeResArray3.length) {
                         mStreamTxt.setText(mStreamTypeResArray3[3 - mChannel.getStreamTag()]);
                     }
                     if (mGlass.isStreamStartToChange()) {
