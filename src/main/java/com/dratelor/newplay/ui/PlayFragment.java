@@ -59,7 +59,7 @@ public class PlayFragment extends SimpleFragment {
      * Rebuilds the pages (span count or glasses changed) and shows the given page.
      */
     public void refresh(int page) {
-        if (mAdapter == null) {
+        if (mAdapter == null || mViewPager == null) {
             return;
         }
         mAdapter.notifyDataSetChanged();
