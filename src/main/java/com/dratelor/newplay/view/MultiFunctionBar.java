@@ -431,21 +431,28 @@ public class MultiFunctionBar extends RelativeLayout implements View.OnClickList
                 // The tip hides itself 3000 ms later. TimerTask runs on the Timer's own thread, so
                 // the view change is handed to the UI thread. The host must be a BaseActivity for
                 // that cast to hold.
+                if (loadingTimer != null) {
+                    loadingTimer.cancel();
+                }
+                final Timer hideTimer = new Timer();
                 loadingTimeTask = new TimerTask() {
                     public void run() {
+                        final TimerTask task = this;
                         ((BaseActivity) mContext).runOnUiThread(new Runnable() {  // UI thread
                             @Override
                             public void run() {
-                                mNotDratelorDevTip.setVisibility(GONE);
+                                if (loadingTimer == hideTimer) {
+                                    mNotDratelorDevTip.setVisibility(GONE);
+                                }
                                 // Cancelling the Timer from inside its task ends its thread once
                                 // this single run is done.
-                                loadingTimer.cancel();
-                                loadingTimeTask.cancel();
+                                hideTimer.cancel();
+                                task.cancel();
                             }
                         });
                     }
                 };
-                loadingTimer = new Timer();
+                loadingTimer = hideTimer;
                 loadingTimer.schedule(loadingTimeTask, 3000);
                 break;
             case 40:   // 添加预置点
@@ -668,7 +675,9 @@ public class MultiFunctionBar extends RelativeLayout implements View.OnClickList
                                     mSelectedStream = oldStreamIndex;
                                     mSelectAdapter.setSelected(3 - oldStreamIndex);
                                 } else {
-                                    PlaySettings.getInstance().isDebugMode();
+                                    if (PlaySettings.getInstance().isDebugMode()) {
+                                        ToastUtil.show(mContext, "恢复原码流失败，不管了，爱咋咋地！");
+                                    }
                                 }
                             }
                         }
@@ -681,7 +690,9 @@ public class MultiFunctionBar extends RelativeLayout implements View.OnClickList
                         // This index is 2 - position, and showStreamTips reads array entry 3 -
                         // (index + 1), so the name shown is the tapped item's label. For example,
                         // position 0 gives index 2, which reads entry 0.
-                        showStreamTips(3 - (position + 1));
+                        if (mChannel.getStreamIndex() == newStreamIndex) {
+                            showStreamTips(3 - (position + 1));
+                        }
                         MyLog.e("mobileQualitymobileQuality", "change:mSelectedStream=" + (mSelectedStream) + ";");
                         mSelectListLayout.setVisibility(View.GONE);
                         return;
@@ -775,7 +786,9 @@ public class MultiFunctionBar extends RelativeLayout implements View.OnClickList
                         }
                         setStreamStartToChange(false);
                         mLandSelectAdapter.notifyDataSetChanged();
-                        showStreamTips(3 - (position + 1));
+                        if (mChannel.getStreamIndex() == newStreamIndex) {
+                            showStreamTips(3 - (position + 1));
+                        }
                         MyLog.e("mobileQualitymobileQuality", "change:mSelectedStream=" + (mSelectedStream) + ";");
                         mLandSelectGridView.setVisibility(View.GONE);
                         showLandBottomBar();
