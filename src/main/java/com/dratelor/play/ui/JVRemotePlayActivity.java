@@ -560,6 +560,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                     PlayBackUtil.startDownloadFile(indexOfChannel, fileString, downFileFullName, 0);
                     downloading = true;
                 } else {
+                    handler.removeMessages(DOWNLOAD_TIME_OUT);
                     dismissDialog();
                 }
             }
@@ -756,13 +757,14 @@ public class JVRemotePlayActivity extends PlayActivity {
                     MyLog.e(TAG, "878AboutPlay_1.0_PlayBack_CALL_CONNECT_CHANGE,index=" + arg1 + ";result=" + arg2);
                     if (arg2 == 4 || arg2 == 6 || arg2 == 7) {
                         try {
+                            boolean wasDownloading = downloading;
                             dismissDialog();
                             downloading = false;
                             downLoadFileSize = 0;
                             hasDownLoadSize = 0;
                             PlayBackUtil.cancelDownloadFile(indexOfChannel, 0);
                             File delFile = new File(downFileFullName);
-                            if (delFile.exists()) {
+                            if (wasDownloading && delFile.exists()) {
                                 delFile.delete();
                             }
                         } catch (Exception e) {
@@ -972,7 +974,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                             FunctionUtil.pauseSurface(indexOfChannel);
                             connected = false;
                             connecting = false;
-                            PlayBackUtil.enableRemotePlay(indexOfChannel, true);
+                            PlayBackUtil.enableRemotePlay(indexOfChannel, false);
                             mHiddenTipsTask.cancel();
                             mHiddenTipsTask = null;
                             JVRemotePlayActivity.this.runOnUiThread(new Runnable() {
