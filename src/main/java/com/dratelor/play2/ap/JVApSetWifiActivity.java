@@ -403,6 +403,9 @@ public class JVApSetWifiActivity extends BaseActivity {
 			connected = false;
 			FunctionUtil.disconnect(connectIndex);
 		}
+		if (isSearching) {
+			stopSearch(true);
+		}
 	}
 
 	@Override
@@ -531,10 +534,10 @@ public class JVApSetWifiActivity extends BaseActivity {
 
 				FunctionUtil.disconnect(connectIndex);
 
-				{
+				if (searchTimer == null) {
 					// 显示弹窗
 					showProgressDialog(getResources().getString(
-							R.string.search_time_s, MAX_TIMEOUT_SIZE));
+							R.string.search_time_s, MAX_TIMEOUT_SIZE / 1000));
 					mCountDownTimer.start();
 
 					isSearching = true;
