@@ -40,6 +40,7 @@ public abstract class BaseActivity extends com.dratelor.newplay.base.BaseActivit
                 && ownBar.getVisibility() == View.VISIBLE) {
             ownBar.setVisibility(View.GONE);
             baseBar.setVisibility(View.VISIBLE);
+            baseBar.setTitle(((TopBarLayout) ownBar).getTitleView().getText().toString());
             ((TopBarLayout) ownBar).getTitleView().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
