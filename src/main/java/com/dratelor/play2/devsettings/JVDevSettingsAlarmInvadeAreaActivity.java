@@ -97,6 +97,7 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
                             initData = JSON.toJSONString(data);
                         }
                     } else if (arg2 == 1) {
+                        saveThenBack = false;
                         ToastUtil.show(this, R.string.devset_fail);
                     }
                     break;
@@ -120,6 +121,7 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
                             initData = JSON.toJSONString(data);
                         }
                     } else if (arg2 == 1) {
+                        saveThenBack = false;
                         ToastUtil.show(this, R.string.devset_fail);
                         dismissDialog();
                     }
@@ -151,7 +153,7 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
                                     && invade.getResult().getMaxRectH() > 0) {
                             // These map device coordinates to view pixels. For example, maxRectW
                             // 352 on a 1080 px screen gives scaleW ≈ 3.068, so x 100 is drawn at
-                            // 306. Without a positive max rect, both scales stay 1 and points are
+                            // 307. Without a positive max rect, both scales stay 1 and points are
                             // used as raw pixels.
                             scaleW = (float) mScreenWidth / (float) invade.getResult().getMaxRectW();
                             scaleH = (float) mViewHeight / (float) invade.getResult().getMaxRectH();
@@ -160,7 +162,7 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
             } else if (!TextUtils.isEmpty(ddcData)) {
                 // DDC coordinates span 0..65535 on both axes, whatever the device resolution. For
                 // example, a 1080 px wide screen gives scaleW = 1080 / 65535 ≈ 0.01648, so x 2000
-                // is drawn at 32.
+                // is drawn at 33.
                 scaleW = (float) mScreenWidth / 65535f;
                 scaleH = (float) mViewHeight / 65535f;
             }
@@ -221,7 +223,7 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
                                 InvadeArea a = new InvadeArea();
                                 List<Point> points = new ArrayList<>();
                                 for (OctInvade.ResultBean.StRegionBean.StPointsBean st : s.getStPoints()) {
-                                    points.add(new Point((int) (st.getX() * scaleW), (int) (st.getY() * scaleH)));
+                                    points.add(new Point((int) Math.round(st.getX() * scaleW), (int) Math.round(st.getY() * scaleH)));
                                 }
                                 a.setPoints(points);
                                 // Only the first loaded area starts as current.
@@ -275,7 +277,7 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
                     List<Point> pointList = new ArrayList<>();
                     for (int j = 0; j < points.size(); j++) {
                         JSONObject point = points.getJSONObject(j);
-                        pointList.add(new Point((int) (point.getIntValue("x") * scaleW), (int) (point.getIntValue("y") * scaleH)));
+                        pointList.add(new Point(Math.round(point.getIntValue("x") * scaleW), Math.round(point.getIntValue("y") * scaleH)));
                     }
                     a.setPoints(pointList);
                     // The same as above: the first DDC area is current and the areas are closed.
@@ -377,6 +379,7 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
                 if (data.size() > 0) {
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getPoints().size() < 3) {
+                            saveThenBack = false;
                             showPointLessDialog(i);
                             return;
                         }
@@ -395,11 +398,11 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
                         for (int j = 0; j < points.size(); j++) {
                             Point point = points.get(j);
                             JSONObject jsonPoint = new JSONObject();
-                            // This divides by the scale to get back to whole DDC units. The
-                            // stored screen point was truncated to int, so a value does not
-                            // survive unchanged: x 2000 is drawn at 32 and saved as about 1941.
-                            jsonPoint.put("x", (int) (point.x / scaleW));
-                            jsonPoint.put("y", (int) (point.y / scaleH));
+                            // This divides by the scale and rounds to whole DDC units. A value
+                            // can still move by up to half a screen pixel: x 2000 is drawn at 33
+                            // and saved as about 2002.
+                            jsonPoint.put("x", Math.round(point.x / scaleW));
+                            jsonPoint.put("y", Math.round(point.y / scaleH));
                             jsonPoints.add(jsonPoint);
                         }
                         jsonObject.put("points", jsonPoints);
@@ -430,10 +433,10 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
                         List<OctInvade.ResultBean.StRegionBean.StPointsBean> stPointsBeans = new ArrayList<>();
                         for (Point point : area.getPoints()) {
                             OctInvade.ResultBean.StRegionBean.StPointsBean s = new OctInvade.ResultBean.StRegionBean.StPointsBean();
-                            // The int cast truncates here, so each load and save can move a point
-                            // down by up to one device unit.
-                            s.setX((int) (point.x / scaleW));
-                            s.setY((int) (point.y / scaleH));
+                            // Rounding here brings an unmoved point back to its stored device
+                            // unit when the scale is one or more.
+                            s.setX(Math.round(point.x / scaleW));
+                            s.setY(Math.round(point.y / scaleH));
                             stPointsBeans.add(s);
                         }
                         current.setStPoints(stPointsBeans);
