@@ -150,10 +150,10 @@ public class JVDevSettingsAlarmInvadeLineActivity extends DevSettingsBaseActivit
                     // other point count, or null points, are skipped here.
                     if (bean.getStPoints() != null && bean.getStPoints().size() == 2) {
                         InvadeLine line = new InvadeLine();
-                        line.setStartPoint(new Point((int) (bean.getStPoints().get(0).getX() * scaleW),
-                                (int) (bean.getStPoints().get(0).getY() * scaleH)));
-                        line.setEndPoint(new Point((int) (bean.getStPoints().get(1).getX() * scaleW),
-                                (int) (bean.getStPoints().get(1).getY() * scaleH)));
+                        line.setStartPoint(new Point(Math.round(bean.getStPoints().get(0).getX() * scaleW),
+                                Math.round(bean.getStPoints().get(0).getY() * scaleH)));
+                        line.setEndPoint(new Point(Math.round(bean.getStPoints().get(1).getX() * scaleW),
+                                Math.round(bean.getStPoints().get(1).getY() * scaleH)));
                         // The center is the integer midpoint of the scaled endpoints.
                         line.setCenterPoint(new Point((line.getStartPoint().x + line.getEndPoint().x) / 2, (line.getStartPoint().y + line.getEndPoint().y) / 2));
                         line.setCheckMode(bean.getNIvpCheckMode());
@@ -538,7 +538,7 @@ public class JVDevSettingsAlarmInvadeLineActivity extends DevSettingsBaseActivit
                     return;
                 }
 
-                // The progress dialog is dismissed in onHandler when the save succeeds.
+                // The progress dialog is dismissed in onHandler when the device answers the save.
                 createDialog("", true);
 
                 // 先把原有的数据找出来，目的是为了有点数不是2个的时候，原点字段不丢失
@@ -559,14 +559,14 @@ public class JVDevSettingsAlarmInvadeLineActivity extends DevSettingsBaseActivit
                     List<ResultBean.StRegionBean.StPointsBean> pointsBeans = new ArrayList<>();
                     ResultBean.StRegionBean.StPointsBean pointsBean = new ResultBean.StRegionBean.StPointsBean();
                     // Dividing by the scale turns view pixels back into device coordinates.
-                    // Example: with scaleW 0.5625, x 540 becomes 960. The int casts truncate both
-                    // ways, so an unmoved point can drift by one unit after a load and save.
-                    pointsBean.setX((int) (line.getStartPoint().x / scaleW));
-                    pointsBean.setY((int) (line.getStartPoint().y / scaleH));
+                    // Example: with scaleW 0.5625, x 540 becomes 960. Rounding both ways keeps an
+                    // unmoved point from drifting with each load and save.
+                    pointsBean.setX(Math.round(line.getStartPoint().x / scaleW));
+                    pointsBean.setY(Math.round(line.getStartPoint().y / scaleH));
                     pointsBeans.add(pointsBean);
                     pointsBean = new ResultBean.StRegionBean.StPointsBean();
-                    pointsBean.setX((int) (line.getEndPoint().x / scaleW));
-                    pointsBean.setY((int) (line.getEndPoint().y / scaleH));
+                    pointsBean.setX(Math.round(line.getEndPoint().x / scaleW));
+                    pointsBean.setY(Math.round(line.getEndPoint().y / scaleH));
                     pointsBeans.add(pointsBean);
                     bean.setStPoints(pointsBeans);
 
@@ -808,6 +808,10 @@ public class JVDevSettingsAlarmInvadeLineActivity extends DevSettingsBaseActivit
                         }
                         initData = JSON.toJSONString(saveLines);
                     }
+                } else {
+                    dismissDialog();
+                    saveThenBack = false;
+                    ToastUtil.show(this, R.string.devset_fail);
                 }
             }
         } catch (Exception e) {
