@@ -845,7 +845,7 @@ public class JVDevSettingsAlarmSettingsActivity extends DevSettingsBaseActivity 
                     }
                 }
                 //光效报警
-                if (mHideData.getJSONObject("WhiteLight") != null) {
+                if (mHideData != null && mHideData.getJSONObject("WhiteLight") != null) {
                     if (mHideData.getJSONObject("WhiteLight").getBoolean("bEnable")) {
                         String contentInfo = "";
                         Log.i("切换到遮挡报警", "mHideData:" + mHideData);
