@@ -455,7 +455,7 @@ public class JVDevSettingsIPCIPSettingsActivity extends DevSettingsBaseActivity 
                                         getResources().getString(R.string.please_enter_normal_format) + devConfigsList.get(position).getTitlePara());
                             } else {
                                 if(isIP(newNameET.getText().toString().trim())) {
-                                    devConfigsList.get(position).setRightValue(newNameET.getText().toString());
+                                    devConfigsList.get(position).setRightValue(newNameET.getText().toString().trim());
                                     mAdapter = new DevSettingsAdapter(JVDevSettingsIPCIPSettingsActivity.this, devConfigsList);
                                     mListView.setAdapter(mAdapter);
                                     dialog.dismiss();
