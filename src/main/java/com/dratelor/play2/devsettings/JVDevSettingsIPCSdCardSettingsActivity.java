@@ -207,6 +207,7 @@ public class JVDevSettingsIPCSdCardSettingsActivity extends DevSettingsBaseActiv
 							break;
 						case 1:
 							ToastUtil.show(JVDevSettingsIPCSdCardSettingsActivity.this,R.string.fail);
+							dev_get_record();
 							break;
 					}
 					break;
@@ -271,7 +272,8 @@ public class JVDevSettingsIPCSdCardSettingsActivity extends DevSettingsBaseActiv
 							}
 							break;
 						case 1:
-
+							dismissDialog();
+							ToastUtil.show(JVDevSettingsIPCSdCardSettingsActivity.this, R.string.fail);
 							break;
 					}
 					break;
@@ -570,6 +572,10 @@ public class JVDevSettingsIPCSdCardSettingsActivity extends DevSettingsBaseActiv
 	}
 
 	private void showRecordModeDialog() {
+		if (recordInfo == null || recordInfo.getResult() == null) {
+			ToastUtil.show(this, R.string.fail);
+			return;
+		}
 		recordModeDialog = new Dialog(this, com.draneto.CloudSee.common.R.style.customDialog);
 		View view = View.inflate(this, R.layout.dialog_alarm_mode, null);
 		final WheelView wheelView = (WheelView) view.findViewById(R.id.wheel_view);
@@ -617,6 +623,10 @@ public class JVDevSettingsIPCSdCardSettingsActivity extends DevSettingsBaseActiv
 	}
 
 	private void showRecordLengthDialog() {
+		if (recordInfo == null || recordInfo.getResult() == null) {
+			ToastUtil.show(this, R.string.fail);
+			return;
+		}
 		// When the device length matches no entry the wheel starts at position 3.
 		recordLengthIndex = getIndexByTimeLength(recordInfo.getResult().getRecord_params().get(0).getPackettimelen());
 		recordLengthDialog = new Dialog(this, com.draneto.CloudSee.common.R.style.customDialog);
