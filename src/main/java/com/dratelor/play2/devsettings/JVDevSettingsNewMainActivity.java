@@ -130,27 +130,34 @@ public class JVDevSettingsNewMainActivity extends DevSettingsBaseActivity
 						String newPhase = result.getString("phase");
 						int progress = result.getInteger("progress");
 						if (progress < 0) {
+							if (downloadDialog != null)
+								downloadDialog.dismiss();
 							ToastUtil.show(this,
 									getResources().getString(R.string.dev_update_error) + progress);
 							return;
 						}
 						if (!newPhase.equalsIgnoreCase(phase)) {
 							phase = newPhase;
+							if (downloadDialog != null)
+								downloadDialog.dismiss();
 							// Dropping the reference makes downloadDialog() inflate a new layout
 							// for the new phase instead of reusing the old views.
 							downloadDialog = null;
 						}
 						if (finished) {
+							if (downloadDialog != null)
+								downloadDialog.dismiss();
 							ToastUtil.show(this,R.string.dev_update_after_tip);
 							FunctionUtil.disconnect(mIndex);
 							ActivityManager.getInstance().popAllActivityExceptMain();
+							break;
 
 						} else {
 							downloadDialog(phase, progress);
 						}
 						// Re-arms the poll every 1500 ms; GET_UPDATE_PROGRESS asks again and the
-						// reply lands back in 3871. Only a negative progress (the return above) or
-						// a thrown exception stops the loop.
+						// reply lands back in 3871. Only a negative progress (the return above), a
+						// finished update (the break above) or a thrown exception stops the loop.
 						handler.sendEmptyMessageDelayed(
 								GET_UPDATE_PROGRESS, 1500);
 					} catch (Exception e) {
