@@ -548,11 +548,11 @@ public class BaseFaceActivity extends BaseActivity{
                 MyLog.v(TAG, "onStopTrackingTouch:currentTime=" + currentTime);
                 // The detection time is cut at its first "." and split on a space. strings[0] is
                 // the part before the space and strings[1] the part after it. A value without "."
-                // or without a space throws here. The seek always targets the detection time, and
-                // the dragged progress in currentTime is only logged.
+                // or without a space throws here. The seek targets the detection time plus the
+                // dragged progress in currentTime.
                 String[] strings = BaseFaceActivity.this.faceDetBean.getFaceDetTime().substring(0, BaseFaceActivity.this.faceDetBean.getFaceDetTime().indexOf(".")).split(" ");
-                String2TimeUtil.getSecondsByTimeStr(strings[1]);
-                PlayBackPreciseUtil.preciseSeekToTime(indexOfChannel, strings[0], strings[1], 3);
+                int seekSeconds = String2TimeUtil.getSecondsByTimeStr(strings[1]) + currentTime;
+                PlayBackPreciseUtil.preciseSeekToTime(indexOfChannel, strings[0], secondsToTimeStr(seekSeconds), 3);
                 // manulScroll stays true until MANUL_SEEK_FINISH arrives 200 ms after the seek is
                 // sent.
                 handler.sendEmptyMessageDelayed(MANUL_SEEK_FINISH,200);
@@ -583,10 +583,10 @@ public class BaseFaceActivity extends BaseActivity{
                     return;
                 }
                 // Same rule as the portrait bar: the text must contain "." and a space, and the
-                // seek goes to the detection time.
+                // seek goes to the detection time plus the dragged progress.
                 String[] strings = BaseFaceActivity.this.faceDetBean.getFaceDetTime().substring(0, BaseFaceActivity.this.faceDetBean.getFaceDetTime().indexOf(".")).split(" ");
-                String2TimeUtil.getSecondsByTimeStr(strings[1]);
-                PlayBackPreciseUtil.preciseSeekToTime(indexOfChannel, strings[0], strings[1], 3);
+                int seekSeconds = String2TimeUtil.getSecondsByTimeStr(strings[1]) + currentTime;
+                PlayBackPreciseUtil.preciseSeekToTime(indexOfChannel, strings[0], secondsToTimeStr(seekSeconds), 3);
                 handler.sendEmptyMessageDelayed(MANUL_SEEK_FINISH,200);
             }
         });
@@ -643,7 +643,11 @@ public class BaseFaceActivity extends BaseActivity{
                 byte[] buffer = Base64Utils.decode(faceDetBean.getJpegBase64());
                 imageFile.createNewFile();
                 FileOutputStream fos = new FileOutputStream(imageFile);
-                fos.write(buffer);
+                try {
+                    fos.write(buffer);
+                } finally {
+                    fos.close();
+                }
             }
             Bitmap faceBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
             faceImageView.setImageBitmap(faceBitmap);
@@ -955,6 +959,10 @@ public class BaseFaceActivity extends BaseActivity{
 
             PlayBackPreciseUtil.precisePlayAtTime(indexOfChannel, faceDetBean.getChannelId() + 1, split[0], split[1], 3);
         }
+    }
+
+    private static String secondsToTimeStr(int seconds) {
+        return String.format("%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
     }
 
     /**
