@@ -458,7 +458,7 @@ public class JVFaceListActivity extends BaseFaceActivity {
                                     // handler.
                                     if (firstGetData) {
                                         firstGetData = false;
-                                        startDownloadFaceThread(faceBeanArrayList);
+                                        startDownloadFaceThread(new ArrayList<FaceBean>(faceBeanArrayList));
 
                                     }
                                 }
@@ -474,6 +474,7 @@ public class JVFaceListActivity extends BaseFaceActivity {
                             ToastUtil.show(this, R.string.fail);
                         }
                     } else if (devSetCallBack.getMethod().equals("ivp_facercg_get_face_rcg")) {
+                        responseThreadNumber++;
                         MyLog.e(TAG, "ivp_facercg_get_face_rcg=" + obj.toString());
                         JSONObject jsonObject = JSON.parseObject(obj.toString());
                         String result = jsonObject.getString("result");
@@ -1276,6 +1277,7 @@ public class JVFaceListActivity extends BaseFaceActivity {
                                 Thread.sleep(100);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                break;
                             }
                             // Counted before sending so the throttle sees the request at once;
                             // answers are counted elsewhere.
