@@ -161,6 +161,7 @@ public class JVFaceSearchActivity extends BaseFaceActivity {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(Base64Utils.decode(bean.getJpegBase64()));
         } catch (Exception e) {
+            file.delete();
             e.printStackTrace();
         }
     }
