@@ -134,8 +134,8 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
 						cruiseLineList.get(i).setSwitchOn(false);
 						cruiseLineBeanList.get(i).setbStart(false);
 					}
-					// The switch is updated before the device answers. The locate and stop replies
-					// only toast and refresh; they do not revert it on error.
+					// The switch is updated before the device answers. On error the locate and stop
+					// replies reload the patrol list so the switches follow the device.
 					cruiseLineList.get(position).setSwitchOn(bstart);
 					cruiseLineBeanList.get(position).setbStart(bstart);
 					if(bstart) {// 开始巡航，其他巡航线均置为关闭
@@ -280,6 +280,14 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
 								cruiseLineList);
 						mCruiseLineAdapter.dismissRightValue(true);
 						mCruiseLineListView.setAdapter(mCruiseLineAdapter);
+						cruiseLineListLayout.setVisibility(View.VISIBLE);
+						noCruiseLineLayout.setVisibility(View.GONE);
+					} else {
+						if (mCruiseLineAdapter != null) {
+							mCruiseLineAdapter.notifyDataSetChanged();
+						}
+						cruiseLineListLayout.setVisibility(View.GONE);
+						noCruiseLineLayout.setVisibility(View.VISIBLE);
 					}
 				} else if (opt.getMethod().equals("ptz_patrol_delete")) {// 删除
 					MyLog.e(TAG, "ptz_patrol_delete=" + obj.toString());
@@ -314,6 +322,7 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
 					} else {
 						ToastUtil.show(this, R.string.ptz_setttings_enable_failed
 						);
+						OctPtzUtil.ptzPatrolsGet(indexOfChannel, channelOfChannel - 1, -1, devUser, devPwd);
 					}
 					// Redraws the switch states already set in onItemClick.
 					mCruiseLineAdapter.notifyDataSetChanged();
@@ -331,6 +340,7 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
 					} else {
 						ToastUtil.show(this, R.string.ptz_setttings_disable_failed
 						);
+						OctPtzUtil.ptzPatrolsGet(indexOfChannel, channelOfChannel - 1, -1, devUser, devPwd);
 					}
 					mCruiseLineAdapter.notifyDataSetChanged();
 					dismissDialog();
