@@ -59,7 +59,9 @@ public class JVPresetActivity extends BasePtzSetActivity {
 
                 // The old row is cleared before sending. The new row is marked only when a
                 // successful ptz_preset_locate reply arrives in onHandler.
-                presetsList.get(currentIndex).setSwitchOn(false);
+                for (DevConfig config : presetsList) {
+                    config.setSwitchOn(false);
+                }
                 // The locate and delete replies both act on currentIndex, so it must point at the
                 // row the request was sent for.
                 currentIndex = position;
