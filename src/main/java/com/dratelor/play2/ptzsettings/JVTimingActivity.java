@@ -134,7 +134,8 @@ public class JVTimingActivity extends BasePtzSetActivity {
 					// The edit screen gets the clicked index together with the full task list as
 					// JSON.
 					mIntent.putExtra("timeTaskIndex", position);
-					mIntent.putExtra("timeTaskJsonArray", getTaskArray().toString());
+					JSONArray jaAll = getTaskArray();
+					mIntent.putExtra("timeTaskJsonArray", (jaAll != null ? jaAll : new JSONArray()).toString());
 					startActivity(mIntent);
 				} else {
 					if(timeTaskList == null || timeTaskList.size() <= 0) {
@@ -274,7 +275,9 @@ public class JVTimingActivity extends BasePtzSetActivity {
 
 							// Rows are paired with device tasks by position, so the i-th returned
 							// task drives the i-th row's switch.
-							taskList.get(i).setSwitchOn(task_bEnable);
+							if (i < taskList.size()) {
+								taskList.get(i).setSwitchOn(task_bEnable);
+							}
 							
 							TaskBean tb = new TaskBean();
 							tb.setTaskId(task_id);
