@@ -112,6 +112,10 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
      * switch on failure.
      */
     private int currentIndex = 0;
+    /**
+     * Row that was on before the last click cleared it, or -1 if none.
+     */
+    private int previousOnIndex = -1;
     AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view,
@@ -119,6 +123,7 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
             try {
 
                 currentIndex = position;
+                previousOnIndex = -1;
 
                 if (trailBeanArrayList != null && trailBeanArrayList.size() > 0) {
 
@@ -148,7 +153,7 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
 
                         // The switches change before the reply arrives. Only the tapped row may
                         // end up on and all other rows are cleared. If the device reports failure,
-                        // onHandler flips the tapped row back.
+                        // onHandler flips the tapped row back and restores the previously running row.
                         OctPtzUtil.ptzTrailAction(indexOfChannel,
                                 channelOfChannel - 1,
                                 //trailId
@@ -158,8 +163,11 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                                 devUser, devPwd);
                         // 设置其他位置的状态都为false
                         for (int i = 0; i < trajectoryList.size(); i++) {
+                            if (i != position && trajectoryList.get(i).isSwitchOn())
+                                previousOnIndex = i;
                             trajectoryList.get(i).setSwitchOn(false);
-                            trailBeanArrayList.get(i).setbStart(false);
+                            if (i < trailBeanArrayList.size())
+                                trailBeanArrayList.get(i).setbStart(false);
                         }
                         trajectoryList.get(position).setSwitchOn(isBStart);
                         trailBeanArrayList.get(position).setbStart(isBStart);
@@ -192,8 +200,11 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                                 isBStart,
                                 devUser, devPwd);
                         // 设置其他位置的状态都为false
-                        for (int i = 0; i < trajectoryList.size(); i++)
+                        for (int i = 0; i < trajectoryList.size(); i++) {
+                            if (i != position && trajectoryList.get(i).isSwitchOn())
+                                previousOnIndex = i;
                             trajectoryList.get(i).setSwitchOn(false);
+                        }
                         trajectoryList.get(position).setSwitchOn(isBStart);
                     }
                 }
@@ -269,9 +280,14 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                             } else {
                                 ToastUtil.show(this, R.string.ptz_setttings_disable_failed);
                             }
-                            // Reverts the clicked row to its state before the request, in both the
-                            // row list and the bean list.
+                            // Reverts the clicked row and the previously running row to their states
+                            // before the request, in both the row list and the bean list.
                             trajectoryList.get(currentIndex).setSwitchOn(!isOn);
+                            if (previousOnIndex >= 0) {
+                                trajectoryList.get(previousOnIndex).setSwitchOn(true);
+                                if (previousOnIndex < trailBeanArrayList.size())
+                                    trailBeanArrayList.get(previousOnIndex).setbStart(true);
+                            }
 
                             if (trailBeanArrayList != null && trailBeanArrayList.size() > 0)
                                 trailBeanArrayList.get(currentIndex).setbStart(!isOn ? true : false);
