@@ -128,6 +128,12 @@ public class JVImageDetailActivity extends BaseActivity implements ViewPager.OnP
 
         // Sets the download icon for the page shown first.
         isFileManulDownloaded(mPosition, downLoadPath);
+        // Page selection does not fire for the first page, so its preview is fetched here.
+        if (mPosition == 0 && !isFileCacheDownloaded(mPosition, downLoadCachePath)) {
+            createDialog("", false);
+            downLoadCacheFile(mPosition, downLoadCachePath);
+            handler.sendEmptyMessageDelayed(LOAD_CACHE_IMAGE_TIMEOUT, 10000);
+        }
 
     }
 
@@ -401,6 +407,8 @@ public class JVImageDetailActivity extends BaseActivity implements ViewPager.OnP
                 MyLog.e(TAG, "snap_file_data_list_download-failed=0xE7：arg2=" + viewId);
                 if (viewId == 0x30) {
                     PlayBackUtil.cancelDownloadFile(indexOfChannel, 3);
+                    handler.removeMessages(LOAD_CACHE_IMAGE_TIMEOUT);
+                    handler.removeMessages(DOWNLOAD_IMAGE_TIMEOUT);
                     if(needTipDownFailed){
                         needTipDownFailed=false;
                         PlayBackUtil.cancelDownloadFile(indexOfChannel, 3);
@@ -433,6 +441,8 @@ public class JVImageDetailActivity extends BaseActivity implements ViewPager.OnP
             case LOAD_CACHE_IMAGE_TIMEOUT://预览图片加载超时
                 PlayBackUtil.cancelDownloadFile(indexOfChannel, 3);
                 ToastUtil.show(JVImageDetailActivity.this, R.string.video_load_failed);
+                deleteNotFinishFile(cacheDownloadingFileFullPath);
+                cacheDownloadingFileFullPath = "";
                 dismissDialog();
                 break;
             case 0xff4:
