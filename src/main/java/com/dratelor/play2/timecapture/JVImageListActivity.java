@@ -342,7 +342,7 @@ public class JVImageListActivity extends BaseActivity implements
             if (isDateHasFile) {
                 String title = mTopBarView.getTitle();
                 if (title
-                        .equalsIgnoreCase(year + "-" + month + "-" + day)) {
+                        .equalsIgnoreCase(String.format("%04d-%02d-%02d", year, month, day))) {
                     MyLog.e(TAG, "date not change no check");
                 } else {
                     // Switching days: stopDownload blocks chaining from events of the old day's
@@ -354,6 +354,12 @@ public class JVImageListActivity extends BaseActivity implements
                     currentDate = String.format("%04d-%02d-%02d", year, month, day);
                     mTopBarView.setTitle(currentDate);
                     stopDownload = true;
+                    handler.removeMessages(514);
+                    if (downloading) {
+                        PlayBackUtil.cancelDownloadFile(indexOfChannel, 3);
+                        deleteNotFinishFile();
+                        downloading = false;
+                    }
                     if (fileList != null) {
                         fileList.clear();
                     } else {
@@ -401,6 +407,7 @@ public class JVImageListActivity extends BaseActivity implements
 
         }
         stopDownload = true;
+        handler.removeMessages(514);
         super.onPause();
     }
 
@@ -415,9 +422,8 @@ public class JVImageListActivity extends BaseActivity implements
                 deleteNotFinishFile();
                 if (mShowAdapter != null) {
                     mShowAdapter.notifyDataSetChanged();
+                    downLoadFile(downLoadIndex);
                 }
-
-                downLoadFile(downLoadIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -934,7 +940,7 @@ public class JVImageListActivity extends BaseActivity implements
             } else {
 
                 // With a null or empty remote path nothing is started and no timeout is posted.
-                // The chain stays on this entry until downLoadFile is called again.
+                // The chain moves on to the next entry.
                 if (fileList.get(index).getFilePath() != null
                         && !"".equalsIgnoreCase(fileList.get(index)
                         .getFilePath())) {
@@ -964,6 +970,9 @@ public class JVImageListActivity extends BaseActivity implements
                             "snap_file_data_list_download-startdownload：index="
                                     + index + ";fileLoadPath=" + fileLocalPath
                                     + "；filePath=" + fullPath);
+                } else {
+                    downLoadIndex++;
+                    downLoadFile(downLoadIndex);
                 }
             }
 
