@@ -213,7 +213,7 @@ public class PlayUtil {
 
     public static void prepareAndPlay(Context context, MediaPlayer player, boolean flag) {
         if (flag) {
-            AssetFileDescriptor f;
+            AssetFileDescriptor f = null;
             try {
                 // openFd only works for an asset stored uncompressed in the APK. An IOException is
                 // printed and playback is skipped.
@@ -227,6 +227,14 @@ public class PlayUtil {
                 player.start();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (f != null) {
+                    try {
+                        f.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
