@@ -196,7 +196,7 @@ public class JVAlarmPlayActivity extends PlayActivity {
         // For "Cam-Door", "Cam" goes to the first landscape title line and "Door" to the second
         // line and the top bar. Only the first two pieces are used.
         if (title != null && !title.equalsIgnoreCase("") && title.contains("-")) {
-            String[] names = title.split("-");
+            String[] names = title.split("-", -1);
             title1HTV.setText(names[0]);
             title2HTV.setText(names[1]);
             mTopBarView.setTitle(names[1]);
@@ -1109,7 +1109,7 @@ public class JVAlarmPlayActivity extends PlayActivity {
         // This lets surfaceCreated decide whether to resume on return.
         isPausedBeforeOnPause = isPaused;
         stopAllFunc();
-        if (!isPaused) {
+        if (connected && !isPaused) {
             pausePlay();
         }
         super.onPause();
