@@ -910,6 +910,7 @@ public class JVRemoteLinePlayActivity extends PlayActivity
 
                         downloading = true;
                     } else {
+                        handler.removeMessages(DOWNLOAD_TIME_OUT);
                         dismissDialog();
                     }
                 }
@@ -1654,11 +1655,17 @@ public class JVRemoteLinePlayActivity extends PlayActivity
             }
         } else if (id == R.id.iv_play_accelerate) {
             // Also adjusts how many frames pass before the ruler follows playback.
-            speedChangeTimes = speedChangeTimes + 1;
+            int oldSpeedIndex = currentSpeedIndex;
             handlePlaySpeed(R.id.iv_play_accelerate, true);
+            if (currentSpeedIndex != oldSpeedIndex) {
+                speedChangeTimes = speedChangeTimes + 1;
+            }
         } else if (id == R.id.iv_play_decelerate) {
-            speedChangeTimes = speedChangeTimes - 1;
+            int oldSpeedIndex = currentSpeedIndex;
             handlePlaySpeed(R.id.iv_play_decelerate, true);
+            if (currentSpeedIndex != oldSpeedIndex) {
+                speedChangeTimes = speedChangeTimes - 1;
+            }
 
         } else if (id == R.id.iv_play_restore) {
             speedChangeTimes = 0;
@@ -1673,7 +1680,7 @@ public class JVRemoteLinePlayActivity extends PlayActivity
                     newCalendarView.getSelectedDate().getMonth() + 1,
                     newCalendarView.getSelectedDate().getDay())) {
 
-                if (mTopBarView.getTitle().equalsIgnoreCase(year + "-" + month + "-" + day)) {
+                if (mTopBarView.getTitle().equalsIgnoreCase(String.format("%04d-%02d-%02d", year, month, day))) {
                     MyLog.e(TAG, "date not change no check");
                 } else {
                     currentDate = String.format("%04d-%02d-%02d", year,
