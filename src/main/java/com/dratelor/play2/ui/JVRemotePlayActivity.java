@@ -1051,6 +1051,7 @@ public class JVRemotePlayActivity extends PlayActivity {
                         // true.
                         downloading = true;
                     } else {
+                        handler.removeMessages(DOWNLOAD_TIME_OUT);
                         dismissDialog();
                     }
                 }
@@ -1638,7 +1639,22 @@ public class JVRemotePlayActivity extends PlayActivity {
             mSpeedTxt.setText(getResources().getString(res) + "x1/" + Math.abs(currentSpeedInt));
         }
 
+        if (null != mHiddenTipsTask) {
+            mHiddenTipsTask.cancel();
+        }
+        mHiddenTipsTask = new SimpleTask() {
 
+            @Override
+            public void doInBackground() {
+            }
+
+            @Override
+            public void onFinish(boolean result) {
+                if (!result)
+                    mSpeedTxt.setVisibility(View.GONE);
+            }
+        };
+        SimpleTask.postDelay(mHiddenTipsTask, 2000);
 
         mSpeedTxt.setVisibility(View.VISIBLE);
     }
