@@ -470,10 +470,14 @@ public class PlayActivity extends BaseActivity {
         if (canRecord) {
             try {
                 AssetFileDescriptor afd = context.getAssets().openFd("capture.wav");
-                // reset is needed because the same player may have played the sound before, and
-                // setDataSource needs the idle state.
-                palyer.reset();
-                palyer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try {
+                    // reset is needed because the same player may have played the sound before, and
+                    // setDataSource needs the idle state.
+                    palyer.reset();
+                    palyer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
                 palyer.prepare();
                 palyer.start();
             } catch (IOException e) {
