@@ -98,7 +98,7 @@ public abstract class JPushCli implements EventHandler{
     }
 
     public void enableLog(int level, String path){
-        JPushClient.JPushCli_EnableLog(level, AppConsts.LOG_PUSH_PATH);
+        JPushClient.JPushCli_EnableLog(level, path);
         MyLog.e(TAG, "JPushCli_EnableLog(" + level + ", " + path + "):void");
     }
 
