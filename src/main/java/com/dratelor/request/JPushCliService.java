@@ -265,7 +265,11 @@ public class JPushCliService extends JPushCli {
         String alarmKind = "";
         if (devType == 5) {
             alarmKindArray = mResources.getStringArray(R.array.array_nvr_alarm);
-            alarmKind = alarmKindArray[kind];
+            if (kind < alarmKindArray.length) {
+                alarmKind = alarmKindArray[kind];
+            } else {
+                alarmKind = mContext.getResources().getString(R.string.unknown);
+            }
             // The lowercase suffix is appended only when missing, so array entries that already
             // end with it are not doubled.
             if (!alarmKind.endsWith(mResources.getString(R.string.alarm_suffix).toLowerCase())) {
