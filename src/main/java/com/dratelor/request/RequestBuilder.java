@@ -224,6 +224,13 @@ public class RequestBuilder implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (msg != null && msg.what != MSG_REQUEST_START) {
+                    if (msg.what == 1100) {
+                        doCancelRequest();
+                    } else if (msg.what != MSG_REQUEST_DONE_USE_CACHE_FIRST) {
+                        doRequestFinish();
+                    }
+                }
             }
         }
     };
@@ -330,7 +337,12 @@ public class RequestBuilder implements Runnable {
         }
 
         // 请求OK了
-        cancelTimeout();
+        synchronized (this) {
+            if (isTimeout) {
+                return;
+            }
+            cancelTimeout();
+        }
 
         // obj 转成String;
         String jsonData = JSON.toJSONString(obj);
@@ -427,6 +439,7 @@ public class RequestBuilder implements Runnable {
      */
     @SuppressWarnings("unchecked")
     private void interceptError(int errorCode, Object obj) {
+        cancelTimeout();
         boolean isTokenError = false;
         switch (errorCode) {
             case 1100:
@@ -518,16 +531,21 @@ public class RequestBuilder implements Runnable {
     private void doTimeout() {
         // The flag is set before the error is sent so that run() discards a result that arrives
         // late.
-        isTimeout = true;
-        cancelTimeout();
+        synchronized (this) {
+            if (mTimeoutTask == null) {
+                return;
+            }
+            isTimeout = true;
+            cancelTimeout();
+        }
         MyLog.e(TAG, "interceptError4:errorCode=1100;obj=null");
         interceptError(1100, null);
     }
 
     // 取消超时
-    private void cancelTimeout() {
-        SimpleTask.removeCallbacks(mTimeoutTask);
+    private synchronized void cancelTimeout() {
         if (mTimeoutTask != null) {
+            SimpleTask.removeCallbacks(mTimeoutTask);
             mTimeoutTask.cancel();
             // The task is dropped, so each builder can time only one run.
             mTimeoutTask = null;
