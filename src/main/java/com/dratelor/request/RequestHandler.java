@@ -5,6 +5,7 @@ import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.SuperCommonUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,7 +18,7 @@ import java.util.concurrent.RejectedExecutionException;
 public class RequestHandler extends BackgroundHandler {
 
     /** 保存任务的名称，防止同一任务重复执行 */
-    static List<String> mRequestNameList = new ArrayList<String>();
+    static List<String> mRequestNameList = Collections.synchronizedList(new ArrayList<String>());
     /** 保存请求的 Future，用于取消执行中的请求 */
     static ConcurrentHashMap<String, Future> mRequestFutureMap = new ConcurrentHashMap<String, Future>();
 
@@ -35,14 +36,20 @@ public class RequestHandler extends BackgroundHandler {
         String requestName = requestBuilder.getRequestName();
         // A duplicate is neither run nor queued. The caller gets null and the listener gets no
         // callback.
-        boolean isRepeat = mRequestNameList.contains(requestName);
+        boolean isRepeat;
+        synchronized (mRequestNameList) {
+            isRepeat = mRequestNameList.contains(requestName);
+            if (!isRepeat) {
+                mRequestNameList.add(requestName);
+            }
+        }
         if (!isRepeat) {
-            mRequestNameList.add(requestName);
             Future future = null;
             try {
                 future = mThreadPool.submit(requestBuilder);
                 mRequestFutureMap.put(requestName, future);
             } catch (RejectedExecutionException e) {
+                mRequestNameList.remove(requestName);
                 SuperCommonUtils.printError("JV_THREAD", e);
             }
             // Null is returned when the pool rejects the task.
