@@ -125,7 +125,8 @@ public class JVDevShareMainActivity extends BaseShareActivity {
                 // branch.
                 int sdkec = jsonObject.optInt("sdkec");
                 dismissDialog();
-                if (sdkec == 0) {
+                if (sdkec == 0 && jsonObject.optJSONObject("rt") != null
+                        && jsonObject.optJSONObject("rt").optJSONArray("sharing_receivers") != null) {
                     JSONObject rt = jsonObject.optJSONObject("rt");
                     JSONArray sharing_receivers = rt.optJSONArray("sharing_receivers");
                     // The list instance is kept and cleared before refilling, so the count only
@@ -193,8 +194,8 @@ public class JVDevShareMainActivity extends BaseShareActivity {
 
     /**
      * Writes the sharing flag on the cached device: 1 when at least one receiver is known, 0 when
-     * there are none or loading failed. It then posts event 14 and finishes. Any exception here is
-     * only printed, and the screen is not finished.
+     * there are none or loading failed. It then posts event 14 and finishes. Any exception while
+     * writing the flag is only printed, and the screen still finishes.
      */
     public void backMethod() {
         try {
@@ -203,14 +204,14 @@ public class JVDevShareMainActivity extends BaseShareActivity {
             } else {
                 DeviceUtil.getDeviceByFullNo(devGuid).setSharing_id(0);
             }
-            MyLog.e(TAG, "DEVICE_EVENT_LIST_REGET_FROM_SERVER-start");
-            // 14: reload the device list from the server
-            DeviceEvent devEvent = new DeviceEvent(14);
-            EventBus.getDefault().post(devEvent);
-            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        MyLog.e(TAG, "DEVICE_EVENT_LIST_REGET_FROM_SERVER-start");
+        // 14: reload the device list from the server
+        DeviceEvent devEvent = new DeviceEvent(14);
+        EventBus.getDefault().post(devEvent);
+        finish();
     }
 
 
