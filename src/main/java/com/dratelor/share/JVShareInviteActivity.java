@@ -149,7 +149,8 @@ public class JVShareInviteActivity extends BaseShareActivity {
                 Log.i("LOOOG_DEVICE", "getDeviceShareList-result jsonObject:" + jsonObject);
                 int sdkec = jsonObject.optInt("sdkec");
                 dismissDialog();
-                if (sdkec == 0) {
+                if (sdkec == 0 && jsonObject.optJSONObject("rt") != null
+                        && jsonObject.optJSONObject("rt").optJSONArray("sharing_receivers") != null) {
                     JSONObject rt = jsonObject.optJSONObject("rt");
                     JSONArray sharing_receivers = rt.optJSONArray("sharing_receivers");
                     if (userList == null) {
@@ -199,8 +200,8 @@ public class JVShareInviteActivity extends BaseShareActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         backMethod();
+        super.onBackPressed();
     }
 
     /**
@@ -231,8 +232,8 @@ public class JVShareInviteActivity extends BaseShareActivity {
             hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
 
             BitMatrix matrix = new MultiFormatWriter().encode(input, BarcodeFormat.QR_CODE,
-                    LocalDisplay.dp2px(getResources().getDimensionPixelSize(R.dimen.width_250)),
-                    LocalDisplay.dp2px(getResources().getDimensionPixelSize(R.dimen.width_250)),
+                    getResources().getDimensionPixelSize(R.dimen.width_250),
+                    getResources().getDimensionPixelSize(R.dimen.width_250),
                     hst);
             int width = matrix.getWidth();
             int height = matrix.getHeight();
