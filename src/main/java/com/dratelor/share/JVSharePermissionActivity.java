@@ -172,16 +172,16 @@ public class JVSharePermissionActivity extends BaseShareActivity {
             sharedUserBean.setPermission_live(playOIV.isChecked()? 1 : 0);
         }else if (id == R.id.stream_switch_itemview) {
             streamSwitchOIV.setChecked(!streamSwitchOIV.isChecked());
-            sharedUserBean.setPermission_live(streamSwitchOIV.isChecked()? 1 : 0);
+            sharedUserBean.setPermission_stream_switch(streamSwitchOIV.isChecked()? 1 : 0);
         }else if (id == R.id.playback_itemview) {
             playbackOIV.setChecked(!playbackOIV.isChecked());
-            sharedUserBean.setPermission_live(playbackOIV.isChecked()? 1 : 0);
+            sharedUserBean.setPermission_record(playbackOIV.isChecked()? 1 : 0);
         }else if (id == R.id.devset_itemview) {
             devSetOIV.setChecked(!devSetOIV.isChecked());
-            sharedUserBean.setPermission_live(devSetOIV.isChecked()? 1 : 0);
+            sharedUserBean.setPermission_config(devSetOIV.isChecked()? 1 : 0);
         }else if (id == R.id.alarmpush_itemview) {
             alarmPushOIV.setChecked(!alarmPushOIV.isChecked());
-            sharedUserBean.setPermission_live(alarmPushOIV.isChecked()? 1 : 0);
+            sharedUserBean.setPermission_alarm_push(alarmPushOIV.isChecked()? 1 : 0);
         }else if (id == R.id.save_permission_btn) {
             changeSharedUserPermissionByGuid(sharedUserBean.getUser_id(),
                  playOIV.isChecked() ? 1 : 0,
