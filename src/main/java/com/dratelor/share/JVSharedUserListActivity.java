@@ -118,7 +118,8 @@ public class JVSharedUserListActivity extends BaseShareActivity {
                         Log.i("LOOOG_DEVICE", "getDeviceShareList-result jsonObject:" + jsonObject);
                         int errorCode = jsonObject.optInt("sdkec");
                         dismissDialog();
-                        if (errorCode == 0) {
+                        if (errorCode == 0 && jsonObject.optJSONObject("rt") != null
+                                && jsonObject.optJSONObject("rt").optJSONArray("sharing_receivers") != null) {
                             JSONObject rtObject = jsonObject.optJSONObject("rt");
                             // When sdkec is 0, the reply is expected to contain
                             // rt.sharing_receivers as an array.
@@ -149,7 +150,7 @@ public class JVSharedUserListActivity extends BaseShareActivity {
                                 userListAdapter.notifyDataSetChanged();
                                 MyLog.e(TAG, "userList.size=" + userList.size());
                                 //无分享用户,关闭用户列表展示
-                                JVSharedUserListActivity.this.finish();
+                                backMethod();
                             }
                         } else {
                             if (errorCode == 0){
@@ -234,6 +235,7 @@ public class JVSharedUserListActivity extends BaseShareActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.i("LOOOG_DEVICE", "deleteDeviceShare-error:");
+                        ToastUtil.show(JVSharedUserListActivity.this, getResources().getString(R.string.face_delete_failed));
                         dismissDialog();
                     }
                 });
@@ -299,8 +301,8 @@ public class JVSharedUserListActivity extends BaseShareActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         backMethod();
+        super.onBackPressed();
     }
 
     /**
