@@ -136,6 +136,17 @@ public class JVAccountSafeActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && mCancellationSignal != null && !mCancellationSignal.isCanceled()) {
+            mCancellationSignal.cancel();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mResetPwd = (LinearLayout) findViewById(R.id.usercenter_resetpwd);
         mResetPwd.setOnClickListener(this);
