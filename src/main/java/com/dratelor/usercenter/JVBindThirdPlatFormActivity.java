@@ -101,7 +101,7 @@ public class JVBindThirdPlatFormActivity extends BaseActivity {
 
 							// Only a "bound" value of 1 checks the switch. Any other value,
 							// including a missing field (read as 0), shows it unbound.
-							int qqBindStatus = object.optInt("bound");
+							int qqBindStatus = object == null ? 0 : object.optInt("bound");
 							if (qqBindStatus == 1) {
 								qqItemView.setChecked(true);
 							} else {
@@ -157,7 +157,7 @@ public class JVBindThirdPlatFormActivity extends BaseActivity {
 						if (err == 0) {
 							JSONObject object = jsonObject
 									.optJSONObject("rt");
-							int wechatBindStatus = object.optInt("bound");
+							int wechatBindStatus = object == null ? 0 : object.optInt("bound");
 							if (wechatBindStatus == 1) {
 								wechatItemView.setChecked(true);
 							} else {
