@@ -81,6 +81,7 @@ public class JVCropActivity extends Activity implements View.OnClickListener {
 				clipImageLayout.setZoomBitmap(bitmap);
 			} catch (IOException e) {
 				e.printStackTrace();
+				finish();
 			}
 		}else if (mBitmap != null) {
 			clipImageLayout.setZoomBitmap(mBitmap);
