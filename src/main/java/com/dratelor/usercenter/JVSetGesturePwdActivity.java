@@ -37,6 +37,7 @@ public class JVSetGesturePwdActivity extends BaseActivity {
 
     private String mLastTips;
     private ObjectAnimator animator;
+    private Runnable mRestoreTipRunnable;
 
     // 手势密码最少几个点
     private final static int GESTURE_KEY_COUNT_MIN = 4;
@@ -146,6 +147,11 @@ public class JVSetGesturePwdActivity extends BaseActivity {
     }
 
     private void dealWithRecordAgain() {
+            if (animator != null) {
+                animator.cancel();
+            }
+            tv_gesture_tip.removeCallbacks(mRestoreTipRunnable);
+            tv_gesture_tip.setTranslationX(0f);
             tv_gesture_tip.setTextColor(getResources().getColor(R.color.text));
             tv_gesture_tip.setText(R.string.set_guesture_pwd_input_again);
     }
@@ -234,13 +240,14 @@ public class JVSetGesturePwdActivity extends BaseActivity {
                 // 400 ms after the shake stops, the tip shows mLastTips in the alarm colour. This
                 // also fires after a cancel, since Android calls onAnimationEnd after
                 // onAnimationCancel.
-                view.postDelayed(new Runnable() {
+                mRestoreTipRunnable = new Runnable() {
                     @Override
                     public void run() {
                         view.setText(mLastTips);
                         view.setTextColor(getResources().getColor(R.color.alarm));
                     }
-                }, 400);
+                };
+                view.postDelayed(mRestoreTipRunnable, 400);
             }
 
             @Override
