@@ -449,7 +449,7 @@ public class JVUserDeleteActivity extends BaseActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("LOOOG_ACCOUNT", "cancelAccount-error:");
                 dismissDialog();
-                ToastUtil.show(JVUserDeleteActivity.this, getString(R.string.usercenter_nickname_change_fali));
+                ToastUtil.show(JVUserDeleteActivity.this, getResources().getString(R.string.request_error));
             }
         });
     }
