@@ -108,6 +108,8 @@ public class JVUserDeleteDesActivity extends BaseActivity{
 
 	@Override
 	protected void freeMe() {
-
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 	}
 }
