@@ -127,8 +127,11 @@ public class AlarmDialog extends Dialog {
 	public void pop(String msg) {
 		remind();
 
+		int count = mAguids.size();
 		this.parseMsg(msg);
-		this.show();
+		if (mAguids.size() > count) {
+			this.show();
+		}
 	}
 
 	/**
@@ -139,7 +142,15 @@ public class AlarmDialog extends Dialog {
 		Log.i("报警推送", " updateMsg msg:" + msg);
 		remind();
 
+		int count = mAguids.size();
+		String guid = mGuid;
+		int channel = mAlarmChannel;
 		this.parseMsg(msg);
+		if (mAguids.size() == count) {
+			mGuid = guid;
+			mAlarmChannel = channel;
+			return;
+		}
 
 		tvDeviceName.setText(mNickName);
 		tvAlarmType.setText(mTypeName);
