@@ -76,7 +76,7 @@ public class DropScreenDialog extends Dialog implements View.OnClickListener{
 			}
 		} else if (id == R.id.iv_close) {
 			this.dismiss();
-		} else if (id == R.id.rl_bottom_drop_screen) {
+		} else if (id == R.id.rl_bottom_drop_screen || id == R.id.tv_number) {
 			ClipboardManager clipboard = (ClipboardManager) mActivity
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(mNumber.getText());
