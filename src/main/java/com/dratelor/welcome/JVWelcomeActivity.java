@@ -75,6 +75,7 @@ public class JVWelcomeActivity extends BaseActivity implements SDKHelper.SDKHelp
     private boolean isFirstOpen;
 
     private boolean isVerifiedSuccessed = false;
+    private boolean isJumpWaiting = false;
     private boolean canJump = false;
     private static final int RC_PERM = 123;
 
@@ -196,6 +197,10 @@ public class JVWelcomeActivity extends BaseActivity implements SDKHelper.SDKHelp
     }
 
     private void jump() {
+        if (MySharedPreference.getBoolean("biologic_unlock_on", DEFAULT_UNLOCK_MODE) && !isVerifiedSuccessed) {
+            isJumpWaiting = true;
+            return;
+        }
         Intent intent = new Intent();
         if (isFirstOpen && OEMConsts.BOOLEAN_FIRST_GUIDE && ConfigUtil.getLanguage() == 1) {
             intent.setClass(JVWelcomeActivity.this, JVGuidActivity.class);
@@ -454,6 +459,17 @@ public class JVWelcomeActivity extends BaseActivity implements SDKHelper.SDKHelp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == WELCOME_UNLOCK_CODE) {
+            if (resultCode == RESULT_OK) {
+                isVerifiedSuccessed = true;
+                if (isJumpWaiting) {
+                    jump();
+                }
+            } else {
+                finish();
+            }
+            return;
+        }
         if (requestCode == RC_PERM) {
 
             if (isHasPermission(JVWelcomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
