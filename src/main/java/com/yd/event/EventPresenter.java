@@ -33,9 +33,12 @@ public final class EventPresenter implements EventApi {
     public EventPresenter(String posId, String vuid, YdEvent.EventListener listener) {
         this.posId = posId;
         this.listener = listener;
-        // The vuid is stored before it is read back, so an empty vuid here is replaced by a stored
-        // or derived id from getVuid().
-        YdSDK.getInstance().getUserInfo().setMarker(posId).setVuid(vuid);
+        // Only a non-empty vuid is stored before it is read back, so an empty vuid here is replaced
+        // by a stored or derived id from getVuid().
+        YdSDK.getInstance().getUserInfo().setMarker(posId);
+        if (!TextUtils.isEmpty(vuid)) {
+            YdSDK.getInstance().getUserInfo().setVuid(vuid);
+        }
         this.vuid = YdSDK.getInstance().getUserInfo().getVuid();
         this.channel = YdSDK.getInstance().getUserInfo().getChannel();
         this.context = YdSDK.getContext();
