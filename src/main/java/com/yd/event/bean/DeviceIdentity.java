@@ -134,6 +134,6 @@ public final class DeviceIdentity {
         if (matcher.find()) {
             return !TextUtils.isEmpty(matcher.group()) && !str.equals(matcher.group());
         }
-        return false;
+        return true;
     }
 }
