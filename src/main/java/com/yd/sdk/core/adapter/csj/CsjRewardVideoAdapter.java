@@ -142,7 +142,10 @@ public class CsjRewardVideoAdapter extends BaseRewardVideoAdapter implements
 											String rewardName, int code,
 											String error) {
 										Logger.log(tag, "onRewardVerify");
-										// The reward is reported whatever rewardVerify says and
+										if (!rewardVerify) {
+											return;
+										}
+										// The reward is reported only when verified, and
 										// whether or not a listener is attached.
 										reportReward();
 										if (adListener != null) {
