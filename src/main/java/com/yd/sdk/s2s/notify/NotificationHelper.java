@@ -43,6 +43,7 @@ public final class NotificationHelper extends ContextWrapper {
                 0,
                 new Intent(),
                 PendingIntent.FLAG_UPDATE_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)
         );
 
         // 找不到 ic_download 时小图标使用应用图标，大图标留空
