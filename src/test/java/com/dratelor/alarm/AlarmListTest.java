@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -177,6 +178,24 @@ public class AlarmListTest extends AppTest {
         assertEquals(Arrays.asList(newest), new ArrayList<>(server.alarms(guid).keySet()));
         settle(() -> rows(list).size() == 1);
         assertFalse(server.alarms(guid).containsKey(oldest) || server.alarms(guid).containsKey(middle));
+    }
+
+    @Test
+    public void checkAllChecksEveryRowAgainAfterEditModeWasCancelled() {
+        String guid = "A1234567894";
+        loggedInWithDevice("13800000050", guid);
+        DeviceUtil.getDeviceByFullNo(guid).setDevType(3);
+        server.addAlarm(guid, 1, 7);
+        server.addAlarm(guid, 1, 7);
+        JVDev2AlarmListActivity list = openList(JVDev2AlarmListActivity.class, guid);
+        settleRows(list, 2);
+
+        click(list.findViewById(R.id.right_btn));   // edit
+        click(list.findViewById(R.id.right_btn));   // check all
+        click(list.findViewById(R.id.left_btn));    // cancel
+        click(list.findViewById(R.id.right_btn));   // edit again
+        click(list.findViewById(R.id.right_btn));   // check all
+        settle(() -> rows(list).stream().allMatch(r -> ((CheckBox) r.findViewById(R.id.ck_del_switch)).isChecked()));
     }
 
     /** A 1.0 alarm's details: the list connects the camera (play "connect"), so the picture comes, the video can be watched and Back leaves at once. */

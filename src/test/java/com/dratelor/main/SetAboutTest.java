@@ -96,4 +96,12 @@ public class SetAboutTest extends AppTest {
         assertEquals(sc.getString(R.string.service_center_phone_value), cmb.getText().toString());
         assertEquals(sc.getString(R.string.service_center_copy), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theServiceCentreCopiesTheMailAddress() {
+        SWServiceCenterActivity sc = open(SWServiceCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), SWServiceCenterActivity.class));
+        click(sc.findViewById(R.id.tv_about_mail));
+        ClipboardManager cmb = (ClipboardManager) sc.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(sc.getString(R.string.service_center_mail_value), cmb.getText().toString());
+    }
 }
