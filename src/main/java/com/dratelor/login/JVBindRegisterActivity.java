@@ -93,8 +93,8 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 	//记录登录相关参数
 	private String mOpenId;
 	/**
-	 * mRoute stays 0 until checkAccountLegal accepts a phone number, which sets it to 2; with 0,
-	 * the login button sends no register request.
+	 * mRoute stays 0 until checkAccountLegal accepts a phone number (2) or an email address (1);
+	 * with 0, the login button sends no register request.
 	 */
 	private int mUsage, mRoute;// mUsage: 1 注册
 	private int mPlatformType;// 平台类型 1 微信 2 QQ
@@ -298,7 +298,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 									if(mRoute == 2){
 										ToastUtil.show(JVBindRegisterActivity.this, String.format(getString(R.string.login_find_verity_sent), getString(R.string.phone)));
 									}else if(mRoute == 1){
-										ToastUtil.show(JVBindRegisterActivity.this, String.format(getString(R.string.login_find_verity_sent), getString(R.string.phone)));
+										ToastUtil.show(JVBindRegisterActivity.this, String.format(getString(R.string.login_find_verity_sent), getString(R.string.mail)));
 									}else{
 										ToastUtil.show(JVBindRegisterActivity.this, String.format(getString(R.string.login_find_verity_sent), getString(R.string.mail)));
 									}
@@ -685,8 +685,8 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 	}
 
 	/**
-	 * Returns true only for a legal mobile number when phone registration is on. An empty account,
-	 * or any account when phone registration is off, is rejected with a warning.
+	 * Returns true only for a legal mobile number when phone registration is on, or a legal email
+	 * address when it is off. Any other account is rejected with a warning.
 	 */
 	private boolean checkAccountLegal(String accout){
 		showWarn(null);// 清空界面
@@ -706,6 +706,9 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 					showWarn(getString(R.string.login_register_wrong_phone));
 					return false;
 				}
+			} else if (CommonUtil.isEmailFormatLegal(mAccount.getText().toString().trim())) {// 邮箱
+				showWarn(null);
+				mRoute = 1;
 			} else {
 				showWarn(getString(R.string.login_register_wrong_email));
 				return false;
