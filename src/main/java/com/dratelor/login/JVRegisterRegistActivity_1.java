@@ -465,8 +465,8 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
 
     /**
      * Returns true only for a non-empty account that passes the mobile format check while
-     * BOOLEAN_PHONE_REGISTER is on. That is also the only place mRoute gets a value (2). Any other
-     * input shows a warning and returns false.
+     * BOOLEAN_PHONE_REGISTER is on (mRoute 2), or the email format check while it is off (mRoute
+     * 1). Any other input shows a warning and returns false.
      */
     private boolean checkAccountLegal(String str) {
         // Clears any earlier warning first, so a stale message never stays up after a passing
@@ -492,6 +492,11 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
                 showWarn(getString(R.string.login_register_wrong_phone));
                 return false;
             }
+        } else if (CommonUtil.isEmailFormatLegal(mAccount.getText().toString().trim())) {
+            showWarn(null);
+            // 邮箱
+            mRoute = 1;
+            return true;
         } else {
             showWarn(getString(R.string.login_register_wrong_email));
             return false;
