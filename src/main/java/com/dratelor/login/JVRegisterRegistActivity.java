@@ -73,6 +73,7 @@ public class JVRegisterRegistActivity extends BaseActivity implements
      * initUi instead of letting the user request another code at once.
      */
     static CountDown cd;
+    private static Object cdOwner;
 
     // 是否已同意云视通服务协议
     private boolean cloudseeClauseAgreed = false;
@@ -604,6 +605,7 @@ public class JVRegisterRegistActivity extends BaseActivity implements
             cd = new CountDown(CD_TIME * 1000, 1000, "bind");
             cd.start();
         }
+        cdOwner = this;
         cd.setOnTimeContinueListener(new CountDown.onTimeContinueListener() {
 
             @Override
@@ -655,6 +657,13 @@ public class JVRegisterRegistActivity extends BaseActivity implements
         super.onDestroy();
         if (null != mKeyboard) {
             mKeyboard.release();
+        }
+        if (cdOwner == this) {
+            cdOwner = null;
+            if (null != cd) {
+                cd.setOnTimeContinueListener(null);
+                cd.setOnTimeOutListener(null);
+            }
         }
 
         // Pairs with the register call in initSettings.
