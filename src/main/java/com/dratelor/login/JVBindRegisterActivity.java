@@ -83,6 +83,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 	 * in initUi; startCD only creates one when it is null, and onTimeout sets it back to null.
 	 */
 	static CountDown cd;
+	private static Object cdOwner;
 	/**
 	 * Cleared on every countdown tick and set again on timeout; while false, the verify-code
 	 * button does nothing.
@@ -231,6 +232,13 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 		super.onDestroy();
 		if (mKeyboard != null) {
 			mKeyboard.release();
+		}
+		if (cdOwner == this) {
+			cdOwner = null;
+			if (cd != null) {
+				cd.setOnTimeContinueListener(null);
+				cd.setOnTimeOutListener(null);
+			}
 		}
 		EventBus.getDefault().unregister(this);
 	}
@@ -844,6 +852,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 			cd = new CountDown(CD_TIME * 1000, 1000, "bind");
 			cd.start();
 		}
+		cdOwner = this;
 		// Listeners are set on every call, even when cd already exists, so a recreated activity
 		// updates its own button.
 		cd.setOnTimeContinueListener(new CountDown.onTimeContinueListener() {
