@@ -299,6 +299,7 @@ public class JVBindAccountActivity extends BaseAppUpdateActivity {
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.i("LOOOG_ACCOUNT", "doLogin-error:");
                         dismissDialog();
+                        ToastUtil.show(JVBindAccountActivity.this, getResources().getString(R.string.request_error));
                     }
                 });
     }
@@ -403,6 +404,7 @@ public class JVBindAccountActivity extends BaseAppUpdateActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("LOOOG_ACCOUNT", "bindPlatform-error:");
                 dismissDialog();
+                ToastUtil.show(JVBindAccountActivity.this, getResources().getString(R.string.request_error));
             }
         };
 
