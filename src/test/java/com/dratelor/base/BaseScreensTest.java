@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -133,6 +134,19 @@ public class BaseScreensTest extends AppTest {
         assertFalse(warning.isShowing());
         assertTrue(played.get());
         assertTrue(MySharedPreference.getBoolean("net_alert_tip", false));
+    }
+
+    @Test
+    public void mobileDataWarningClosedByBackGoesOnWithTheNextTap() {
+        JVAboutActivity screen = build(JVAboutActivity.class,
+                new Intent(app(), JVAboutActivity.class)).setup().get();
+        List<String> played = new ArrayList<>();
+
+        screen.showMobileNetDialog(() -> played.add("first"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        screen.showMobileNetDialog(() -> played.add("second"));
+        click(ShadowDialog.getLatestDialog(), R.string.sure);
+        assertEquals(Collections.singletonList("second"), played);
     }
 
     @Test
