@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.main.JVMainActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -86,6 +89,25 @@ public class BindTest extends AppTest {
         assertNotNull(nextStarted(JVMainActivity.class));
         assertEquals("wx-open-2", server.openIdOf(PHONE, "WX"));
         assertFalse(MySharedPreference.getString("user_token").isEmpty());
+    }
+
+    @Test
+    public void leavingTheScreenWhileTheBindIsCheckedDoesNotLeaveItLoading() {
+        server.addAccount(PHONE, PWD);
+        JVBindAccountActivity bind = open(JVBindAccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JVBindAccountActivity.class)
+                        .putExtra("platformType", 1).putExtra("openId", "wx-open-4"));
+        type(bind, R.id.et_user, PHONE);
+        type(bind, R.id.et_pwd, PWD);
+        type(bind, R.id.et_pwd_confirm, PWD);
+        // the server answers only after the user has switched away, which clears the passwords
+        synchronized (server) {
+            click(bind, R.id.btn_bind);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(bind);
+        }
+        TextView warn = bind.findViewById(R.id.tv_warn);
+        waitFor(() -> bind.getString(R.string.login_error_pwd_not_empty).equals(warn.getText().toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
