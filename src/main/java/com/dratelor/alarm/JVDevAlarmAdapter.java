@@ -405,16 +405,14 @@ public class JVDevAlarmAdapter extends BaseAdapter implements StickyListHeadersA
         File imgToDecode = null;
         try {
             // Example: "x/y/123/a.jpg" gives imgName "a.jpg" and time "123", so the file is
-            // ALARM_IMG_PATH + dguid + "_123/a.jpg". The address needs at least one '/', or
-            // split.length - 2 is negative and throws ArrayIndexOutOfBoundsException, which this
-            // catch does not handle.
+            // ALARM_IMG_PATH + dguid + "_123/a.jpg". An address without '/' gives null.
             String[] split = name.split("/");
             String imgName = split[split.length - 1];
             String time = split[split.length - 2];
             String substring = time;
             String imgPath = AppConsts.ALARM_IMG_PATH + dguid + "_" + substring + File.separator;
             imgToDecode = new File(imgPath, imgName);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         return imgToDecode;
