@@ -498,7 +498,7 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements
             sb.append(dateStr);
             sb.append(File.separator);
             file = new File(sb.toString(), imgName);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
