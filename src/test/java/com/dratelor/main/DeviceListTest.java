@@ -44,8 +44,10 @@ import com.dratelor.support.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,6 +60,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Tab 0 of the main screen: the account's devices from the server, pull to refresh, delete, rename,
@@ -239,6 +242,46 @@ public class DeviceListTest extends AppTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> apList.getVisibility() == View.VISIBLE);
         assertFalse(Jni.isPreConnected("A1234567861"));
+    }
+
+    /** The showing dialog that lists the camera, once the app shows it. */
+    private static Dialog shownWith(String text) {
+        AtomicReference<Dialog> shown = new AtomicReference<>();
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && Screens.texts(Screens.root(d)).contains(text)) {
+                    shown.set(d);
+                }
+            }
+            return shown.get() != null;
+        });
+        return shown.get();
+    }
+
+    @Test
+    public void theCamerasSetUpOverTheirOwnWifiAreAddedAsCheckedWhenOfferedAgain() {
+        server.addAccount("13800000111", "abc12345");
+        server.addDevice("13800000111", "A1101", "Hall", "admin", "123456");
+        // a camera set up over its own Wi-Fi and not yet added: offered on the list, the offer put away
+        MySharedPreference.putString("ApOneKeySetDevList", "A1234567871;");
+        ActivityController<JVMainActivity> main = Robolectric.buildActivity(JVMainActivity.class,
+                logIn("13800000111", "abc12345")).setup();
+        try {
+            waitFor(() -> shows(main.get(), "Hall"));
+            shownWith("A1234567871").onBackPressed();
+
+            // a second camera set up the same way; back on the list both are offered and both checked
+            MySharedPreference.putString("ApOneKeySetDevList", "A1234567871;A1234567872;");
+            main.pause().resume();
+            Dialog offer = shownWith("A1234567872");
+            for (String guid : Arrays.asList("A1234567871", "A1234567872")) {
+                ((View) Screens.withText(Screens.root(offer), guid).getParent()).findViewById(R.id.lan_device_check).performClick();
+            }
+            click(offer.findViewById(R.id.custom_dialog_positive));
+            waitFor(() -> server.devices("13800000111").keySet().containsAll(Arrays.asList("A1234567871", "A1234567872")));
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 
     @Test
