@@ -180,7 +180,7 @@ public class JVUserDeleteActivity extends BaseActivity {
                     JSONObject rt = jsonObject.optJSONObject("rt");
                     // bound == 1 means QQ is linked to this account; any other value, or a missing
                     // "bound", leaves isBindQQ false.
-                    int bound = rt.optInt("bound");
+                    int bound = rt == null ? 0 : rt.optInt("bound");
                     isBindQQ = bound == 1;
                 } else if (sdkec == -10) {
                     String user_token = MySharedPreference.getString("user_token");
@@ -221,7 +221,7 @@ public class JVUserDeleteActivity extends BaseActivity {
                 if (sdkec == 0) {
                     JSONObject rt = jsonObject.optJSONObject("rt");
                     // bound == 1 means WeChat is linked to this account.
-                    int bound = rt.optInt("bound");
+                    int bound = rt == null ? 0 : rt.optInt("bound");
                     isBindWechat = bound == 1;
                 } else if (sdkec == -10) {
                     String user_token = MySharedPreference.getString("user_token");
