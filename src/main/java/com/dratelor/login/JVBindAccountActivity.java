@@ -186,7 +186,7 @@ public class JVBindAccountActivity extends BaseAppUpdateActivity {
                         int sdkec = jsonObject.optInt("sdkec");
                         if (sdkec == 0) {
                             JSONObject rtObj = jsonObject.optJSONObject("rt");
-                            int bound = rtObj.optInt("bound");
+                            int bound = rtObj == null ? 0 : rtObj.optInt("bound");
                             if (bound == 0) {
                                 doLogin(false);
                             } else if (bound == 1) {
