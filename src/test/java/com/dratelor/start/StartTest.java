@@ -2,6 +2,7 @@ package com.dratelor.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -386,6 +387,30 @@ public class StartTest extends AppTest {
 
         assertNull(shadowOf(welcome).getNextStartedActivityForResult());
         assertFalse(MySharedPreference.getBoolean("biologic_unlock_on", true));
+    }
+
+    @Test
+    public void biometricUnlockHoldsTheStartUntilTheCheckPasses() {
+        openedBefore();
+        grantAll(PERMS);
+        MySharedPreference.putString("user_token", "a-saved-token");
+        MySharedPreference.putBoolean("biologic_unlock_on", true);
+        biometric().setCanAuthenticate(true);
+        ActivityController<JVWelcomeActivity> controller = launch().setup();
+        JVWelcomeActivity welcome = controller.get();
+        idle();
+        ShadowActivity.IntentForResult check = shadowOf(welcome).getNextStartedActivityForResult();
+        assertEquals(JVFaceBiologicActivity.class, classOf(check.intent));
+        assertNull(nextStarted(JVMainActivity.class));
+        assertFalse(welcome.isFinishing());
+
+        // the check passes while the welcome waits behind it
+        controller.pause();
+        shadowOf(welcome).receiveResult(check.intent, Activity.RESULT_OK, new Intent());
+        controller.resume();
+        idle();
+        assertNotNull(nextStarted(JVMainActivity.class));
+        assertTrue(welcome.isFinishing());
     }
 
     private static ShadowBiometricManager biometric() {
