@@ -903,6 +903,8 @@ public class C1FunctionIpc extends BaseFunctionC1 {
             if (mActivity.isLandScape()) {
                 params.height = WindowManager.LayoutParams.MATCH_PARENT;
             } else {
+                getRealMetrics();
+                mVWindowHeight = mScreenHeight - mActivity.getResources().getDimensionPixelSize(R.dimen.margin_50);
                 params.height = mVWindowHeight;
             }
 
