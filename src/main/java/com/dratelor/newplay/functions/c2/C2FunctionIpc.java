@@ -1052,6 +1052,8 @@ public class C2FunctionIpc extends BaseFunctionC2 {
             if (mActivity.isLandScape()) {
                 layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             } else {
+                getRealMetrics();
+                mVWindowHeight = mScreenHeight - mActivity.getResources().getDimensionPixelSize(R.dimen.margin_50);
                 layoutParams.height = mVWindowHeight;
             }
 
