@@ -123,7 +123,8 @@ public class C1GlassIpc extends BaseGlassC1 {
                             linkErrorMsg = new JSONObject(obj.toString()).getString("msg");
                             // The message text is mapped to a string resource id. A negative entry
                             // falls back to the generic failure text.
-                            error = SelfConsts.linkFailedMap.get(linkErrorMsg);
+                            Integer mapped = SelfConsts.linkFailedMap.get(linkErrorMsg);
+                            error = mapped == null ? -1 : mapped;
                             if (error < 0) {
                                 error = R.string.connect_failed;
                             } else if (error == R.string.connect_failed_error20) {//密码错误比较特殊
