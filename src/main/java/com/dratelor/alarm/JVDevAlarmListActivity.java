@@ -1165,9 +1165,10 @@ public class JVDevAlarmListActivity extends JVBaseDevAlarmListActivity {
 				try {
 					lookErrorObj = com.alibaba.fastjson.JSONObject
 							.parseObject(extra.toString()).getString("msg");
-					int errorMsgNum = SelfConsts.linkFailedMap.get(
-							lookErrorObj).intValue();
-					msgId = errorMsgNum >= 0 ? errorMsgNum
+					Integer errorMsgNum = SelfConsts.linkFailedMap.get(
+							lookErrorObj);
+					msgId = errorMsgNum == null ? R.string.error4
+							: errorMsgNum >= 0 ? errorMsgNum
 							: R.string.connfailed_timeout;
 				} catch (JSONException exception) {
 					exception.printStackTrace();
