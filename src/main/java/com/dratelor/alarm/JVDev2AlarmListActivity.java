@@ -1239,7 +1239,8 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 						// The server message picks a string from linkFailedMap, a negative value
 						// falls back to the timeout text, and unparseable JSON uses error4. A tip
 						// of 0 means no toast.
-						tip = SelfConsts.linkFailedMap.get(msg);
+						Integer mapped = SelfConsts.linkFailedMap.get(msg);
+						tip = mapped == null ? R.string.error4 : mapped;
 						if (tip < 0) {
 							tip = R.string.connfailed_timeout;
 						}
