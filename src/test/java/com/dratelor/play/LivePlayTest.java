@@ -213,4 +213,18 @@ public class LivePlayTest extends AppTest {
         assertNotNull(why);
         assertEquals("connect timeout!", why.getStringExtra("errorMsg"));
     }
+
+    @Test
+    public void aCameraThatFailedPlaysWhenThePlayerIsBackAndItIsOnLine() {
+        JVMainActivity main = PlayScreens.mainWithDevice(server, "13800000061", "A384");
+        Jni.registerDevice("A384", "admin", "pwd12345", 3, 0, false);
+        JVMultiPlayActivity player = PlayScreens.tapToPlay(main, "A384");
+        windowShows(player, player.getString(R.string.connect_failed));
+
+        // the camera is back on line while the user is away from the player
+        Jni.registerDevice("A384", "admin", "pwd12345", 3, 0, true);
+        Session.leaveAndReturn(player);
+
+        waitFor(() -> player.getGlassByNo(0).getPlayHelper().isIFrameOk());
+    }
 }

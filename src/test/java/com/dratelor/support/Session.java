@@ -108,6 +108,16 @@ public final class Session {
         return controller.get();
     }
 
+    /** The user leaves an opened screen (home key) and comes back to it. */
+    public static void leaveAndReturn(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Closes the screens the test opened, last first, and empties the app's own activity stack. */
     public static void closeAll() {
         // answers still on their way are not handed to screens that are gone
