@@ -147,6 +147,28 @@ public class PtzSettingsTest extends AppTest {
     }
 
     @Test
+    public void aPresetTappedAfterALongPressIsTheOnlyOneOn() {
+        JVPtzSettingsMainActivity menu = ptzMenu("13800000307", "A1234567307");
+        for (int no = 1; no <= 3; no++) {
+            com.dratelor.encode.OctPtzUtil.ptzPresetSet(0, 0, no, "P" + no, "admin", "pwd12345");
+        }
+        tap(menu.findViewById(R.id.preset_setting));
+        JVPresetActivity presets = next(JVPresetActivity.class);
+        ListView list = list(presets);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        tapRow(list, 0);
+        assertToasted(presets.getString(R.string.ptz_setttings_enable_success));
+
+        // a long press on another row, its delete cancelled, then a tap on a third row
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+        tapDialogButton(R.id.custom_dialog_negative);
+        tapRow(list, 2);
+        assertToasted(presets.getString(R.string.ptz_setttings_enable_success));
+        assertTrue(rowOf(list, 2).isSwitchOn());
+        assertTrue(!rowOf(list, 0).isSwitchOn());
+    }
+
+    @Test
     public void cruiseLineGetsAPresetAndRuns() {
         JVPtzSettingsMainActivity menu = ptzMenu("13800000302", "A1234567302");
         com.dratelor.encode.OctPtzUtil.ptzPresetSet(0, 0, 3, "Door", "admin", "pwd12345");
