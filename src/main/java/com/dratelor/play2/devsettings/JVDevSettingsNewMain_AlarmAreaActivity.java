@@ -73,7 +73,7 @@ public class JVDevSettingsNewMain_AlarmAreaActivity extends DevSettingsBaseActiv
             if (regions.get(i).getStPoints() != null && regions.get(i).getStPoints().size() > 2) {
                 List<Point> points = new ArrayList<>();
                 for (OctInvade.ResultBean.StRegionBean.StPointsBean st : regions.get(i).getStPoints()) {
-                    points.add(new Point((int) (st.getX() * scaleW), (int) (st.getY() * scaleH)));
+                    points.add(new Point(Math.round(st.getX() * scaleW), Math.round(st.getY() * scaleH)));
                 }
                 InvadeArea area = new InvadeArea();
                 area.setPoints(points);
@@ -162,8 +162,8 @@ public class JVDevSettingsNewMain_AlarmAreaActivity extends DevSettingsBaseActiv
             JSONArray points = new JSONArray();
             for (Point point : area.getPoints()) {
                 JSONObject p = new JSONObject();
-                p.put("x", (int) (point.x / scaleW));
-                p.put("y", (int) (point.y / scaleH));
+                p.put("x", Math.round(point.x / scaleW));
+                p.put("y", Math.round(point.y / scaleH));
                 points.add(p);
             }
             JSONObject region = new JSONObject();
