@@ -319,4 +319,35 @@ public class DevSettingsTest extends AppTest {
                 .getJSONArray("points").getJSONObject(0).get("x");
         assertTrue(stored, x instanceof Integer);
     }
+
+    @Test
+    public void anEBikeAreaSavedAgainUnmovedKeepsItsPlace() {
+        JVDevSettingsAlarmSettingsActivity alarm = openAlarm();
+        OctAlarmUtil.octDdcSetParam(0, 0, "admin", "123", "{\"enable\":false,\"sensitivity\":60,\"max_region_cnt\":4}");
+        JVDevSettingsAlarmSettingsActivity ebike = Session.open(JVDevSettingsAlarmSettingsActivity.class, alarm.getIntent());
+        settle(() -> "60".equals(((OptionItemView) ebike.findViewById(R.id.ddc_move_sensitiveness)).getContent()));
+        chooseMode(ebike, 4);
+        saveUnmoved(openFrom(ebike.findViewById(R.id.ddc_move_area), JVDevSettingsAlarmInvadeAreaActivity.class));
+
+        // opened again and saved without moving a corner
+        Intent saved = eBikeArea(alarm);
+        saveUnmoved(Session.open(JVDevSettingsAlarmInvadeAreaActivity.class, saved));
+        assertEquals(JSON.parseObject(saved.getStringExtra("ddcData")).getString("regions"),
+                JSON.parseObject(eBikeArea(alarm).getStringExtra("ddcData")).getString("regions"));
+    }
+
+    /** The e-bike area screen as a fresh alarm screen opens it. */
+    private Intent eBikeArea(JVDevSettingsAlarmSettingsActivity alarm) {
+        JVDevSettingsAlarmSettingsActivity again = Session.open(JVDevSettingsAlarmSettingsActivity.class, alarm.getIntent());
+        settle(() -> mode(again, 4).equals(((OptionItemView) again.findViewById(R.id.oiv_alarm_mode_select)).getContent()));
+        again.findViewById(R.id.ddc_move_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextStarted(JVDevSettingsAlarmInvadeAreaActivity.class);
+    }
+
+    private static void saveUnmoved(JVDevSettingsAlarmInvadeAreaActivity area) {
+        ShadowToast.reset();
+        area.findViewById(R.id.right_btn).performClick();
+        settle(() -> area.getString(R.string.devset_dev_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
