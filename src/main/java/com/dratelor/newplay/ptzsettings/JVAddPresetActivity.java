@@ -148,6 +148,7 @@ public class JVAddPresetActivity extends BasePtzSetActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				dismissDialog();
 			}
 		}
 	}
