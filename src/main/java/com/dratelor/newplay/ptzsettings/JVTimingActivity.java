@@ -155,7 +155,9 @@ public class JVTimingActivity extends BasePtzSetActivity {
 
 							// Row i of taskList takes the enable flag of task i in the reply,
 							// which assumes the reply has no more tasks than maxTask rows.
-							taskList.get(i).setSwitchOn(bEnable);
+							if (i < taskList.size()) {
+								taskList.get(i).setSwitchOn(bEnable);
+							}
 
 							TaskBean taskBean = new TaskBean();
 							taskBean.setTaskId(taskid);
@@ -245,7 +247,8 @@ public class JVTimingActivity extends BasePtzSetActivity {
 					intent.putExtra("timeTaskIndex", position);
 					// The whole task list goes to the edit screen together with the index of the
 					// chosen row.
-					intent.putExtra("timeTaskJsonArray", getTaskArray().toString());
+					JSONArray jArray = getTaskArray();
+					intent.putExtra("timeTaskJsonArray", (jArray != null ? jArray : new JSONArray()).toString());
 					JVTimingActivity.this.startActivity(intent);
 				} else {
 					if (timeTaskList == null || timeTaskList.size() <= 0) {
