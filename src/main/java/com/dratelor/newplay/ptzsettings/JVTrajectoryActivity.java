@@ -48,6 +48,10 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
     private boolean editState = false;
 
     private int currentIndex = 0;
+    /**
+     * Row that was on before the last click cleared it, or -1 if none.
+     */
+    private int previousOnIndex = -1;
 
     @Override
     protected void initSettings() {
@@ -174,9 +178,14 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                         } else {
                             ToastUtil.show(this,R.string.ptz_setttings_disable_failed);
                         }
-                        // On failure only the tapped row is rolled back. Rows that the click
-                        // switched off stay off.
+                        // On failure the tapped row and the row that was running before are
+                        // rolled back.
                         trajectoryList.get(currentIndex).setSwitchOn(!b);
+                        if (previousOnIndex >= 0) {
+                            trajectoryList.get(previousOnIndex).setSwitchOn(true);
+                            if (previousOnIndex < trailBeanArrayList.size())
+                                trailBeanArrayList.get(previousOnIndex).setbStart(true);
+                        }
 
                         if (trailBeanArrayList != null && trailBeanArrayList.size() > 0) {
                             trailBeanArrayList.get(currentIndex).setbStart(!b);
@@ -208,6 +217,7 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
 
             try {
                 currentIndex = position;
+                previousOnIndex = -1;
 
                 // If the device sent a trail list, the trail id comes from it. Otherwise the row
                 // position is used as the trail id.
@@ -228,8 +238,11 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                         // At most one trail shows as running. All rows go off, then the tapped row
                         // takes the requested state before the device answers.
                         for (int i = 0; i < trajectoryList.size(); i++) {
+                            if (i != position && trajectoryList.get(i).isSwitchOn())
+                                previousOnIndex = i;
                             trajectoryList.get(i).setSwitchOn(false);
-                            trailBeanArrayList.get(i).setbStart(false);
+                            if (i < trailBeanArrayList.size())
+                                trailBeanArrayList.get(i).setbStart(false);
                         }
                         trajectoryList.get(position).setSwitchOn(b);
                         trailBeanArrayList.get(position).setbStart(b);
@@ -247,6 +260,8 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                         OctPtzUtil.ptzTrailAction(indexOfChannel, channelOfChannel - 1, position, b, devUser, devPwd);
 
                         for (int i = 0; i < trajectoryList.size(); i++) {
+                            if (i != position && trajectoryList.get(i).isSwitchOn())
+                                previousOnIndex = i;
                             trajectoryList.get(i).setSwitchOn(false);
                         }
                         trajectoryList.get(position).setSwitchOn(b);
