@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
@@ -120,6 +122,27 @@ public class PlaybackTest extends AppTest {
         assertTrue(files.isShown());
         assertEquals(2, files.getAdapter().getCount());
         assertTrue(Screens.texts(files.getAdapter().getView(0, null, files)).contains("08:00:00"));
+    }
+
+    /** On the file-list playback (play2) a speed change shows its hint for a moment. */
+    @Test
+    public void play2FileListPlaybacksSpeedHintGoesAway() {
+        String guid = "A1234567898";
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        Jni.addRecord(guid, today, "08:00:00", "08:10:00", 'N');
+        JVMultiPlayActivity live = PlayScreens.playerFromList(server, "13800000061", guid);
+        PlayBridgeUtil.jumpRemotePlay3(live, "play2", 0, 1, "", "", false, false, false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        JVRemotePlayActivity playback = Session.open(JVRemotePlayActivity.class, nextStarted(JVRemotePlayActivity.class));
+        waitFor(() -> playback.findViewById(R.id.linkstate).getVisibility() == View.GONE);
+
+        ((ViewPager) playback.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        playback.findViewById(R.id.iv_play_accelerate).performClick();
+        View hint = playback.findViewById(R.id.tv_speed);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> hint.getVisibility() == View.GONE);
     }
 
     @Test
