@@ -185,6 +185,9 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements
                     R.string.alarm_resource)
                     + mChannelList.get(itemData.getDcn()).getChname();
             holder.mTitle2.setText(alarmFrom.toString());
+        } else {
+            alarmFrom = "";
+            holder.mTitle2.setText("");
         }
         final String rowFrom = alarmFrom;
         MyLog.e("dasfadsfasdfsaf", "itemData.msg=" + itemData.getAmsg());
@@ -495,7 +498,7 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements
             sb.append(dateStr);
             sb.append(File.separator);
             file = new File(sb.toString(), imgName);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 

@@ -56,7 +56,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class JVDevAlarmListActivity extends JVBaseDevAlarmListActivity {
 
-	private boolean isExecuteDisconnect;
+	private volatile boolean isExecuteDisconnect;
 
 	private JVDevAlarmAdapter mAdapter;
 
@@ -413,6 +413,7 @@ public class JVDevAlarmListActivity extends JVBaseDevAlarmListActivity {
 		mTopBarView.setRightTextRes(R.string.check_all);
 		// Entering delete mode always starts with nothing checked.
 		mAdapter.doCheckAll(false);
+		isCheckAll = false;
 	}
 
 	private void toggleCheckAll() {
@@ -1164,9 +1165,10 @@ public class JVDevAlarmListActivity extends JVBaseDevAlarmListActivity {
 				try {
 					lookErrorObj = com.alibaba.fastjson.JSONObject
 							.parseObject(extra.toString()).getString("msg");
-					int errorMsgNum = SelfConsts.linkFailedMap.get(
-							lookErrorObj).intValue();
-					msgId = errorMsgNum >= 0 ? errorMsgNum
+					Integer errorMsgNum = SelfConsts.linkFailedMap.get(
+							lookErrorObj);
+					msgId = errorMsgNum == null ? R.string.error4
+							: errorMsgNum >= 0 ? errorMsgNum
 							: R.string.connfailed_timeout;
 				} catch (JSONException exception) {
 					exception.printStackTrace();

@@ -186,7 +186,7 @@ public class JVBindAccountActivity extends BaseAppUpdateActivity {
                         int sdkec = jsonObject.optInt("sdkec");
                         if (sdkec == 0) {
                             JSONObject rtObj = jsonObject.optJSONObject("rt");
-                            int bound = rtObj.optInt("bound");
+                            int bound = rtObj == null ? 0 : rtObj.optInt("bound");
                             if (bound == 0) {
                                 doLogin(false);
                             } else if (bound == 1) {
@@ -233,28 +233,34 @@ public class JVBindAccountActivity extends BaseAppUpdateActivity {
         final String pwd = pwdStr.trim();
 
         if (TextUtils.isEmpty(userName)) {
+            dismissDialog();
             showWarn(R.string.login_error_name_not_empty);
             return;
         }
         if (TextUtils.isEmpty(pwdStr)) {
+            dismissDialog();
             showWarn(R.string.login_error_pwd_not_empty);
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
+            dismissDialog();
             showWarn(R.string.login_error_pwd_illegal);
             return;
         }
         if (pwd.length() < 6) {
+            dismissDialog();
             showWarn(R.string.login_find_find_pwd);
             return;
         }
         String pwdConfirmSrouce = mEtPwdConfirm.getText().toString().trim();
         if (TextUtils.isEmpty(pwdConfirmSrouce)) {
+            dismissDialog();
             showWarn(getString(R.string.login_find_find_pwd_2));
             return;
         }
 
         if (!pwd.equals(pwdConfirmSrouce)) {
+            dismissDialog();
             showWarn(getString(R.string.login_register_register_error_pwd2));
             return;
         }
@@ -293,6 +299,7 @@ public class JVBindAccountActivity extends BaseAppUpdateActivity {
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.i("LOOOG_ACCOUNT", "doLogin-error:");
                         dismissDialog();
+                        ToastUtil.show(JVBindAccountActivity.this, getResources().getString(R.string.request_error));
                     }
                 });
     }
@@ -397,6 +404,7 @@ public class JVBindAccountActivity extends BaseAppUpdateActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("LOOOG_ACCOUNT", "bindPlatform-error:");
                 dismissDialog();
+                ToastUtil.show(JVBindAccountActivity.this, getResources().getString(R.string.request_error));
             }
         };
 

@@ -83,6 +83,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 	 * in initUi; startCD only creates one when it is null, and onTimeout sets it back to null.
 	 */
 	static CountDown cd;
+	private static Object cdOwner;
 	/**
 	 * Cleared on every countdown tick and set again on timeout; while false, the verify-code
 	 * button does nothing.
@@ -93,8 +94,8 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 	//记录登录相关参数
 	private String mOpenId;
 	/**
-	 * mRoute stays 0 until checkAccountLegal accepts a phone number, which sets it to 2; with 0,
-	 * the login button sends no register request.
+	 * mRoute stays 0 until checkAccountLegal accepts a phone number (2) or an email address (1);
+	 * with 0, the login button sends no register request.
 	 */
 	private int mUsage, mRoute;// mUsage: 1 注册
 	private int mPlatformType;// 平台类型 1 微信 2 QQ
@@ -232,6 +233,13 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 		if (mKeyboard != null) {
 			mKeyboard.release();
 		}
+		if (cdOwner == this) {
+			cdOwner = null;
+			if (cd != null) {
+				cd.setOnTimeContinueListener(null);
+				cd.setOnTimeOutListener(null);
+			}
+		}
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -298,7 +306,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 									if(mRoute == 2){
 										ToastUtil.show(JVBindRegisterActivity.this, String.format(getString(R.string.login_find_verity_sent), getString(R.string.phone)));
 									}else if(mRoute == 1){
-										ToastUtil.show(JVBindRegisterActivity.this, String.format(getString(R.string.login_find_verity_sent), getString(R.string.phone)));
+										ToastUtil.show(JVBindRegisterActivity.this, String.format(getString(R.string.login_find_verity_sent), getString(R.string.mail)));
 									}else{
 										ToastUtil.show(JVBindRegisterActivity.this, String.format(getString(R.string.login_find_verity_sent), getString(R.string.mail)));
 									}
@@ -536,6 +544,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 			public void onErrorResponse(VolleyError volleyError) {
 				Log.i("LOOOG_ACCOUNT", "doLogin-error:");
 				dismissDialog();
+				ToastUtil.show(JVBindRegisterActivity.this, getResources().getString(R.string.request_error));
 			}
 		});
 	}
@@ -648,6 +657,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 			public void onErrorResponse(VolleyError volleyError) {
 				Log.i("LOOOG_ACCOUNT", "bindPlatform-error:");
 				dismissDialog();
+				ToastUtil.show(JVBindRegisterActivity.this, getResources().getString(R.string.request_error));
 			}
 		};
 		if(mPlatformType == 1){//微信
@@ -683,8 +693,8 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 	}
 
 	/**
-	 * Returns true only for a legal mobile number when phone registration is on. An empty account,
-	 * or any account when phone registration is off, is rejected with a warning.
+	 * Returns true only for a legal mobile number when phone registration is on, or a legal email
+	 * address when it is off. Any other account is rejected with a warning.
 	 */
 	private boolean checkAccountLegal(String accout){
 		showWarn(null);// 清空界面
@@ -704,6 +714,9 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 					showWarn(getString(R.string.login_register_wrong_phone));
 					return false;
 				}
+			} else if (CommonUtil.isEmailFormatLegal(mAccount.getText().toString().trim())) {// 邮箱
+				showWarn(null);
+				mRoute = 1;
 			} else {
 				showWarn(getString(R.string.login_register_wrong_email));
 				return false;
@@ -839,6 +852,7 @@ public class JVBindRegisterActivity extends BaseActivity implements OnClickListe
 			cd = new CountDown(CD_TIME * 1000, 1000, "bind");
 			cd.start();
 		}
+		cdOwner = this;
 		// Listeners are set on every call, even when cd already exists, so a recreated activity
 		// updates its own button.
 		cd.setOnTimeContinueListener(new CountDown.onTimeContinueListener() {

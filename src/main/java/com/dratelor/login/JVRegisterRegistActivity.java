@@ -73,6 +73,7 @@ public class JVRegisterRegistActivity extends BaseActivity implements
      * initUi instead of letting the user request another code at once.
      */
     static CountDown cd;
+    private static Object cdOwner;
 
     // 是否已同意云视通服务协议
     private boolean cloudseeClauseAgreed = false;
@@ -427,8 +428,8 @@ public class JVRegisterRegistActivity extends BaseActivity implements
             }
             return false;
         }
-        // Only an account in mobile format passes. Any other input, or a build without phone
-        // registration, returns false with a warning.
+        // With phone registration only a mobile-format account passes; without it, only an
+        // email-format account. Any other input returns false with a warning.
         if (OEMConsts.BOOLEAN_PHONE_REGISTER) {
             if (CommonUtil.isMobileFormatLegal(mAccount.getText().toString().trim())) {
                 showWarn(null);
@@ -438,6 +439,12 @@ public class JVRegisterRegistActivity extends BaseActivity implements
             }
             showWarn(getString(R.string.login_register_wrong_phone));
             return false;
+        }
+        if (CommonUtil.isEmailFormatLegal(mAccount.getText().toString().trim())) {
+            showWarn(null);
+            // 1-邮箱验证码
+            mRoute = 1;
+            return true;
         }
         showWarn(getString(R.string.login_register_wrong_email));
         return false;
@@ -598,6 +605,7 @@ public class JVRegisterRegistActivity extends BaseActivity implements
             cd = new CountDown(CD_TIME * 1000, 1000, "bind");
             cd.start();
         }
+        cdOwner = this;
         cd.setOnTimeContinueListener(new CountDown.onTimeContinueListener() {
 
             @Override
@@ -649,6 +657,13 @@ public class JVRegisterRegistActivity extends BaseActivity implements
         super.onDestroy();
         if (null != mKeyboard) {
             mKeyboard.release();
+        }
+        if (cdOwner == this) {
+            cdOwner = null;
+            if (null != cd) {
+                cd.setOnTimeContinueListener(null);
+                cd.setOnTimeOutListener(null);
+            }
         }
 
         // Pairs with the register call in initSettings.
