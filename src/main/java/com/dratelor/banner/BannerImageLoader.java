@@ -362,23 +362,23 @@ public class BannerImageLoader implements ImageLoaderInterface {
                             .error(R.drawable.slider_default_image)
                             .fitCenter()
                     ).into(iconImageView);
-            ((AQuery) mAQuery.id(R.id.text_title)).text(ad.getTitle());
-            ((AQuery) mAQuery.id(R.id.text_desc)).text(ad.getDesc());
+            mAQuery.id(R.id.text_title).text(ad.getTitle());
+            mAQuery.id(R.id.text_desc).text(ad.getDesc());
 
             MyLog.e(TAG, "GDT-renderAdUi-ad.getTitle()=" + ad.getTitle());
             MyLog.e(TAG, "GDT-renderAdUi-ad.getDesc()=" + ad.getDesc());
 
         } else if (patternType == AdPatternType.NATIVE_3IMAGE) {
-            ((AQuery) mAQuery.id(R.id.img_1)).image((String) ad.getImgList().get(0), false, true);
-            ((AQuery) mAQuery.id(R.id.img_2)).image((String) ad.getImgList().get(1), false, true);
-            ((AQuery) mAQuery.id(R.id.img_3)).image((String) ad.getImgList().get(2), false, true);
-            ((AQuery) mAQuery.id(R.id.native_3img_title)).text(ad.getTitle());
-            ((AQuery) mAQuery.id(R.id.native_3img_desc)).text(ad.getDesc());
+            mAQuery.id(R.id.img_1).image(ad.getImgList().get(0), false, true);
+            mAQuery.id(R.id.img_2).image(ad.getImgList().get(1), false, true);
+            mAQuery.id(R.id.img_3).image(ad.getImgList().get(2), false, true);
+            mAQuery.id(R.id.native_3img_title).text(ad.getTitle());
+            mAQuery.id(R.id.native_3img_desc).text(ad.getDesc());
         } else if (patternType == AdPatternType.NATIVE_1IMAGE_2TEXT) {
-            ((AQuery) mAQuery.id(R.id.img_logo)).image(ad.getImgUrl(), false, true);
-            ((AQuery) mAQuery.id(R.id.img_poster)).clear();
-            ((AQuery) mAQuery.id(R.id.text_title)).text(ad.getTitle());
-            ((AQuery) mAQuery.id(R.id.text_desc)).text(ad.getDesc());
+            mAQuery.id(R.id.img_logo).image(ad.getImgUrl(), false, true);
+            mAQuery.id(R.id.img_poster).clear();
+            mAQuery.id(R.id.text_title).text(ad.getTitle());
+            mAQuery.id(R.id.text_desc).text(ad.getDesc());
         }
     }
 
