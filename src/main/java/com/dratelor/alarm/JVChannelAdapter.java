@@ -66,7 +66,7 @@ public class JVChannelAdapter extends BaseAdapter {
         final ViewHolder viewHolder;
 
         if (convertView == null) {
-            convertView = (ViewGroup) inflater.inflate(R.layout.item_pop_channel, null);
+            convertView = inflater.inflate(R.layout.item_pop_channel, null);
             viewHolder = new ViewHolder();
             viewHolder.channelIdBtn = convertView.findViewById(R.id.channel_id_btn);
             viewHolder.nickNameTV = convertView.findViewById(R.id.nickname);
