@@ -222,7 +222,7 @@ public class JVAddDeviceActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionsSingleDenied(String requestCode, List<String> deniedPermissions) {
+    public void onPermissionsSingleDenied(String permission, List<String> deniedPermissions) {
         ToastUtil.show(JVAddDeviceActivity.this, getString(R.string.permission_denied), 0);
     }
 

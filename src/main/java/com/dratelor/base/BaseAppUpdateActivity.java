@@ -581,8 +581,8 @@ public class BaseAppUpdateActivity extends BaseActivity {
     }
 
     @Override
-    public void onWorksWhenPermissionsDenied(String requestCode, List<String> mPermission) {
-        super.onWorksWhenPermissionsDenied(requestCode, mPermission);
+    public void onWorksWhenPermissionsDenied(String permissionNames, List<String> deniedPermissions) {
+        super.onWorksWhenPermissionsDenied(permissionNames, deniedPermissions);
         CustomDialog dialog = new CustomDialog.Builder(this)
                 .setMessage(getString(R.string.permission_miss_install))
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -102,7 +102,7 @@ public abstract class BaseFragment extends RootFragment implements IHandlerNotif
 	}
 
     @Override
-    public void onWorksWhenPermissionsDenied(String requestCode, List<String> mPermission) {
+    public void onWorksWhenPermissionsDenied(String permissionNames, List<String> deniedPermissions) {
 
     }
 }
