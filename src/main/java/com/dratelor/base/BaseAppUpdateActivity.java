@@ -73,8 +73,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class BaseAppUpdateActivity extends BaseActivity {
     private final String TAG = BaseAppUpdateActivity.class.getSimpleName();
     /**
-     * These are the message codes sent from DownLoadThread to onHandler. Progress messages set
-     * what to the literal 1, so DOWNLOAD_ING must keep that value.
+     * These are the message codes sent from DownLoadThread to onHandler.
      */
     private final int DOWNLOAD_PREPARE = 0;
     private final int DOWNLOAD_ING = 1;
@@ -383,7 +382,7 @@ public class BaseAppUpdateActivity extends BaseActivity {
                         count += Math.max(numread, 0);
                         // 计算进度条位置
                         Message msg = Message.obtain();
-                        msg.what = 1;
+                        msg.what = DOWNLOAD_ING;
                         msg.arg1 = count;
                         msg.arg2 = length;
                         handler.sendMessage(msg);
@@ -524,7 +523,7 @@ public class BaseAppUpdateActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // 参数1:上下文, 参数2:Provider主机地址 和配置文件中保持一致,参数3: 共享的文件
             Uri uri = FileProvider.getUriForFile(BaseAppUpdateActivity.this, ComponentUtil.getPackageName(this) + ".fileprovider", apkFile);
