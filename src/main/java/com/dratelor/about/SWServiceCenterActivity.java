@@ -178,10 +178,10 @@ public class SWServiceCenterActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PERMISSION_GRANTED. An empty result array, as when the request is cancelled, places
-        // no call. The permission is checked again before ACTION_CALL starts.
+        // An empty result array, as when the request is cancelled, places no call. The permission
+        // is checked again before ACTION_CALL starts.
         if (requestCode == 17 && grantResults.length > 0
-                && grantResults[0] == 0) {
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.checkSelfPermission(SWServiceCenterActivity.this,
                     Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tv_phone.getText().toString().trim()));
