@@ -258,7 +258,7 @@ public class JVAddScanDeviceActivity extends BaseActivity implements ZBarScanner
 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case REQUEST_CODE:
                     // This is set before onResume runs, so the camera stays off while the crop
                     // screen is open. onPause also skips stopCamera while locked, because the
                     // camera was already stopped when the picker opened.
@@ -267,7 +267,7 @@ public class JVAddScanDeviceActivity extends BaseActivity implements ZBarScanner
                         startPhotoZoom(data.getData(), PHOTO_CUT_SIZE);
                     }
                     break;
-                case 200:
+                case REQUEST_CUT:
                     // This is cleared before onResume, so scanning restarts on return from
                     // cropping, whether or not an image was decoded.
                     isLocked = false;
