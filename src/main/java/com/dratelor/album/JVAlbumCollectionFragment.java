@@ -37,7 +37,7 @@ public class JVAlbumCollectionFragment extends BaseFragment implements View.OnCl
     public static int fileSum;
 
     /** Sent by JVCollectionFolderAdapter after a tap: arg1 = selected count, arg2 = 1 when all are selected. */
-    private static final int WHAT_SELECT_CHANGED = 241;
+    static final int WHAT_SELECT_CHANGED = 241;
 
     private final LinkedHashMap<String, ArrayList<Filebean>> mFileMap = new LinkedHashMap<>();
     private JVCollectionFolderAdapter mAdapter;

@@ -193,9 +193,9 @@ public class JVCollectionFolderAdapter extends BaseAdapter {
                 // arg2 is 1 only when every file counted in fileSum is selected, otherwise 0. The
                 // fragment is notified after every tap, in both modes.
                 if (JVAlbumCollectionFragment.fileSelectSum == JVAlbumCollectionFragment.fileSum) {
-                    mContext.onNotify(241, JVAlbumCollectionFragment.fileSelectSum, 1, null);
+                    mContext.onNotify(JVAlbumCollectionFragment.WHAT_SELECT_CHANGED, JVAlbumCollectionFragment.fileSelectSum, 1, null);
                 } else {
-                    mContext.onNotify(241, JVAlbumCollectionFragment.fileSelectSum, 0, null);
+                    mContext.onNotify(JVAlbumCollectionFragment.WHAT_SELECT_CHANGED, JVAlbumCollectionFragment.fileSelectSum, 0, null);
                 }
 
                 // When isdelect is true, a tap opens a viewer instead of selecting. With
