@@ -82,8 +82,8 @@ public class JVSpitActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Shows the typed length followed by what is left, e.g. 40 characters gives
                 // "40/100". Past 140 characters the second number becomes negative.
-                int soldOut = mInfo.getText().length();
-                mCount.setText(soldOut + "/" + (INFO_INPUT_MAX - soldOut));
+                int inputLength = mInfo.getText().length();
+                mCount.setText(inputLength + "/" + (INFO_INPUT_MAX - inputLength));
             }
 
         });
