@@ -387,9 +387,9 @@ public class JVAddScanDeviceActivity extends BaseActivity implements ZBarScanner
                         Log.i("LOOOG_DEVICE", "addDeviceByShare-result jsonObject:" + jsonObject);
                         // optInt returns 0 when "sdkec" is missing, so a reply without it counts
                         // as success.
-                        int sdkct = jsonObject.optInt("sdkec");
+                        int sdkec = jsonObject.optInt("sdkec");
                         dismissDialog();
-                        if (sdkct == 0) {
+                        if (sdkec == 0) {
                             DeviceEvent deviceEvent = new DeviceEvent(14);
                             org.greenrobot.eventbus.EventBus.getDefault().post(deviceEvent);
                             ToastUtil.show(JVAddScanDeviceActivity.this,
@@ -397,7 +397,7 @@ public class JVAddScanDeviceActivity extends BaseActivity implements ZBarScanner
                             finish();
                         } else {
                             // 登录令牌失效
-                            if (sdkct == -10) {
+                            if (sdkec == -10) {
                                 // The login dialog appears only if a token is still stored and the
                                 // current activity is not finishing. That activity must be a
                                 // RootActivity for the cast to hold. The return skips finish, so
@@ -412,7 +412,7 @@ public class JVAddScanDeviceActivity extends BaseActivity implements ZBarScanner
                             }
                             ToastUtil.show(JVAddScanDeviceActivity.this,
                                     getResources().getString(R.string.add_dev_lan_failed) + ":"
-                                            + HttpsErrorUtil.getInstance().getErrorValue(sdkct));
+                                            + HttpsErrorUtil.getInstance().getErrorValue(sdkec));
                             finish();
                         }
                     }
