@@ -263,32 +263,32 @@ public class JVAddWifiDeviceActivity extends BaseActivity {
                 int pageIndex = Integer.parseInt(event.getName());
                 mTopBarView.setTitle(mTitles[pageIndex - 1]);
 
-                int resId = -1;
+                int stepIndex = -1;
                 switch (event.getName()) {
                     case "1":
-                        resId = 0;
+                        stepIndex = 0;
                         break;
 
                     case "2":
-                        resId = 1;
+                        stepIndex = 1;
                         break;
 
                     case "3":
-                        resId = 2;
+                        stepIndex = 2;
                         break;
 
                     case "4":
-                        resId = 3;
+                        stepIndex = 3;
                         break;
 
                     case "5":
-                        resId = 4;
+                        stepIndex = 4;
                         break;
                 }
 
                 // Step one ("1", index 0) creates no fragment, because the first step is added
                 // only by setDefaultFragment.
-                switch (resId) {
+                switch (stepIndex) {
                     case 1:
                         newFragment = JVAddWifiDeviceTwoFragment.newInstance();
                         break;
@@ -376,11 +376,11 @@ public class JVAddWifiDeviceActivity extends BaseActivity {
                     if (devices.length() > 0) {
                         int length = devices.length();
                         for (int i = 0; i < length; i++) {
-                            JSONObject temp = devices.getJSONObject(i);
+                            JSONObject device = devices.getJSONObject(i);
                             // If several entries match, the last one's cfg_style wins. A null
                             // devNum throws here and is only logged.
-                            if (devNum.equalsIgnoreCase(temp.getString("device_id"))) {
-                                configStyle = temp.getInt("cfg_style");
+                            if (devNum.equalsIgnoreCase(device.getString("device_id"))) {
+                                configStyle = device.getInt("cfg_style");
                             }
                         }
                     }
