@@ -108,7 +108,7 @@ public class JVAddWifiDeviceFourFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStat) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_add_wifi_device_four, container, false);
         ButterKnife.bind(this, mainView);
         initUi();
@@ -237,8 +237,8 @@ public class JVAddWifiDeviceFourFragment extends BaseFragment {
         //loading页
         String s2 = getResources().getString(R.string.wave_config_last_tips2).replace("X", String.valueOf(resultCount));
         // The count is put in place of "X" and drawn in red. For a count of 3, "3" appears in red.
-        StringFormatUtil formatUtil2 = new StringFormatUtil(mActivity, s2, String.valueOf(resultCount), R.color.red).fillColor();
-        mTip2.setText(formatUtil2.getResult());
+        StringFormatUtil formatUtil = new StringFormatUtil(mActivity, s2, String.valueOf(resultCount), R.color.red).fillColor();
+        mTip2.setText(formatUtil.getResult());
     }
 
     /**
@@ -302,12 +302,12 @@ public class JVAddWifiDeviceFourFragment extends BaseFragment {
                 return;
             }
 
-            Device exsitDevice = DeviceUtil.getDeviceByFullNo(guid);
+            Device existDevice = DeviceUtil.getDeviceByFullNo(guid);
             // A known device with link mode 0 gets the new address even if it is filtered out
             // below.
-            if (exsitDevice != null && exsitDevice.getLink_mode() == 0) {
-                exsitDevice.setIp(devIp);
-                exsitDevice.setPort(devPort);
+            if (existDevice != null && existDevice.getLink_mode() == 0) {
+                existDevice.setIp(devIp);
+                existDevice.setPort(devPort);
             }
 
             //是否是特殊设备
@@ -338,7 +338,7 @@ public class JVAddWifiDeviceFourFragment extends BaseFragment {
 
             // Except under the "NVSIP" OEM, ordinary devices already in the device list are not
             // offered again.
-            if (!OEMConsts.OEM_NAME.equals("NVSIP") && !isSpecialDevice && exsitDevice != null) {
+            if (!OEMConsts.OEM_NAME.equals("NVSIP") && !isSpecialDevice && existDevice != null) {
                 MyLog.e(TAG, "is not private device and has exist in device list, return.");
                 return;
             }
@@ -423,10 +423,10 @@ public class JVAddWifiDeviceFourFragment extends BaseFragment {
                     return;
                 }
 
-                Device exsitDevice = DeviceUtil.getDeviceByFullNo(guid);
-                if (exsitDevice != null && exsitDevice.getLink_mode() == 0) {
-                    exsitDevice.setIp(devIp);
-                    exsitDevice.setPort(devPort);
+                Device existDevice = DeviceUtil.getDeviceByFullNo(guid);
+                if (existDevice != null && existDevice.getLink_mode() == 0) {
+                    existDevice.setIp(devIp);
+                    existDevice.setPort(devPort);
                 }
 
                 final Device device = new Device();
@@ -530,15 +530,15 @@ public class JVAddWifiDeviceFourFragment extends BaseFragment {
     }
 
     @Override
-    public void onNotify(int aFunctionID, int anInt0, int anInt1, Object object) {
+    public void onNotify(int what, int arg1, int arg2, Object obj) {
         // Forwards every notification to mHandler so it is processed in onHandler.
-        mHandler.sendMessage(mHandler.obtainMessage(aFunctionID,
-                anInt0, anInt1, object));
+        mHandler.sendMessage(mHandler.obtainMessage(what,
+                arg1, arg2, obj));
     }
 
     @Override
-    public void onHandler(int aFunctionID, int anInt0, int anInt1, Object object) {
-        switch (aFunctionID) {
+    public void onHandler(int what, int arg1, int arg2, Object obj) {
+        switch (what) {
             case FINISH_SEARCH: {
                 stopSearch();
                 // Stops searching before closing the activity, so the timer and sound stop too.
@@ -548,9 +548,9 @@ public class JVAddWifiDeviceFourFragment extends BaseFragment {
             // 局域网广播搜索结果
             case 4086: {
                 if (RegularUtil.isOctDev(mActivity.devNum)) {
-                    handleSearchResult2(anInt0, object);
+                    handleSearchResult2(arg1, obj);
                 } else {
-                    handleSearchResult1(anInt0, object);
+                    handleSearchResult1(arg1, obj);
                 }
             }
             break;
