@@ -409,8 +409,7 @@ public class JVDevAlarmAdapter extends BaseAdapter implements StickyListHeadersA
             String[] split = name.split("/");
             String imgName = split[split.length - 1];
             String time = split[split.length - 2];
-            String substring = time;
-            String imgPath = AppConsts.ALARM_IMG_PATH + dguid + "_" + substring + File.separator;
+            String imgPath = AppConsts.ALARM_IMG_PATH + dguid + "_" + time + File.separator;
             imgToDecode = new File(imgPath, imgName);
         } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
