@@ -312,9 +312,9 @@ public class JVDevAlarmAdapter extends BaseAdapter implements StickyListHeadersA
      */
     public void updateMsgState(String aguid, int gValue) {
         for (int i = 0, size = mAlarmList.size(); i < size; i++) {
-            AlarmMsgBean tem = mAlarmList.get(i);
-            if (TextUtils.equals(tem.getAguid(), aguid)) {
-                tem.setReadflag(gValue == 1);
+            AlarmMsgBean item = mAlarmList.get(i);
+            if (TextUtils.equals(item.getAguid(), aguid)) {
+                item.setReadflag(gValue == 1);
                 notifyDataSetChanged();
                 break;
             }
@@ -327,13 +327,13 @@ public class JVDevAlarmAdapter extends BaseAdapter implements StickyListHeadersA
      */
     public void updateMsgState(String[] aguids, int gValue) {
         for (int i = 0, sizeChild = mAlarmList.size(); i < sizeChild; i++) {
-            AlarmMsgBean tem = mAlarmList.get(i);
+            AlarmMsgBean item = mAlarmList.get(i);
             for (int index = 0, size = aguids.length; index < size; index++) {
                 MyLog.e("updateMsgState----11", "index=" + index + ";aguids=" + aguids[index] + ";size=" + aguids
                         .length);
-                if (TextUtils.equals(tem.getAguid(), aguids[index])) {
-                    tem.setReadflag(gValue == 1);
-                    MyLog.e("updateMsgState----", "itemGuid=" + tem.getAguid() + ";置为已读");
+                if (TextUtils.equals(item.getAguid(), aguids[index])) {
+                    item.setReadflag(gValue == 1);
+                    MyLog.e("updateMsgState----", "itemGuid=" + item.getAguid() + ";置为已读");
                     break;
                 }
             }
@@ -349,15 +349,15 @@ public class JVDevAlarmAdapter extends BaseAdapter implements StickyListHeadersA
         if (isDelAll) {
             mAlarmList.clear();
         } else {
-            List<AlarmMsgBean> tem = new ArrayList<>();
+            List<AlarmMsgBean> leftList = new ArrayList<>();
             for (int i = 0, size = mAlarmList.size(); i < size; i++) {
                 AlarmMsgBean item = mAlarmList.get(i);
                 if (!item.isChecked()) {
-                    tem.add(item);
+                    leftList.add(item);
                 }
             }
             mAlarmList.clear();
-            mAlarmList.addAll(tem);
+            mAlarmList.addAll(leftList);
         }
         notifyDataSetChanged();
     }
