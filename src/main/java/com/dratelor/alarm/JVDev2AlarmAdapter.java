@@ -478,10 +478,10 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements
 
     /**
      * Builds the local image path from the last two segments of pLastImgPath. For example,
-     * "x/day/a.jpg" becomes ALARM_IMG_PATH + pNickName + "_day/a.jpg". The path needs at least one
+     * "x/day/a.jpg" becomes ALARM_IMG_PATH + dguid + "_day/a.jpg". The path needs at least one
      * "/". An empty path returns null, and the file may not exist on disk.
      */
-    private File findAlarmImageFile(String pNickName, String pLastImgPath) {
+    private File findAlarmImageFile(String dguid, String pLastImgPath) {
         if (TextUtils.isEmpty(pLastImgPath)) {
             return null;
         }
@@ -493,7 +493,7 @@ public class JVDev2AlarmAdapter extends BaseAdapter implements
             String dateStr = temps[temps.length - 2];
             StringBuilder sb = new StringBuilder();
             sb.append(AppConsts.ALARM_IMG_PATH);
-            sb.append(pNickName);
+            sb.append(dguid);
             sb.append("_");
             sb.append(dateStr);
             sb.append(File.separator);
