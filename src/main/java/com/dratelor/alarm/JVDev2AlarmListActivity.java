@@ -412,9 +412,9 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 					// The login dialog appears only while a token is still stored and the current
 					// activity is alive.
 					if (ec == -10) { //token过期
-						boolean apay = !TextUtils.isEmpty(MySharedPreference.getString("user_token"));
+						boolean isLoggedIn = !TextUtils.isEmpty(MySharedPreference.getString("user_token"));
 						Activity activity = ActivityManager.getInstance().currentActivity();
-						if (apay && activity != null && !activity.isFinishing()) { // 是否显示 token过期的dialog
+						if (isLoggedIn && activity != null && !activity.isFinishing()) { // 是否显示 token过期的dialog
 							((RootActivity) activity).createLoginDialog();
 						}
 					} else {
@@ -518,29 +518,29 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 				for (int i = 0; i < size2; i++) {
 					AlarmMsgBean alarmMsgBean = alarmList.get(i);
 					if (alarmMsgBean.isChecked()) {
-						String Aguid = alarmMsgBean.getAguid();
-						checkedAguids.add(Aguid);
+						String aguid = alarmMsgBean.getAguid();
+						checkedAguids.add(aguid);
 						if (!alarmMsgBean.isReadflag()) {
-							unreadAguids.add(Aguid);
+							unreadAguids.add(aguid);
 						}
 					}
 				}
-				int size3 = unreadAguids.size();
+				int unreadCount = unreadAguids.size();
 				// "Nothing selected" is checked before "all already read", so each case gets its
 				// own toast.
 				if (checkedAguids.size() == 0) {
 					ToastUtil.show(this, R.string.alarm_read_no_data_selected);
 					return;
 				}
-				if(size3 == 0) {
+				if(unreadCount == 0) {
 					ToastUtil.show(this, R.string.alarm_has_read);
 				} else {
-					String[] aguids = new String[size3];
-					for (int i = 0; i < size3; i++) {
+					String[] aguids = new String[unreadCount];
+					for (int i = 0; i < unreadCount; i++) {
 						aguids[i] = unreadAguids.get(i);
 					}
 					// True only when every listed message is both checked and unread.
-					boolean isAll = size == size3;
+					boolean isAll = size == unreadCount;
 					showSetReadDialog(aguids, isAll);
 				}
 			} else {
@@ -608,9 +608,9 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 							R.string.devset_dev_success);
 				} else {
 					if (ec == -10) { //token过期
-						boolean apay = !TextUtils.isEmpty(MySharedPreference.getString("user_token"));
+						boolean isLoggedIn = !TextUtils.isEmpty(MySharedPreference.getString("user_token"));
 						Activity activity = ActivityManager.getInstance().currentActivity();
-						if (apay && activity != null && !activity.isFinishing()) { // 是否显示 token过期的dialog
+						if (isLoggedIn && activity != null && !activity.isFinishing()) { // 是否显示 token过期的dialog
 							((RootActivity) activity).createLoginDialog();
 						}
 					} else {
@@ -653,19 +653,19 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 						}
 					}
 				}
-				int size3 = aguidList.size();
-				if (size3 == 0) {
+				int count = aguidList.size();
+				if (count == 0) {
 					ToastUtil.show(this, R.string.alarm_del_no_data_selected);
 					return;
 				}
-				String[] aguids = new String[size3];
-				for (int i = 0; i < size3; i++) {
+				String[] aguids = new String[count];
+				for (int i = 0; i < count; i++) {
 					aguids[i] = aguidList.get(i);
 				}
 
-				size3 = fileNameList.size();
-				String[] fileNames = new String[size3];
-				for (int i = 0; i < size3; i++) {
+				count = fileNameList.size();
+				String[] fileNames = new String[count];
+				for (int i = 0; i < count; i++) {
 					fileNames[i] = fileNameList.get(i);
 				}
 				boolean isAll = size == aguids.length;
@@ -683,27 +683,27 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 	 * cannot bring deleted messages back.
 	 */
 	public void resetAlarmListAfterDel() {
-		List<AlarmMsgBean> tempAlarmList = new ArrayList<AlarmMsgBean>();
-		int roomSize = alarmList.size();
-		for (int i = 0; i < roomSize; i++) {
+		List<AlarmMsgBean> leftAlarmList = new ArrayList<AlarmMsgBean>();
+		int size = alarmList.size();
+		for (int i = 0; i < size; i++) {
 			AlarmMsgBean alarmMsgBean = alarmList.get(i);
 			if (!alarmMsgBean.isChecked()) {
-				tempAlarmList.add(alarmMsgBean);
+				leftAlarmList.add(alarmMsgBean);
 			}
 		}
 		alarmList.clear();
-		alarmList.addAll(tempAlarmList);
+		alarmList.addAll(leftAlarmList);
 
-		List<AlarmMsgBean> tempAlarmtempList = new ArrayList<AlarmMsgBean>();
-		int j = alarmTemList.size();
-		for (int i = 0; i < j; i++) {
+		List<AlarmMsgBean> leftFilteredList = new ArrayList<AlarmMsgBean>();
+		int filteredSize = alarmTemList.size();
+		for (int i = 0; i < filteredSize; i++) {
 			AlarmMsgBean alarmMsgBean = alarmTemList.get(i);
 			if (!alarmMsgBean.isChecked()) {
-				tempAlarmtempList.add(alarmMsgBean);
+				leftFilteredList.add(alarmMsgBean);
 			}
 		}
 		alarmTemList.clear();
-		alarmTemList.addAll(tempAlarmtempList);
+		alarmTemList.addAll(leftFilteredList);
 		mAdapter.notifyDataSetChanged();
 		MyLog.e(TAG, "dasdkjfghasdlfgahsdlg;--2");
 	}
@@ -767,9 +767,9 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 							}
 						} else {
 							if (ec == -10) { //token过期
-								boolean apay = !TextUtils.isEmpty(MySharedPreference.getString("user_token"));
+								boolean isLoggedIn = !TextUtils.isEmpty(MySharedPreference.getString("user_token"));
 								Activity activity = ActivityManager.getInstance().currentActivity();
-								if (apay && activity != null && !activity.isFinishing()) { // 是否显示 token过期的dialog
+								if (isLoggedIn && activity != null && !activity.isFinishing()) { // 是否显示 token过期的dialog
 									((RootActivity) activity).createLoginDialog();
 								}
 							} else {
@@ -878,9 +878,9 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 					mAlarmDetailsDialog = new AlarmDetails2Dialog(JVDev2AlarmListActivity.this);
 				}
 				MyLog.e(TAG, "sdladghldig =" + alarmInfoEvent.getAlarmMsgBean().getAvd());
-				String avd = alarmInfoEvent.getAlarmDetails();
+				String alarmDetails = alarmInfoEvent.getAlarmDetails();
 				MyLog.e("SupportVIFrame", "JVDevAlarmListActivity，pop：isSupportVIFrame=" + channel.isSupportVIFrame());
-				mAlarmDetailsDialog.pop(channel, alarmInfoEvent.getAlarmMsgBean(), alarmInfoEvent.getImgSavePath(), avd);
+				mAlarmDetailsDialog.pop(channel, alarmInfoEvent.getAlarmMsgBean(), alarmInfoEvent.getImgSavePath(), alarmDetails);
 			}
 		}
 	}
@@ -1078,9 +1078,9 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 	private synchronized void checkWindowsAllDisconnected() {
 		// Finishes only when every window recorded in mWindowsStatus has been set to false. It is
 		// synchronized, so callbacks do not check the map concurrently.
-		int index = mWindowsStatus.size();
+		int size = mWindowsStatus.size();
 		boolean isAllDisconncted = true;
-		for (int i = 0; i < index; i++) {
+		for (int i = 0; i < size; i++) {
 			if (mWindowsStatus.valueAt(i)) {
 				isAllDisconncted = false;
 			}
@@ -1138,19 +1138,19 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 				MyLog.v(TAG, "连接改变:" + param1 + ", " + param2 + ", " + param3);
 
 				Channel channel = mChannelList.getWithIndex(param1);
-				boolean isConnect = true;
+				boolean needDisconnect = true;
 
 				if (param2 == 1 || param2 == 2 || param2 == -3 || param2 == 3) { // 这些结果不用断开设备
-					isConnect = false;
+					needDisconnect = false;
 				}
 				MyLog.v(TAG, "连接改变回调 AlarmDetails2Dialog result：" + param2);
-				MyLog.v(TAG, "连接改变回调 AlarmDetails2Dialog isNeedDisconnect：" + isConnect);
+				MyLog.v(TAG, "连接改变回调 AlarmDetails2Dialog isNeedDisconnect：" + needDisconnect);
 				MyLog.v(TAG, "连接改变回调 AlarmDetails2Dialog isExecuteDisconnect："
 						+ isExecuteDisconnect);
 				// Every result except 1, 2, -3 and 3 leaves the channel marked as needing a
 				// disconnect, so the next startConnect disconnects first and waits for this flag
 				// to clear.
-				channel.setNeedDisconnect(isConnect);
+				channel.setNeedDisconnect(needDisconnect);
 
 				// While the disconnect task is polling, connect-change callbacks only update the
 				// need-disconnect flag; connected and connecting flags and the look button are
