@@ -514,8 +514,7 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 			if (size >= 1) {
 				List<String> unreadAguids = new ArrayList<String>();
 				List<String> checkedAguids = new ArrayList<String>();
-				int size2 = alarmList.size();
-				for (int i = 0; i < size2; i++) {
+				for (int i = 0; i < size; i++) {
 					AlarmMsgBean alarmMsgBean = alarmList.get(i);
 					if (alarmMsgBean.isChecked()) {
 						String aguid = alarmMsgBean.getAguid();
@@ -640,8 +639,7 @@ public class JVDev2AlarmListActivity extends JVBaseDevAlarmListActivity {
 			if (size >= 1) {
 				List<String> aguidList = new ArrayList<String>();
 				List<String> fileNameList = new ArrayList<String>();
-				int size2 = alarmList.size();
-				for (int i = 0; i < size2; i++) {
+				for (int i = 0; i < size; i++) {
 					AlarmMsgBean alarmMsgBean = alarmList.get(i);
 					if (alarmMsgBean.isChecked()) {
 						aguidList.add(alarmMsgBean.getAguid());
