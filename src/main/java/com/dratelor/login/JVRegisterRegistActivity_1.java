@@ -198,11 +198,11 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        int id2 = v.getId();
-        if (id2 == R.id.left_btn) {
+        int id = v.getId();
+        if (id == R.id.left_btn) {
 
             finish();
-        } else if (id2 == R.id.register_register_btn_getverity) {
+        } else if (id == R.id.register_register_btn_getverity) {
             //获取验证码
             if (!checkAccountLegal(mAccount.getText().toString().trim())) {
                 return;
@@ -215,22 +215,22 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
 
             // The password rules run before a code is requested. This stops a code from being sent
             // for a form that the register step would reject anyway.
-            String str11 = mPwd1.getText().toString();
-            String str22 = mPwd2.getText().toString();
-            if (str11.length() < PWD_LENGH_MIN) {
+            String pwd1 = mPwd1.getText().toString();
+            String pwd2 = mPwd2.getText().toString();
+            if (pwd1.length() < PWD_LENGH_MIN) {
                 showWarn(getString(R.string.login_find_find_pwd));
                 return;
             }
-            if (!RegularUtil.checkUserPwd(str11)) {
+            if (!RegularUtil.checkUserPwd(pwd1)) {
                 showWarn(getString(R.string.login_register_register_pwd_1));
                 return;
             }
 
-            if (TextUtils.isEmpty(str22)) {
+            if (TextUtils.isEmpty(pwd2)) {
                 showWarn(getString(R.string.login_find_find_pwd_2));
                 return;
             }
-            if (!str11.equals(str22)) {
+            if (!pwd1.equals(pwd2)) {
                 showWarn(getString(R.string.login_register_register_error_pwd2));
                 return;
             }
@@ -283,7 +283,7 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
                             dismissDialog();
                         }
                     });
-        } else if (id2 == R.id.register_register_btn_deal) {
+        } else if (id == R.id.register_register_btn_deal) {
             /**协议*/
             Intent intent = new Intent();
             intent.setClass(this, JVWebViewNativeActivity.class);
@@ -301,7 +301,7 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
             }
             intent.putExtra("titleResId", R.string.login_register_register_deal);
             startActivity(intent);
-        } else if (id2 == R.id.privacy_protocol_btn_deal) {
+        } else if (id == R.id.privacy_protocol_btn_deal) {
             /**协议*/
             Intent intent = new Intent();
             intent.setClass(this, JVWebViewNativeActivity.class);
@@ -320,7 +320,7 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
             intent.putExtra("titleResId", R.string.cloudsee_agreement);
 
             startActivity(intent);
-        } else if (id2 == R.id.register_register_btn_register) {
+        } else if (id == R.id.register_register_btn_register) {
             //注册
             if (!checkAccountLegal(mAccount.getText().toString().trim())) {
                 return;
@@ -331,28 +331,28 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
                 return;
             }
 
-            String str11 = mPwd1.getText().toString();
-            String str22 = mPwd2.getText().toString();
-            String str33 = mVerity.getText().toString();
-            if (str11.length() < PWD_LENGH_MIN) {
+            String pwd1 = mPwd1.getText().toString();
+            String pwd2 = mPwd2.getText().toString();
+            String verity = mVerity.getText().toString();
+            if (pwd1.length() < PWD_LENGH_MIN) {
                 showWarn(getString(R.string.login_find_find_pwd));
                 return;
             }
-            if (!RegularUtil.checkUserPwd(str11)) {
+            if (!RegularUtil.checkUserPwd(pwd1)) {
                 showWarn(getString(R.string.login_register_register_pwd_1));
                 return;
             }
 
-            if (TextUtils.isEmpty(str22)) {
+            if (TextUtils.isEmpty(pwd2)) {
                 showWarn(getString(R.string.login_find_find_pwd_2));
                 return;
             }
-            if (!str11.equals(str22)) {
+            if (!pwd1.equals(pwd2)) {
                 showWarn(getString(R.string.login_register_register_error_pwd2));
                 return;
             }
 
-            if (TextUtils.isEmpty(str33)) {
+            if (TextUtils.isEmpty(verity)) {
                 showWarn(getString(R.string.login_register_register_verity));
                 return;
             }
@@ -401,7 +401,7 @@ public class JVRegisterRegistActivity_1 extends BaseActivity implements
                         mPwd1.getText().toString(),
                         mVerity.getText().toString(), listener, errorListener);
             }
-        } else if (id2 == R.id.btn_login) {
+        } else if (id == R.id.btn_login) {
             Intent intent = new Intent();
             // REORDER_TO_FRONT brings an existing login screen forward instead of stacking a
             // second one on top.
