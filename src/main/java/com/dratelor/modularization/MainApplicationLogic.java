@@ -158,19 +158,19 @@ public class MainApplicationLogic extends BaseApplicationLogic {
      * 结束应用
      */
     public void doAppExit() {
-        HashMap<String, String> a_mapString = this.getStatusHashMapString();
+        HashMap<String, String> statusMap = this.getStatusHashMapString();
 
-        a_mapString.put("INIT_CLOUD", "false");
+        statusMap.put("INIT_CLOUD", "false");
 
-        a_mapString.put("HELPER_STATE", "false");
+        statusMap.put("HELPER_STATE", "false");
 
         // A missing BROADCAST_STATE parses as false, so the LAN search server is stopped only when
         // the flag is exactly "true".
-        if (Boolean.parseBoolean(a_mapString.get("BROADCAST_STATE"))) {
+        if (Boolean.parseBoolean(statusMap.get("BROADCAST_STATE"))) {
 
             Jni.stopLanSearchServer();
 
-            a_mapString.put("BROADCAST_STATE", "false");
+            statusMap.put("BROADCAST_STATE", "false");
         }
 
         // The Oct device search is stopped every time, with no state check.
