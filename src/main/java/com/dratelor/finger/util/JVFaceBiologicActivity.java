@@ -82,7 +82,7 @@ public class JVFaceBiologicActivity extends BaseActivity {
             R.drawable.ic_pet_3, // 2
     };
     private boolean isVisitor = false;
-    private int radomInt = 0;
+    private int randomIndex = 0;
 
     @Override
     protected void initSettings() {
@@ -289,22 +289,22 @@ public class JVFaceBiologicActivity extends BaseActivity {
 
         // Math.random() is in [0, 1), so this yields 0, 1 or 2. For example, 0.7 * 3 = 2.1 gives
         // 2, which is always a valid index into mImgIDs.
-        radomInt = (int) (Math.random() * 3);
-        if (radomInt > 2 || radomInt < 0) {
-            radomInt = 0;
+        randomIndex = (int) (Math.random() * 3);
+        if (randomIndex > 2 || randomIndex < 0) {
+            randomIndex = 0;
         }
 
         // Visitors get a random pet avatar once. Other users load theirs in onResume, so a changed
         // avatar shows on return.
         if (isVisitor)
-            userCenterHeadImg.setImageResource(mImgIDs[radomInt]);
+            userCenterHeadImg.setImageResource(mImgIDs[randomIndex]);
     }
 
 
     private void initHeadImage() {
         String currentAccount = MySharedPreference.getString("user_name");
         if (TextUtils.isEmpty(currentAccount)) {
-            userCenterHeadImg.setImageResource(mImgIDs[radomInt]);
+            userCenterHeadImg.setImageResource(mImgIDs[randomIndex]);
         } else {
             // decodeFile returns null when the file is missing or cannot be decoded. In that case
             // the random pet image is used instead.
@@ -314,7 +314,7 @@ public class JVFaceBiologicActivity extends BaseActivity {
             if (bitmap != null) {
                 userCenterHeadImg.setImageBitmap(bitmap);
             } else {
-                userCenterHeadImg.setImageResource(mImgIDs[radomInt]);
+                userCenterHeadImg.setImageResource(mImgIDs[randomIndex]);
             }
         }
     }
