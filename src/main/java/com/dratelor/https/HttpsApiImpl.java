@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * they go into "parm" exactly as given.
  */
 public class HttpsApiImpl{
-	private static final String HTTPS_FONT = "https://";
+	private static final String HTTPS_PREFIX = "https://";
 	//账号服务器地址
 	private static final String FEP_ACCT_URL = "acct.cloud-service.example:16798/acctapi/v2/";
 	//广告服务器地址
@@ -117,7 +117,7 @@ public class HttpsApiImpl{
 		// Each URL is built from three parts: the scheme prefix, a host-and-path constant that
 		// ends in "/", and an endpoint path with no leading slash. Adding a slash on either side
 		// produces a double slash in the request path.
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/Register";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/Register";
 		// The request is posted asynchronously. This method returns at once, and the outcome
 		// reaches the caller only through one of the two listeners.
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
@@ -146,7 +146,7 @@ public class HttpsApiImpl{
 		params.put("cguid", cguid);
 		params.put("accollibrate", accollibrate);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/Login";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/Login";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -168,7 +168,7 @@ public class HttpsApiImpl{
 		params.put("plt", mPlatForm);
 		params.put("cguid", cguid);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/LoginByQQ";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/LoginByQQ";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -185,7 +185,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("open_id",openid);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/BindQQLogin";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/BindQQLogin";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -198,7 +198,7 @@ public class HttpsApiImpl{
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("token",token);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/UnbindQQLogin";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/UnbindQQLogin";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -220,7 +220,7 @@ public class HttpsApiImpl{
 		params.put("plt", mPlatForm);
 		params.put("cguid", cguid);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/LoginByWX";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/LoginByWX";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -237,7 +237,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("open_id",openid);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/BindWXLogin";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/BindWXLogin";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -250,7 +250,7 @@ public class HttpsApiImpl{
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("token",token);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/UnbindWXLogin";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/UnbindWXLogin";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -268,7 +268,7 @@ public class HttpsApiImpl{
 		params.put("pwd",pwd);
 		params.put("thirdparty_login",thirdparty_login);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/CheckHasBoundThirdpartyLogin";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/CheckHasBoundThirdpartyLogin";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -287,7 +287,7 @@ public class HttpsApiImpl{
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("token",token);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/GetPres";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/GetPres";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -308,7 +308,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("nkname",nickName);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/SetPres";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/SetPres";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -331,7 +331,7 @@ public class HttpsApiImpl{
 		params.put("old_pwd",oldPwd);
 		params.put("new_pwd",newPwd);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/ModifyPwd";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/ModifyPwd";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -354,7 +354,7 @@ public class HttpsApiImpl{
 		params.put("pwd", pwd);
 		params.put("scode", scode);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/ResetPwd";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/ResetPwd";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -375,7 +375,7 @@ public class HttpsApiImpl{
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("aid", account);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/Exist";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/Exist";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -406,7 +406,7 @@ public class HttpsApiImpl{
 		params.put("lang", mCurrentLan);
 		params.put("prd", mProduct);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/SendSecCode";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/SendSecCode";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -423,7 +423,7 @@ public class HttpsApiImpl{
 		params.put("token", token);
 		params.put("pwd", pwd);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/VerifyPwd";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/VerifyPwd";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -448,7 +448,7 @@ public class HttpsApiImpl{
 		params.put("phone", phone);
 		params.put("scode", scode);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/BindPhone";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/BindPhone";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -471,7 +471,7 @@ public class HttpsApiImpl{
 		params.put("phone", phone);
 		params.put("scode", scode);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/UpdatePhone";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/UpdatePhone";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -494,7 +494,7 @@ public class HttpsApiImpl{
 		params.put("mail", mail);
 		params.put("scode", scode);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/BindMail";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/BindMail";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -517,7 +517,7 @@ public class HttpsApiImpl{
 		params.put("mail", mail);
 		params.put("scode", scode);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/UpdateMail";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/UpdateMail";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -537,7 +537,7 @@ public class HttpsApiImpl{
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("token",token);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/Logout";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/Logout";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -558,7 +558,7 @@ public class HttpsApiImpl{
 		params.put("aid", account);
 		params.put("scode", scode);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "User/Del";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "User/Del";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -588,7 +588,7 @@ public class HttpsApiImpl{
 		params.put("chsum",chsum);
 		params.put("nick_name",nickName);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/AddDev";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/AddDev";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -630,7 +630,7 @@ public class HttpsApiImpl{
 			params.put("devs", devices);
 		}
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/AddDevs";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/AddDevs";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -650,7 +650,7 @@ public class HttpsApiImpl{
 		params.put("token", token);
 		params.put("guid", guid);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/DelDev";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/DelDev";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -670,7 +670,7 @@ public class HttpsApiImpl{
 		params.put("token", token);
 		params.put("guids", guid);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/DelDevs";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/DelDevs";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -690,7 +690,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("guid",guid);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/GetDev";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/GetDev";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -728,7 +728,7 @@ public class HttpsApiImpl{
 		params.put("ip",ip);
 		params.put("port",port);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/ModifyDev";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/ModifyDev";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -746,7 +746,7 @@ public class HttpsApiImpl{
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("token",token);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/GetDevList";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/GetDevList";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -783,7 +783,7 @@ public class HttpsApiImpl{
 			params.put("chns", devices);
 		}
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/AddChnMulti";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/AddChnMulti";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -805,7 +805,7 @@ public class HttpsApiImpl{
 		params.put("guid",guid);
 		params.put("chnos",chnos);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/DelChns";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/DelChns";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -829,7 +829,7 @@ public class HttpsApiImpl{
 		params.put("chno",chno);
 		params.put("chname",chname);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/ModifyChn";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/ModifyChn";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -849,7 +849,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("guid",guid);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/GetChns";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/GetChns";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -861,7 +861,7 @@ public class HttpsApiImpl{
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("token",token);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/GetAlarmFlag";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/GetAlarmFlag";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -875,7 +875,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("alarm_flag",alarm_flag);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/SetAlarmFlag";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/SetAlarmFlag";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -889,7 +889,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("sharing_token",token_);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/SharingAccept";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/SharingAccept";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -905,7 +905,7 @@ public class HttpsApiImpl{
 		params.put("device_id",device_id);
 		params.put("sharing_id_list",sharing_id_list);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/SharingReceiverDeleteDevices";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/SharingReceiverDeleteDevices";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -919,7 +919,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("device_id",device_id);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/SharingCreate";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/SharingCreate";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -933,7 +933,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("device_id",device_id);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/SharingCreaterQueryReceivers";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/SharingCreaterQueryReceivers";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -949,7 +949,7 @@ public class HttpsApiImpl{
 		params.put("device_id",device_id);
 		params.put("sharing_receivers",sharing_receivers);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/SharingCreaterDeleteReceivers";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/SharingCreaterDeleteReceivers";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -977,7 +977,7 @@ public class HttpsApiImpl{
 		params.put("permission_stream_switch",permission_stream_switch);
 		params.put("permission_other",permission_other);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "UDev/SharingCreaterUpdateReceiverPermission";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "UDev/SharingCreaterUpdateReceiverPermission";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -994,7 +994,7 @@ public class HttpsApiImpl{
 		// called.
 		params.put("token", MySharedPreference.getString("user_token"));
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "safe/batchGetDeviceOLs";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "safe/batchGetDeviceOLs";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1009,7 +1009,7 @@ public class HttpsApiImpl{
 		params.put("dtype",devType);
 		params.put("dstype",streamNum);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "Exts/GetDevUpdateInfo";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "Exts/GetDevUpdateInfo";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 	//获取app最新版本
@@ -1027,7 +1027,7 @@ public class HttpsApiImpl{
 		params.put("proid",mProduct);
 		params.put("langt",mCurrentLan);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "Exts/GetAppUpdateInfo";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "Exts/GetAppUpdateInfo";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1044,7 +1044,7 @@ public class HttpsApiImpl{
 		params.put("langt",mCurrentLan);
 		params.put("psize",0);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "Exts/GetPortalAd";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "Exts/GetPortalAd";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1059,7 +1059,7 @@ public class HttpsApiImpl{
 		params.put("proid",mProduct);
 		params.put("langt",mCurrentLan);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "Exts/GetWebLinks";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "Exts/GetWebLinks";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1088,7 +1088,7 @@ public class HttpsApiImpl{
 		params.put("contact",cont);
 		params.put("user",account);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "Exts/AddFeedbackMsg";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "Exts/AddFeedbackMsg";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1105,7 +1105,7 @@ public class HttpsApiImpl{
 		params.put("beg",beg);
 		params.put("end",end);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "Push/GetAlarm";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "Push/GetAlarm";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1121,7 +1121,7 @@ public class HttpsApiImpl{
 		params.put("dguid",dguid);
 		params.put("vaguid",vaguid);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "Push/DelAlarm";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "Push/DelAlarm";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1135,7 +1135,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("dguid",dguid);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "Push/ClrAlarm";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "Push/ClrAlarm";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1151,7 +1151,7 @@ public class HttpsApiImpl{
 		params.put("dguid",dguid);
 		params.put("aglst",aglst);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "Push/MarkAlarmRead";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "Push/MarkAlarmRead";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1165,7 +1165,7 @@ public class HttpsApiImpl{
 		params.put("token",token);
 		params.put("deviceID",deviceID);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "safe/checkWeakPwd";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "safe/checkWeakPwd";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1187,7 +1187,7 @@ public class HttpsApiImpl{
 		params.put("clientType",1);
 		params.put("clientName",clientName);
 		paramsAll.put("parm", params);
-		String url = HTTPS_FONT + FEP_ACCT_URL + "safe/versionReport";
+		String url = HTTPS_PREFIX + FEP_ACCT_URL + "safe/versionReport";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
@@ -1236,7 +1236,7 @@ public class HttpsApiImpl{
 		// This is the only call that goes to the ad host; every other method here posts to the
 		// account host. Moving an endpoint between them means changing which host constant is
 		// prefixed, not just the path.
-		String url = HTTPS_FONT + FEP_AD_URL + "message/getAdList";
+		String url = HTTPS_PREFIX + FEP_AD_URL + "message/getAdList";
 		VolleyUtil.postJsonObject(url, paramsAll, successListener, errorListener);
 	}
 
