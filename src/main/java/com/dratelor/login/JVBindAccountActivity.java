@@ -164,13 +164,13 @@ public class JVBindAccountActivity extends BaseAppUpdateActivity {
             showWarn(R.string.login_find_find_pwd);
             return;
         }
-        String pwdConfirmSrouce = mEtPwdConfirm.getText().toString().trim();
-        if (TextUtils.isEmpty(pwdConfirmSrouce)) {
+        String pwdConfirm = mEtPwdConfirm.getText().toString().trim();
+        if (TextUtils.isEmpty(pwdConfirm)) {
             showWarn(getString(R.string.login_find_find_pwd_2));
             return;
         }
 
-        if (!pwd.equals(pwdConfirmSrouce)) {
+        if (!pwd.equals(pwdConfirm)) {
             showWarn(getString(R.string.login_register_register_error_pwd2));
             return;
         }
@@ -252,14 +252,14 @@ public class JVBindAccountActivity extends BaseAppUpdateActivity {
             showWarn(R.string.login_find_find_pwd);
             return;
         }
-        String pwdConfirmSrouce = mEtPwdConfirm.getText().toString().trim();
-        if (TextUtils.isEmpty(pwdConfirmSrouce)) {
+        String pwdConfirm = mEtPwdConfirm.getText().toString().trim();
+        if (TextUtils.isEmpty(pwdConfirm)) {
             dismissDialog();
             showWarn(getString(R.string.login_find_find_pwd_2));
             return;
         }
 
-        if (!pwd.equals(pwdConfirmSrouce)) {
+        if (!pwd.equals(pwdConfirm)) {
             dismissDialog();
             showWarn(getString(R.string.login_register_register_error_pwd2));
             return;
