@@ -56,7 +56,7 @@ public class IndexApplication extends MaApplication implements SDKHelper.SDKHelp
      */
     private static int sAppState = STATE_NORMAL;
     private boolean background;
-    private boolean flag;
+    private boolean lostTop;
 
     private static long backToFrontTime;
     private static long frontToBackTime;
@@ -127,12 +127,12 @@ public class IndexApplication extends MaApplication implements SDKHelper.SDKHelp
 
             @Override
             public void onActivityResumed(Activity activity) {
-                // flag is set in onActivityStopped when the app lost the top. Only the first
+                // lostTop is set in onActivityStopped when the app lost the top. Only the first
                 // resume after that counts as a return, and every other resume resets the state to
                 // normal.
-                if (background || flag) {
+                if (background || lostTop) {
                     background = false;
-                    flag = false;
+                    lostTop = false;
                     sAppState = STATE_BACK_TO_FRONT;
                     backToFrontTime = System.currentTimeMillis();
                     //应用从后台切换到前台时，满足条件则展示开屏广告
@@ -162,7 +162,7 @@ public class IndexApplication extends MaApplication implements SDKHelper.SDKHelp
                 if (!isCurAppTop(activity)) {
                     sAppState = STATE_FRONT_TO_BACK;
                     frontToBackTime = System.currentTimeMillis();
-                    flag = true;
+                    lostTop = true;
                     Log.e(TAG, "onStop: STATE_FRONT_TO_BACK");
                 }else {
                     sAppState = STATE_NORMAL;
