@@ -850,7 +850,7 @@ public class DeviceUtil {
             // Returns true only when the list holds both isOctDev guids (marked old) and others
             // (marked new). An empty or null list gives false.
             for (Iterator<Device> iterator = sDeviceList.iterator(); iterator.hasNext(); ) {
-                tempDevice = (Device) iterator.next();
+                tempDevice = iterator.next();
                 if (!hasNewVersion && !RegularUtil.isOctDev(tempDevice.getGuid())) {//新版 
                     hasNewVersion = true;
                 }
