@@ -755,11 +755,11 @@ public class DeviceUtil {
         // charset. Because getJsonFile creates the file when it is missing, a first read gives an
         // empty string; null is returned only after an IOException.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        FileInputStream stream1 = null;
+        FileInputStream stream = null;
         try {
             try {
-                stream1 = new FileInputStream(getJsonFile());
-                FileChannel channel = stream1.getChannel();
+                stream = new FileInputStream(getJsonFile());
+                FileChannel channel = stream.getChannel();
                 ByteBuffer buffer = ByteBuffer.allocate(8192);
                 int read = 0;
                 String result = null;
@@ -775,8 +775,8 @@ public class DeviceUtil {
             }
         } finally {
             try {
-                if (null != stream1) {
-                    stream1.close();
+                if (null != stream) {
+                    stream.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
