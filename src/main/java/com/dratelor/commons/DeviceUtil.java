@@ -762,14 +762,12 @@ public class DeviceUtil {
                 FileChannel channel = stream.getChannel();
                 ByteBuffer buffer = ByteBuffer.allocate(8192);
                 int read = 0;
-                String result = null;
                 while ((read = channel.read(buffer)) != -1) {
                     ((Buffer) buffer).flip();
                     baos.write(buffer.array(), 0, read);
                     ((Buffer) buffer).clear();
                 }
-                result = baos.toString();
-                return result;
+                return baos.toString();
             } catch (IOException e) {
                 e.printStackTrace();
             }
