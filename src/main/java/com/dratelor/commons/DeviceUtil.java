@@ -755,28 +755,26 @@ public class DeviceUtil {
         // charset. Because getJsonFile creates the file when it is missing, a first read gives an
         // empty string; null is returned only after an IOException.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        FileInputStream stream1 = null;
+        FileInputStream stream = null;
         try {
             try {
-                stream1 = new FileInputStream(getJsonFile());
-                FileChannel channel = stream1.getChannel();
+                stream = new FileInputStream(getJsonFile());
+                FileChannel channel = stream.getChannel();
                 ByteBuffer buffer = ByteBuffer.allocate(8192);
                 int read = 0;
-                String result = null;
                 while ((read = channel.read(buffer)) != -1) {
                     ((Buffer) buffer).flip();
                     baos.write(buffer.array(), 0, read);
                     ((Buffer) buffer).clear();
                 }
-                result = baos.toString();
-                return result;
+                return baos.toString();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } finally {
             try {
-                if (null != stream1) {
-                    stream1.close();
+                if (null != stream) {
+                    stream.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -850,7 +848,7 @@ public class DeviceUtil {
             // Returns true only when the list holds both isOctDev guids (marked old) and others
             // (marked new). An empty or null list gives false.
             for (Iterator<Device> iterator = sDeviceList.iterator(); iterator.hasNext(); ) {
-                tempDevice = (Device) iterator.next();
+                tempDevice = iterator.next();
                 if (!hasNewVersion && !RegularUtil.isOctDev(tempDevice.getGuid())) {//新版 
                     hasNewVersion = true;
                 }
