@@ -977,7 +977,7 @@ public class JVOctLinePlayer extends FrameLayout implements View.OnClickListener
      */
     public void updateScaleViewProgress(final String durationTime) {
         String currentSeekTimePoint = durationTime;
-        LogUtils.pringLog("当前的时间戳：" + currentSeekTimePoint);
+        LogUtils.printLog("当前的时间戳：" + currentSeekTimePoint);
         // Both rulers move to the same position, so they stay in step across orientation changes.
         int currentProgress = NewScaleView.formatTimeInt(currentSeekTimePoint);
         scaleview_land.scrollToTime(currentProgress);

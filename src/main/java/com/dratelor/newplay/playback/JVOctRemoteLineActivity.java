@@ -583,8 +583,8 @@ public class JVOctRemoteLineActivity extends BaseActivity implements BaseDialogF
                         jvOctLinePlayer.setCurrentState(2);
                     }
                     if (jvOctLinePlayer.getCurrentState() == 2 || jvOctLinePlayer.getCurrentState() == 3) {
-                        LogUtils.pringLog("当前播放的时间 time ：" + currentTime);
-                        LogUtils.pringLog("当前播放的时间 playStartTime：" + playStartTime);
+                        LogUtils.printLog("当前播放的时间 time ：" + currentTime);
+                        LogUtils.printLog("当前播放的时间 playStartTime：" + playStartTime);
                         jvOctLinePlayer.updateScaleViewProgress(currentTime);
                     }
                 }

@@ -9,11 +9,11 @@ public class LogUtils {
 
     private static final String TAG = "NewPlay";
 
-    public static void pringLog(String msg) {
+    public static void printLog(String msg) {
         MyLog.v(TAG, msg);
     }
 
-    public static void pringLog(String tag, String msg) {
+    public static void printLog(String tag, String msg) {
         MyLog.v(tag, msg);
     }
 

@@ -59,7 +59,7 @@ public class C1GlassIpc extends BaseGlassC1 {
         super.handleNativeCallback(what, sender, arg1, obj);
         switch (what) {
             case 170:
-                LogUtils.pringLog("stat_report", "统计回调");
+                LogUtils.printLog("stat_report", "统计回调");
                 // While a reconnect is pending, further reports are ignored, so one relay
                 // detection leads to one disconnect.
                 if (mPlayerHelper.isConnected() && !isNeedReconnect) {//已经连接上，且未进入重连
@@ -79,13 +79,13 @@ public class C1GlassIpc extends BaseGlassC1 {
                                     if (PlaySettings.getInstance().isDebugMode()) {
                                         ToastUtil.show(mActivity, "转发连接，小助手起作用了，断开重连");
                                     }
-                                    LogUtils.pringLog("stat_report", "转发连接，小助手起作用了，断开重连");
+                                    LogUtils.printLog("stat_report", "转发连接，小助手起作用了，断开重连");
                                     break;
                                 } else {//小助手为关闭状态
-                                    LogUtils.pringLog("stat_report", "转发连接，小助手没起作用");
+                                    LogUtils.printLog("stat_report", "转发连接，小助手没起作用");
                                 }
                             } else {
-                                LogUtils.pringLog("stat_report", "非转发连接，不做处理");
+                                LogUtils.printLog("stat_report", "非转发连接，不做处理");
                             }
                         }
                     } catch (Exception e) {
