@@ -1234,10 +1234,10 @@ public class JVMainActivity extends BaseAppUpdateActivity {
 
     /**
      * Returns true only on API 23 or later with fingerprint hardware, a secure lock screen and at
-     * least one enrolled finger. With hasboolean true, the last two failures also show the
+     * least one enrolled finger. With showDialog true, the last two failures also show the
      * no-fingerprint dialog.
      */
-    public boolean supportFingerprint(Context context, boolean hasboolean) {
+    public boolean supportFingerprint(Context context, boolean showDialog) {
         if (Build.VERSION.SDK_INT < 23) {
             return false;
         } else {
@@ -1246,13 +1246,13 @@ public class JVMainActivity extends BaseAppUpdateActivity {
             if (!fingerPrintMgrCompat.isHardwareDetected()) {
                 return false;
             } else if (!keyguardManager.isKeyguardSecure()) {
-                if (hasboolean) {
+                if (showDialog) {
                     showNoFingerPrintDialog();
                 }
 
                 return false;
             } else if (!fingerPrintMgrCompat.hasEnrolledFingerprints()) {
-                if (hasboolean) {
+                if (showDialog) {
                     showNoFingerPrintDialog();
                 }
 
@@ -1584,19 +1584,19 @@ public class JVMainActivity extends BaseAppUpdateActivity {
         // dot. After a click the dot stays hidden for the rest of that day.
         long position2SaveTime = MySharedPreference.getLong("badge_click_time_p2", 0);
         Date position2WriteTime = new Date(position2SaveTime);
-        Date naw = new Date();
+        Date now = new Date();
 
-        if (index == 2 && !DateUtils.isTheSameDay(position2WriteTime, naw)) {
+        if (index == 2 && !DateUtils.isTheSameDay(position2WriteTime, now)) {
             MySharedPreference.putBoolean("badge_is_click_p2", false);
             setBadgeView(imageViewTV, index);
         }
         long position3SaveTime = MySharedPreference.getLong("badge_click_time_p3", 0);
         Date position3WriteTime = new Date(position3SaveTime);
-        Date naw3 = new Date();
+        Date now3 = new Date();
 
         // With three tabs, index 3 never reaches this method, so mBageP3 is created only if a
         // fourth tab is added.
-        if (index == 3 && !DateUtils.isTheSameDay(position3WriteTime, naw3)) {
+        if (index == 3 && !DateUtils.isTheSameDay(position3WriteTime, now3)) {
             MySharedPreference.putBoolean("badge_is_click_p3", false);
             setBadgeView(imageViewTV, index);
         }
