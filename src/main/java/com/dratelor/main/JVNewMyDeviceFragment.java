@@ -1888,11 +1888,11 @@ public class JVNewMyDeviceFragment extends BaseFragment {
                                 mActivity.mAdLikeTuia.setVisibility(View.GONE);
                             } else {
                                 mActivity.mAdLikeTuia.setVisibility(View.VISIBLE);
-                                String s = SuperCommonUtils.parseSuffix(mBottomAd.getIconUrl());
+                                String suffix = SuperCommonUtils.parseSuffix(mBottomAd.getIconUrl());
                                 // Clearing first cancels any earlier load into the same view. A
                                 // "gif" suffix selects animated loading.
                                 Glide.with(mContext.getApplicationContext()).clear(mActivity.mAdLikeTuia);
-                                if (s.equalsIgnoreCase("gif")) {
+                                if (suffix.equalsIgnoreCase("gif")) {
                                     Glide.with(mContext.getApplicationContext()).asGif().load(mBottomAd.getIconUrl()).into(mActivity.mAdLikeTuia);
                                 } else {
                                     Glide.with(mContext.getApplicationContext()).load(mBottomAd.getIconUrl()).into(mActivity.mAdLikeTuia);
