@@ -297,8 +297,7 @@ public class JVNewMyDeviceFragment extends BaseFragment {
             }
         }
         setAdState("3");
-        boolean lBoolean = UrlUtils.getLanguage() == 1;
-        if (lBoolean) {
+        if (UrlUtils.getLanguage() == 1) {
             mPtrFrame.setListener(new PtrFrameLayout.OnPushListener() {
 
                 @Override
