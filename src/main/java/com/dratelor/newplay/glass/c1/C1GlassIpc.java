@@ -263,9 +263,9 @@ public class C1GlassIpc extends BaseGlassC1 {
                     // obj must be a HashMap. Only NumberFormatException is caught, so any other
                     // payload type escapes this handler.
                     HashMap hashMap = (HashMap) obj;
-                    String String_Array = (String) hashMap.get("cloudsee_streaminfo_obj");
-                    MyLog.e(TAG, "mStreamMsgData-C1FunctionIpc-" + "mStreamMsgData=" + String_Array);
-                    mChannel.setStreamData(String_Array);
+                    String streamData = (String) hashMap.get("cloudsee_streaminfo_obj");
+                    MyLog.e(TAG, "mStreamMsgData-C1FunctionIpc-" + "mStreamMsgData=" + streamData);
+                    mChannel.setStreamData(streamData);
                     int mobileQuality = JsonParseUtils.genIntValueByKey(hashMap, "MobileQuality");
                     MyLog.e("C1FucIPC--C1GlassIPC", "mobileQuality=" + mobileQuality);
                     // The stream tag is 1-based, so tag 2 shows tip index 1. A value of 0 or less
