@@ -158,9 +158,9 @@ public class JVPresetActivity extends BasePtzSetActivity {
 
                     if (callBack.getMethod().equals("ptz_presets_get")) {
                         MyLog.e(TAG, "ptz_presets_get=" + obj.toString());
-                        JSONObject jsonObjectp = JSON.parseObject(obj.toString());
-                        JSONObject jsonObjectpp = JSON.parseObject(jsonObjectp.getString("result"));
-                        JSONArray array = JSONArray.parseArray(jsonObjectpp.getString("presetsList"));
+                        JSONObject replyObj = JSON.parseObject(obj.toString());
+                        JSONObject resultObj = JSON.parseObject(replyObj.getString("result"));
+                        JSONArray array = JSONArray.parseArray(resultObj.getString("presetsList"));
 
                         // The list is cleared first so a reply with an empty or missing
                         // presetsList leaves no stale rows behind.
@@ -169,9 +169,9 @@ public class JVPresetActivity extends BasePtzSetActivity {
                         // falls through to the no-preset layout below.
                         if (array != null && array.size() != 0) {
                             for (int i = 0; i < array.size(); i++) {
-                                JSONObject objj = (JSONObject) array.get(i);
-                                int presetNum = objj.getInteger("presetno");
-                                String name = objj.getString("name");
+                                JSONObject presetObj = (JSONObject) array.get(i);
+                                int presetNum = presetObj.getInteger("presetno");
+                                String name = presetObj.getString("name");
                                 DevConfig item = new DevConfig();
                                 // Example: presetno 3 with name "Gate" gives the title "3-Gate"
                                 // and the right value "3". The tap and long-press handlers parse
@@ -211,9 +211,9 @@ public class JVPresetActivity extends BasePtzSetActivity {
                         dismissDialog();
                     } else if (callBack.getMethod().equals("ptz_preset_locate")) {
                         MyLog.e(TAG, "ptz_preset_locate=" + obj.toString());
-                        JSONObject jsonObjectp = JSON.parseObject(obj.toString());
-                        JSONObject jsonObjectpp = JSON.parseObject(jsonObjectp.getString("error"));
-                        int errorcode = jsonObjectpp.getInteger("errorcode");
+                        JSONObject replyObj = JSON.parseObject(obj.toString());
+                        JSONObject errorObj = JSON.parseObject(replyObj.getString("error"));
+                        int errorcode = errorObj.getInteger("errorcode");
                         if (errorcode == 0) {
                             // The reply carries no preset number. The row switched on is whatever
                             // currentIndex holds when the reply arrives.
@@ -227,9 +227,9 @@ public class JVPresetActivity extends BasePtzSetActivity {
                         dismissDialog();
                     } else if (callBack.getMethod().equals("ptz_preset_delete")) {
                         MyLog.e(TAG, "ptz_preset_delete=" + obj.toString());
-                        JSONObject jsonObjectp = JSON.parseObject(obj.toString());
-                        JSONObject jsonObjectpp = JSON.parseObject(jsonObjectp.getString("error"));
-                        int errorcode = jsonObjectpp.getInteger("errorcode");
+                        JSONObject replyObj = JSON.parseObject(obj.toString());
+                        JSONObject errorObj = JSON.parseObject(replyObj.getString("error"));
+                        int errorcode = errorObj.getInteger("errorcode");
                         if (errorcode == 0) {
                             // This removes the row at currentIndex, which the long press set. The
                             // adapter is then rebuilt over the shortened list, and the empty
