@@ -116,9 +116,9 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
             try {
                 // Replies are told apart by method name. A parse failure or a missing field throws
                 // into the catch below, and the rest of that reply is dropped.
-                DevSetCallBack m = JSON.parseObject(arg3.toString(), DevSetCallBack.class);
-                if (m.getMethod().equals("ptz_trail_get")) {
-                    MyLog.e(TAG, m.getMethod() + "=" + arg3.toString());
+                DevSetCallBack callBack = JSON.parseObject(arg3.toString(), DevSetCallBack.class);
+                if (callBack.getMethod().equals("ptz_trail_get")) {
+                    MyLog.e(TAG, callBack.getMethod() + "=" + arg3.toString());
 
                     JSONObject obj = JSON.parseObject(arg3.toString());
                     JSONObject resultObj = JSON.parseObject(obj.getString("result"));
@@ -155,12 +155,12 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                     }
                     mTrajectoryAdapter.notifyDataSetChanged();
 
-                } else if (m.getMethod().equals("ptz_trail_action")) {
-                    MyLog.e(TAG, m.getMethod() + "=" + arg3.toString());
+                } else if (callBack.getMethod().equals("ptz_trail_action")) {
+                    MyLog.e(TAG, callBack.getMethod() + "=" + arg3.toString());
 
                     JSONObject obj = JSON.parseObject(arg3.toString());
-                    JSONObject eO = JSON.parseObject(obj.getString("error"));
-                    int errorcode = eO.getInteger("errorcode");
+                    JSONObject errorObj = JSON.parseObject(obj.getString("error"));
+                    int errorcode = errorObj.getInteger("errorcode");
 
                     if (errorcode == 0) {
                         // currentIndex is the last tapped row. Its switch already shows the
@@ -172,15 +172,15 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                             ToastUtil.show(this,R.string.ptz_setttings_disable_success);
                         }
                     } else {
-                        boolean b = trajectoryList.get(currentIndex).isSwitchOn();
-                        if (b) {
+                        boolean switchOn = trajectoryList.get(currentIndex).isSwitchOn();
+                        if (switchOn) {
                             ToastUtil.show(this,R.string.ptz_setttings_enable_failed);
                         } else {
                             ToastUtil.show(this,R.string.ptz_setttings_disable_failed);
                         }
                         // On failure the tapped row and the row that was running before are
                         // rolled back.
-                        trajectoryList.get(currentIndex).setSwitchOn(!b);
+                        trajectoryList.get(currentIndex).setSwitchOn(!switchOn);
                         if (previousOnIndex >= 0) {
                             trajectoryList.get(previousOnIndex).setSwitchOn(true);
                             if (previousOnIndex < trailBeanArrayList.size())
@@ -188,7 +188,7 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                         }
 
                         if (trailBeanArrayList != null && trailBeanArrayList.size() > 0) {
-                            trailBeanArrayList.get(currentIndex).setbStart(!b);
+                            trailBeanArrayList.get(currentIndex).setbStart(!switchOn);
                         }
                         mTrajectoryAdapter.notifyDataSetChanged();
                     }
@@ -232,8 +232,8 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                     } else {
                         // This dialog stays up until the ptz_trail_action reply dismisses it.
                         createDialog("", false);
-                        boolean b = !trailBean.isbStart();
-                        OctPtzUtil.ptzTrailAction(indexOfChannel, channelOfChannel - 1, trailBean.getTrailId(), b, devUser, devPwd);
+                        boolean switchOn = !trailBean.isbStart();
+                        OctPtzUtil.ptzTrailAction(indexOfChannel, channelOfChannel - 1, trailBean.getTrailId(), switchOn, devUser, devPwd);
 
                         // At most one trail shows as running. All rows go off, then the tapped row
                         // takes the requested state before the device answers.
@@ -244,8 +244,8 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                             if (i < trailBeanArrayList.size())
                                 trailBeanArrayList.get(i).setbStart(false);
                         }
-                        trajectoryList.get(position).setSwitchOn(b);
-                        trailBeanArrayList.get(position).setbStart(b);
+                        trajectoryList.get(position).setSwitchOn(switchOn);
+                        trailBeanArrayList.get(position).setbStart(switchOn);
                     }
                 } else {
                     if (editState) {
@@ -256,15 +256,15 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                         startActivity(intent);
                     } else {
                         createDialog("", false);
-                        boolean b = !trajectoryList.get(position).isSwitchOn();
-                        OctPtzUtil.ptzTrailAction(indexOfChannel, channelOfChannel - 1, position, b, devUser, devPwd);
+                        boolean switchOn = !trajectoryList.get(position).isSwitchOn();
+                        OctPtzUtil.ptzTrailAction(indexOfChannel, channelOfChannel - 1, position, switchOn, devUser, devPwd);
 
                         for (int i = 0; i < trajectoryList.size(); i++) {
                             if (i != position && trajectoryList.get(i).isSwitchOn())
                                 previousOnIndex = i;
                             trajectoryList.get(i).setSwitchOn(false);
                         }
-                        trajectoryList.get(position).setSwitchOn(b);
+                        trajectoryList.get(position).setSwitchOn(switchOn);
                     }
                 }
             } catch (Exception e) {
