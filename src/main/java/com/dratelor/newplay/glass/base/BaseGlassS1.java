@@ -663,10 +663,10 @@ public class BaseGlassS1 extends BaseGlass implements BasePlayHelper.OnStateChan
         if (editPassDialog == null) {
             CustomDialog.Builder builder = new CustomDialog.Builder(mActivity);
             LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_twoline_edit, null);
-            TextView textViewa = (TextView) linearLayout.findViewById(R.id.textview1);
-            TextView textViewb = (TextView) linearLayout.findViewById(R.id.textview2);
-            textViewa.setText(R.string.username);
-            textViewb.setText(R.string.password);
+            TextView userNameLabel = (TextView) linearLayout.findViewById(R.id.textview1);
+            TextView passwordLabel = (TextView) linearLayout.findViewById(R.id.textview2);
+            userNameLabel.setText(R.string.username);
+            passwordLabel.setText(R.string.password);
 
             EditText username = (EditText) linearLayout.findViewById(R.id.edittext1);
             passwordET = (EditText) linearLayout.findViewById(R.id.edittext2);
@@ -739,10 +739,10 @@ public class BaseGlassS1 extends BaseGlass implements BasePlayHelper.OnStateChan
         if (editPassDialog == null) {
             CustomDialog.Builder builder = new CustomDialog.Builder(mActivity);
             LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_twoline_edit, null);
-            TextView textViewa = (TextView) linearLayout.findViewById(R.id.textview1);
-            TextView textViewb = (TextView) linearLayout.findViewById(R.id.textview2);
-            textViewa.setText(R.string.username);
-            textViewb.setText(R.string.password);
+            TextView userNameLabel = (TextView) linearLayout.findViewById(R.id.textview1);
+            TextView passwordLabel = (TextView) linearLayout.findViewById(R.id.textview2);
+            userNameLabel.setText(R.string.username);
+            passwordLabel.setText(R.string.password);
 
             EditText username = (EditText) linearLayout.findViewById(R.id.edittext1);
             passwordET = (EditText) linearLayout.findViewById(R.id.edittext2);
@@ -809,10 +809,10 @@ public class BaseGlassS1 extends BaseGlass implements BasePlayHelper.OnStateChan
         if (editPassDialog == null) {
             CustomDialog.Builder builder = new CustomDialog.Builder(mActivity);
             LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_twoline_edit, null);
-            TextView textViewa = (TextView) linearLayout.findViewById(R.id.textview1);
-            TextView textViewb = (TextView) linearLayout.findViewById(R.id.textview2);
-            textViewa.setText(R.string.username);
-            textViewb.setText(R.string.password);
+            TextView userNameLabel = (TextView) linearLayout.findViewById(R.id.textview1);
+            TextView passwordLabel = (TextView) linearLayout.findViewById(R.id.textview2);
+            userNameLabel.setText(R.string.username);
+            passwordLabel.setText(R.string.password);
 
             EditText username = (EditText) linearLayout.findViewById(R.id.edittext1);
             passwordET = (EditText) linearLayout.findViewById(R.id.edittext2);
