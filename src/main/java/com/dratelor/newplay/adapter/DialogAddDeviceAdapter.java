@@ -297,10 +297,9 @@ public class DialogAddDeviceAdapter extends BaseExpandableListAdapter {
         } else {
             holder.state.setText("(" + glassList.size() + ")");
         }
-        final String groupNameTmp = groupName;
         // Unboxed straight from the map, so every name in mGroups needs an entry; refresh() puts
         // one for each group, so refresh again whenever the group list changes.
-        boolean isChecked = mTeamsSelectedState.get(groupNameTmp);
+        boolean isChecked = mTeamsSelectedState.get(groupName);
         if (isChecked) {
             holder.select.setImageResource(R.drawable.icon_multi_ck_on);
         } else {
@@ -315,11 +314,11 @@ public class DialogAddDeviceAdapter extends BaseExpandableListAdapter {
                 // state; notifyDataSetChanged() inside switchTeamSelected rebinds the row with the
                 // new state before the next click.
                 if (isChecked) {
-                    switchTeamSelected(groupNameTmp, false);
+                    switchTeamSelected(groupName, false);
                     viewHolder.select
                             .setImageResource(R.drawable.icon_multi_ck_off);
                 } else {
-                    switchTeamSelected(groupNameTmp, true);
+                    switchTeamSelected(groupName, true);
                     viewHolder.select
                             .setImageResource(R.drawable.icon_multi_ck_on);
                 }
@@ -349,8 +348,7 @@ public class DialogAddDeviceAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ChildViewHolder) convertView.getTag();
         }
-        String groupNameTmp = (String) getGroup(groupPosition);
-        final String groupName = groupNameTmp;
+        final String groupName = (String) getGroup(groupPosition);
         Glass glass = (Glass) getChild(groupPosition, childPosition);
         glass.getChannel().getParent();
         Channel channel = glass.getChannel();
@@ -363,7 +361,6 @@ public class DialogAddDeviceAdapter extends BaseExpandableListAdapter {
             holder.checkBox.setImageResource(R.drawable.icon_multi_ck_off);
         }
         final ChildViewHolder viewHolder = holder;
-        final Glass glassTmp = glass;
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -372,11 +369,11 @@ public class DialogAddDeviceAdapter extends BaseExpandableListAdapter {
                 // updateSelectedCount always calls notifyDataSetChanged(), so the row is rebound
                 // with the new state.
                 if (isChecked) {
-                    updateSelectedCount(groupName, glassTmp, false);
+                    updateSelectedCount(groupName, glass, false);
                     viewHolder.checkBox
                             .setImageResource(R.drawable.icon_multi_ck_off);
                 } else {
-                    updateSelectedCount(groupName, glassTmp, true);
+                    updateSelectedCount(groupName, glass, true);
                     viewHolder.checkBox
                             .setImageResource(R.drawable.icon_multi_ck_on);
                 }
