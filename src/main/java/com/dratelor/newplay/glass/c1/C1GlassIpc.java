@@ -59,7 +59,7 @@ public class C1GlassIpc extends BaseGlassC1 {
         super.handleNativeCallback(what, sender, arg1, obj);
         switch (what) {
             case 170:
-                LogUtils.pringLog("stat_report", "统计回调");
+                LogUtils.printLog("stat_report", "统计回调");
                 // While a reconnect is pending, further reports are ignored, so one relay
                 // detection leads to one disconnect.
                 if (mPlayerHelper.isConnected() && !isNeedReconnect) {//已经连接上，且未进入重连
@@ -79,13 +79,13 @@ public class C1GlassIpc extends BaseGlassC1 {
                                     if (PlaySettings.getInstance().isDebugMode()) {
                                         ToastUtil.show(mActivity, "转发连接，小助手起作用了，断开重连");
                                     }
-                                    LogUtils.pringLog("stat_report", "转发连接，小助手起作用了，断开重连");
+                                    LogUtils.printLog("stat_report", "转发连接，小助手起作用了，断开重连");
                                     break;
                                 } else {//小助手为关闭状态
-                                    LogUtils.pringLog("stat_report", "转发连接，小助手没起作用");
+                                    LogUtils.printLog("stat_report", "转发连接，小助手没起作用");
                                 }
                             } else {
-                                LogUtils.pringLog("stat_report", "非转发连接，不做处理");
+                                LogUtils.printLog("stat_report", "非转发连接，不做处理");
                             }
                         }
                     } catch (Exception e) {
@@ -263,9 +263,9 @@ public class C1GlassIpc extends BaseGlassC1 {
                     // obj must be a HashMap. Only NumberFormatException is caught, so any other
                     // payload type escapes this handler.
                     HashMap hashMap = (HashMap) obj;
-                    String String_Array = (String) hashMap.get("cloudsee_streaminfo_obj");
-                    MyLog.e(TAG, "mStreamMsgData-C1FunctionIpc-" + "mStreamMsgData=" + String_Array);
-                    mChannel.setStreamData(String_Array);
+                    String streamData = (String) hashMap.get("cloudsee_streaminfo_obj");
+                    MyLog.e(TAG, "mStreamMsgData-C1FunctionIpc-" + "mStreamMsgData=" + streamData);
+                    mChannel.setStreamData(streamData);
                     int mobileQuality = JsonParseUtils.genIntValueByKey(hashMap, "MobileQuality");
                     MyLog.e("C1FucIPC--C1GlassIPC", "mobileQuality=" + mobileQuality);
                     // The stream tag is 1-based, so tag 2 shows tip index 1. A value of 0 or less
