@@ -120,10 +120,10 @@ public class JVDevSettingsIPCIPSettingsActivity extends DevSettingsBaseActivity 
             // 开关
             if (i == 0) {
                 tempDevConfig.setShowBottomGrayLine(true);
-                tempDevConfig.setItemType(1);
+                tempDevConfig.setItemType(DevConfig.TYPE_SWITCH);
             } else {
                 tempDevConfig.setShowBottomGrayLine(false);
-                tempDevConfig.setItemType(2);
+                tempDevConfig.setItemType(DevConfig.TYPE_ARROW);
             }
 
             tempDevConfig.setEnable(true);

@@ -96,7 +96,7 @@ public class JVDevSettingsIPCSdCardSettingsActivity extends DevSettingsBaseActiv
 		for (int i = 0; i < mTitleArray.length; i++) {
 			DevConfig devConfig = new DevConfig();
 			devConfig.setTitlePara(mTitleArray[i]);
-			devConfig.setItemType(2);
+			devConfig.setItemType(DevConfig.TYPE_ARROW);
 			devConfig.setEnable(true);
 			// The bottom line under row 2 separates the record settings from the SD card rows.
 			if (i == 2) {
@@ -534,7 +534,7 @@ public class JVDevSettingsIPCSdCardSettingsActivity extends DevSettingsBaseActiv
 		for (int i = 0; i < recordStreamArray.length; i++) {
 			DevConfig devConfig = new DevConfig();
 			devConfig.setLeftImgResID(0);
-			devConfig.setItemType(1);
+			devConfig.setItemType(DevConfig.TYPE_SWITCH);
 			devConfig.setTitlePara(recordStreamArray[i]);
 			devConfig.setRightCheck(getResources().getDrawable(R.drawable.selector_radiobutton_default));
 			devConfig.setEnable(true);

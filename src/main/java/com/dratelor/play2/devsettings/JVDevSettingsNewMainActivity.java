@@ -111,7 +111,7 @@ public class JVDevSettingsNewMainActivity extends DevSettingsBaseActivity
 						dc.setTag(String.valueOf(9));
 						dc.setLeftImgResID(mImgIDs[9]);
 						dc.setTitlePara(mTitle[9]);
-						dc.setItemType(2);
+						dc.setItemType(DevConfig.TYPE_ARROW);
 						dc.setEnable(true);
 						dc.setHide(false);
 						mConfigs.add(dc);
@@ -274,7 +274,7 @@ public class JVDevSettingsNewMainActivity extends DevSettingsBaseActivity
 			dc.setTag(String.valueOf(i));
 			dc.setLeftImgResID(mImgIDs[i]);
 			dc.setTitlePara(mTitle[i]);
-			dc.setItemType(2);
+			dc.setItemType(DevConfig.TYPE_ARROW);
 			dc.setEnable(true);
 			mConfigs.add(dc);
 		}

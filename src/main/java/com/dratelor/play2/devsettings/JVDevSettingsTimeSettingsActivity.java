@@ -515,7 +515,7 @@ public class JVDevSettingsTimeSettingsActivity extends DevSettingsBaseActivity {
         for (int i = 0; i < mTimeFormatArray.length; i++) {
             DevConfig dev = new DevConfig();
             dev.setLeftImgResID(0);
-            dev.setItemType(1);
+            dev.setItemType(DevConfig.TYPE_SWITCH);
             dev.setTitlePara(mTimeFormatArray[i]);
             dev.setRightCheck(getResources().getDrawable(
                     R.drawable.selector_radiobutton_default));

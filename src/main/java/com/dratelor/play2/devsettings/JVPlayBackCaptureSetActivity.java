@@ -116,12 +116,12 @@ public class JVPlayBackCaptureSetActivity extends DevSettingsBaseActivity implem
 			for (int i = 0; i < mTitleArray.length; i++) {
 				DevConfig tempDevItem = new DevConfig();
 				tempDevItem.setTitlePara(mTitleArray[i]);
-				tempDevItem.setItemType(2);
+				tempDevItem.setItemType(DevConfig.TYPE_ARROW);
 				tempDevItem.setEnable(true);
 				// Row order follows the title array: 0 is the enable switch, 1 the start time, 2
 				// the end time, 3 the interval. onItemClick relies on the same positions.
 				if (i == 0) {
-					tempDevItem.setItemType(1);
+					tempDevItem.setItemType(DevConfig.TYPE_SWITCH);
 					tempDevItem.setSwitchOn(resultBean.getSnap_task()[setIndex]
 							.isBEnable());
 				} else if (i == 1) {

@@ -64,7 +64,7 @@ public class JVPlayBackCaptureSetListActivity extends DevSettingsBaseActivity
 			tempDevItem.setTitlePara(mTitleArray[i]);
 			tempDevItem.setRightValue(getResources().getString(
 					R.string.not_set));
-			tempDevItem.setItemType(2);
+			tempDevItem.setItemType(DevConfig.TYPE_ARROW);
 			tempDevItem.setEnable(true);
 			devConfigsList.add(tempDevItem);
 		}

@@ -1120,7 +1120,7 @@ public class JVFaceListActivity extends BaseFaceActivity {
         for (int i = 0; i < 2; i++) {
             DevConfig config = new DevConfig();
             config.setLeftImgResID(0);
-            config.setItemType(1);
+            config.setItemType(DevConfig.TYPE_SWITCH);
             if (i == 0) {
                 config.setTitlePara(getResources().getString(R.string.face_gender_male));
             } else if (1 == i) {

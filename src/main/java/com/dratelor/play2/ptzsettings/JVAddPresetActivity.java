@@ -114,7 +114,7 @@ public class JVAddPresetActivity extends BasePtzSetActivity {
 							// The preset number is stored as text; idExist and presesListOrder
 							// parse it back with Integer.parseInt.
 							devConfig.setRightValue(String.valueOf(presetno));
-							devConfig.setItemType(2);
+							devConfig.setItemType(DevConfig.TYPE_ARROW);
 							devConfig.setEnable(true);
 							presetsList.add(devConfig);
 						}

@@ -266,7 +266,7 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
 							devConfig.setTitlePara(getResources().getString(R.string.ptz_setttings_cruiseline) + "-"+ (patrolid + 1));
 							// Type 1 is the normal row; onClick switches rows to 3 in edit mode
 							// and back to 1 on cancel, as does onPause.
-							devConfig.setItemType(1);
+							devConfig.setItemType(DevConfig.TYPE_SWITCH);
 							devConfig.setEnable(true);
 							devConfig.setSwitchOn(bStart);
 							cruiseLineList.add(devConfig);
@@ -381,14 +381,14 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
 				topBarLayout.setRightButtonRes(R.drawable.selector_edit_icon);
 				editState = false;
 				for(int i=0; i<cruiseLineList.size(); i++){
-					cruiseLineList.get(i).setItemType(1);
+					cruiseLineList.get(i).setItemType(DevConfig.TYPE_SWITCH);
 				}
 			}else{
 				editState = true;
 				topBarLayout.setRightButtonRes(-1);
 				topBarLayout.setRightTextRes(R.string.cancel);
 				for(int i=0; i<cruiseLineList.size(); i++){
-					cruiseLineList.get(i).setItemType(3);
+					cruiseLineList.get(i).setItemType(DevConfig.TYPE_EDIT);
 				}
 			}
 			mCruiseLineAdapter = new DevSettingsAdapter(JVCruiseLineActivity.this,
@@ -413,7 +413,7 @@ public class JVCruiseLineActivity extends BasePtzSetActivity {
 		topBarLayout.setRightButtonRes(R.drawable.selector_edit_icon);
 		editState = false;
 		for(int i=0; i<cruiseLineList.size(); i++){
-			cruiseLineList.get(i).setItemType(1);
+			cruiseLineList.get(i).setItemType(DevConfig.TYPE_SWITCH);
 		}
 		mCruiseLineAdapter = new DevSettingsAdapter(JVCruiseLineActivity.this,
 				cruiseLineList);

@@ -185,7 +185,7 @@ public class JVPresetActivity extends BasePtzSetActivity {
                                 // dismissRightValue(true) hides it in the row.
                                 config.setTitlePara(presetNo + "-" + name);// 编号-名称
                                 config.setRightValue(presetNo + "");
-                                config.setItemType(1);
+                                config.setItemType(DevConfig.TYPE_SWITCH);
                                 config.setEnable(true);
                                 presetsList.add(config);
                             }

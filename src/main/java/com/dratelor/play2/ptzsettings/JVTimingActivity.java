@@ -79,7 +79,7 @@ public class JVTimingActivity extends BasePtzSetActivity {
 				setting.setTitlePara(getResources().getString(
 						R.string.ptz_setttings_task_name)
 						+ (i + 1));
-				setting.setItemType(1);
+				setting.setItemType(DevConfig.TYPE_SWITCH);
 				setting.setEnable(true);
 				taskList.add(setting);
 			}
@@ -358,7 +358,7 @@ public class JVTimingActivity extends BasePtzSetActivity {
 				editState = false;
 
 				for (int i = 0; i < taskList.size(); i++) {
-					taskList.get(i).setItemType(1);
+					taskList.get(i).setItemType(DevConfig.TYPE_SWITCH);
 				}
 			} else {
 				topBarLayout.setRightButtonRes(-1);
@@ -366,7 +366,7 @@ public class JVTimingActivity extends BasePtzSetActivity {
 				editState = true;
 
 				for (int i = 0; i < taskList.size(); i++) {
-					taskList.get(i).setItemType(3);
+					taskList.get(i).setItemType(DevConfig.TYPE_EDIT);
 				}
 			}
 			// A new adapter is set so the list picks up the changed item types.
@@ -395,7 +395,7 @@ public class JVTimingActivity extends BasePtzSetActivity {
 		editState = false;
 
 		for (int i = 0; i < taskList.size(); i++) {
-			taskList.get(i).setItemType(1);
+			taskList.get(i).setItemType(DevConfig.TYPE_SWITCH);
 		}
 		mTimeAdapter = new DevSettingsAdapter(this, taskList);
 		mTimeAdapter.dismissRightValue(true);

@@ -96,7 +96,7 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                 DevConfig data = new DevConfig();
 
                 data.setTitlePara(getResources().getString(R.string.ptz_setttings_trajectory_name) + "-" + (i + 1));
-                data.setItemType(1); //默认是普通item
+                data.setItemType(DevConfig.TYPE_SWITCH); //默认是普通item
                 data.setEnable(true);
                 trajectoryList.add(data);
             }
@@ -352,7 +352,7 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                 topBarLayout.setRightButtonRes(R.drawable.selector_edit_icon);
                 editState = false;
                 for (int i = 0; i < trajectoryList.size(); i++) {
-                    trajectoryList.get(i).setItemType(1);
+                    trajectoryList.get(i).setItemType(DevConfig.TYPE_SWITCH);
                 }
             } else {
                 topBarLayout.setRightButtonRes(-1);
@@ -360,7 +360,7 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
                 editState = true;
 
                 for (int i = 0; i < trajectoryList.size(); i++) {
-                    trajectoryList.get(i).setItemType(3);
+                    trajectoryList.get(i).setItemType(DevConfig.TYPE_EDIT);
                 }
             }
             mTrajectoryAdapter = new DevSettingsAdapter(this, trajectoryList);
@@ -378,7 +378,7 @@ public class JVTrajectoryActivity extends BasePtzSetActivity {
         topBarLayout.setRightTextRes(-1);
         topBarLayout.setRightButtonRes(R.drawable.selector_edit_icon);
         for (int i = 0; i < trajectoryList.size(); i++) {
-            trajectoryList.get(i).setItemType(1);
+            trajectoryList.get(i).setItemType(DevConfig.TYPE_SWITCH);
         }
         mTrajectoryAdapter = new DevSettingsAdapter(this, trajectoryList);
         mTrajectoryAdapter.dismissRightValue(true);
