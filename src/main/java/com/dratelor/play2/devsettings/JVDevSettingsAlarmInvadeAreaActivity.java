@@ -223,7 +223,7 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
                                 InvadeArea a = new InvadeArea();
                                 List<Point> points = new ArrayList<>();
                                 for (OctInvade.ResultBean.StRegionBean.StPointsBean st : s.getStPoints()) {
-                                    points.add(new Point((int) Math.round(st.getX() * scaleW), (int) Math.round(st.getY() * scaleH)));
+                                    points.add(new Point(Math.round(st.getX() * scaleW), Math.round(st.getY() * scaleH)));
                                 }
                                 a.setPoints(points);
                                 // Only the first loaded area starts as current.

@@ -545,8 +545,8 @@ public class JVDevSettingsTimeSettingsActivity extends DevSettingsBaseActivity {
                 if (position == mTimeFormatTemp) {
                     return;
                 }
-                ((DevConfig) dataList.get(position)).setSwitchOn(true);
-                ((DevConfig) dataList.get(mTimeFormatTemp)).setSwitchOn(false);
+                dataList.get(position).setSwitchOn(true);
+                dataList.get(mTimeFormatTemp).setSwitchOn(false);
                 mTimeFormatTemp = position;
                 adapter.notifyDataSetChanged();
             }

@@ -81,7 +81,7 @@ public class JVPlayBackCaptureSetActivity extends DevSettingsBaseActivity implem
 			user = getIntent().getStringExtra("user");
 
 			resultBean = JSON.parseObject(
-					(String) getIntent().getStringExtra("resultBean"),
+					getIntent().getStringExtra("resultBean"),
 					OctTimeSnap.ResultBean.class);
 			if (resultBean != null) {
 				// The device stores the interval in seconds and this screen shows whole minutes,

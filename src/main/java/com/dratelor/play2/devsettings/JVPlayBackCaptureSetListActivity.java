@@ -195,7 +195,7 @@ public class JVPlayBackCaptureSetListActivity extends DevSettingsBaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 4657 && resultCode == 4658) {
-			String result = (String) data.getStringExtra("resultBean");
+			String result = data.getStringExtra("resultBean");
 			// The detail screen sent back the full result, so it replaces the whole set of tasks.
 			octTimeSnap.setResult(JSON.parseObject(result, OctTimeSnap.ResultBean.class));
 			refreshListData();

@@ -162,7 +162,7 @@ public class JVPresetActivity extends BasePtzSetActivity {
                         MyLog.e("JVPresetActivity", "ptz_presets_get="
                                 + obj.toString());
                         JSONObject jsonObject = JSON
-                                .parseObject((String) obj.toString());
+                                .parseObject(obj.toString());
 
                         JSONObject result = JSON.parseObject(jsonObject
                                 .getString("result"));
@@ -229,7 +229,7 @@ public class JVPresetActivity extends BasePtzSetActivity {
                         MyLog.e("JVPresetActivity", "ptz_preset_locate="
                                 + obj.toString());
                         JSONObject jsonObject = JSON
-                                .parseObject((String) obj.toString());
+                                .parseObject(obj.toString());
                         // 解析返回的json
                         JSONObject error = JSON.parseObject(jsonObject
                                 .getString("error"));
@@ -256,7 +256,7 @@ public class JVPresetActivity extends BasePtzSetActivity {
                         MyLog.e("JVPresetActivity", "ptz_preset_delete="
                                 + obj.toString());
                         JSONObject jsonObject = JSON
-                                .parseObject((String) obj.toString());
+                                .parseObject(obj.toString());
                         // 解析返回的json
                         JSONObject error = JSON.parseObject(jsonObject
                                 .getString("error"));

@@ -515,7 +515,7 @@ public class JVRemoteLinePlayActivity extends PlayActivity
                             // playStartTime is the first record in the order received, taken
                             // before the sort below.
                             if ("".equalsIgnoreCase(playStartTime)) {
-                                playStartTime = (String) temp[0];
+                                playStartTime = temp[0];
                                 MyLog.e(TAG, "playStartTime=" + playStartTime);
                             }
                             pieces.add(temp);
