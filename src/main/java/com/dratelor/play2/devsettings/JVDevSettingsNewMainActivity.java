@@ -537,8 +537,7 @@ public class JVDevSettingsNewMainActivity extends DevSettingsBaseActivity
 			progressTV.setText(progress + "%");
 			builder.setContentView(r);
 			downloadDialog = builder.create();
-			boolean equalsIgnoreCase = ph.equalsIgnoreCase("download");
-			if (equalsIgnoreCase) {
+			if (ph.equalsIgnoreCase("download")) {
 				progressTV.setText(getResources().getString(R.string.dev_updating_downloading) + progress
 						+ "%");
 				seekBar.setVisibility(View.VISIBLE);
@@ -560,8 +559,7 @@ public class JVDevSettingsNewMainActivity extends DevSettingsBaseActivity
 		progressTV.setText(progress + "%");
 
 		// Runs on every call so a reused dialog also picks up the new phase and progress.
-		boolean equalsIgnoreCase = ph.equalsIgnoreCase("download");// 根据阶段更新显示内容
-		if (equalsIgnoreCase) {
+		if (ph.equalsIgnoreCase("download")) {// 根据阶段更新显示内容
 			progressTV.setText(getResources().getString(R.string.dev_updating_downloading) + progress
 					+ "%");
 			seekBar.setVisibility(View.VISIBLE);
