@@ -320,8 +320,8 @@ public class JVDevSettingsAlarmInvadeAreaActivity extends DevSettingsBaseActivit
         SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         // The flag is stored before the guide is shown, so the guide appears at most once, even if
         // the screen is left at once.
-        boolean guid = sharedPreferences.getBoolean("alarm_invade_area_guide", false);
-        if (guid) {
+        boolean guideShown = sharedPreferences.getBoolean("alarm_invade_area_guide", false);
+        if (guideShown) {
             return;
         }
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -1628,24 +1628,24 @@ public class JVDevSettingsAlarmSettingsActivity extends DevSettingsBaseActivity 
                             for (int i = 0; i < alarmTypeList.size(); i++) {
                                 String temStr = alarmTypeList.get(i);
                                 String name = "";
-                                boolean temPd = false;
+                                boolean known = false;
 
                                 if (temStr.equalsIgnoreCase("FaceDet")) {
-                                    temPd = true;
+                                    known = true;
                                     name = getResources().getString(R.string.alarm_mode_face_rcg_face);
                                 }
 
                                 if (temStr.equalsIgnoreCase("MaskDet")) {
-                                    temPd = true;
+                                    known = true;
                                     name = getResources().getString(R.string.alarm_mode_face_rcg_mask);
                                 }
 
                                 if (temStr.equalsIgnoreCase("NoMaskDet")) {
-                                    temPd = true;
+                                    known = true;
                                     name = getResources().getString(R.string.alarm_mode_face_rcg_no_mask);
                                 }
 
-                                if (temPd) {
+                                if (known) {
                                     alarmTypeStrList.add(temStr);
                                     alarmTypeNameList.add(name);
                                     strFindNameMap.put(temStr, name);

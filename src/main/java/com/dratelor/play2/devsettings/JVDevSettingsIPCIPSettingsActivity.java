@@ -346,9 +346,9 @@ public class JVDevSettingsIPCIPSettingsActivity extends DevSettingsBaseActivity 
     public void refreshListData() {
         try {
             if (devinfoIp != null) {
-                boolean b = devinfoIp.getResult().getEth().isbDHCP();
-                devConfigsList.get(0).setSwitchOn(b);
-                devConfigsList.get(0).setShowBottomGrayLine(!b);
+                boolean dhcp = devinfoIp.getResult().getEth().isbDHCP();
+                devConfigsList.get(0).setSwitchOn(dhcp);
+                devConfigsList.get(0).setShowBottomGrayLine(!dhcp);
                 String addr = devinfoIp.getResult().getEth().getAddr();
                 devConfigsList.get(1).setRightValue(addr);
                 String mask = devinfoIp.getResult().getEth().getMask();
@@ -357,7 +357,7 @@ public class JVDevSettingsIPCIPSettingsActivity extends DevSettingsBaseActivity 
                 devConfigsList.get(3).setRightValue(gateway);
                 String dns = devinfoIp.getResult().getEth().getDns();
                 devConfigsList.get(4).setRightValue(dns);
-                if(b){
+                if(dhcp){
                     devConfigsList.get(1).setHide(true);
                     devConfigsList.get(2).setHide(true);
                     devConfigsList.get(3).setHide(true);
