@@ -741,7 +741,7 @@ public class JVImageListActivity extends BaseActivity implements
                                 String name = "";
                                 String path = "";
                                 int type = -1;
-                                int filesIze = 0;
+                                int fileSize = 0;
                                 String time = "";
                                 ImageFile tempfile;
 
@@ -766,7 +766,7 @@ public class JVImageListActivity extends BaseActivity implements
 
                                     type = tempObj.getInteger("snap_type");
 
-                                    filesIze = tempObj.getInteger("file_size");
+                                    fileSize = tempObj.getInteger("file_size");
                                     JSONObject timeObject = JSONObject
                                             .parseObject(tempObj
                                                     .getString("time"));
@@ -793,7 +793,7 @@ public class JVImageListActivity extends BaseActivity implements
                                     tempfile.setFileName(name);
                                     tempfile.setFilePath(path);
                                     tempfile.setFileType(type);
-                                    tempfile.setFileSize(filesIze);
+                                    tempfile.setFileSize(fileSize);
                                     tempfile.setFileTime(time);
                                     tempfile.setFileLocalPath(cacheFilePath(
                                             downLoadCachePath, name));

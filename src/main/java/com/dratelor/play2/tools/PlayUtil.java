@@ -172,17 +172,17 @@ public class PlayUtil {
 
     public static String capture(Context context, int index) {
         String dataString = DateUtils.getCurrentDate("yyyy-MM-dd");
-        String imagePtah = PlayConsts.CAPTURE_PATH + dataString
+        String imagePath = PlayConsts.CAPTURE_PATH + dataString
                 + File.separator;
         // Names use HH-mm-ss, so two captures in the same second overwrite each other.
         String fileNameJpg = DateFormat.format("HH-mm-ss",
                 Calendar.getInstance(Locale.CHINA)) + ".jpg";
-        SuperFileUtils.createDirectory(imagePtah);
+        SuperFileUtils.createDirectory(imagePath);
         // Quality argument is 100. Returns "" when the native screenshot fails.
-        if (Jni.screenShot(index, imagePtah + fileNameJpg, 100)) {
+        if (Jni.screenShot(index, imagePath + fileNameJpg, 100)) {
             // Save the shot into system pictures and add the picture to photo
             // album
-            File file = new File(imagePtah + fileNameJpg);
+            File file = new File(imagePath + fileNameJpg);
             try {
                 // A FileNotFoundException here is printed and skipped. The scan below still runs.
                 MediaStore.Images.Media.insertImage(context.getContentResolver(),
@@ -206,7 +206,7 @@ public class PlayUtil {
                 }
                 context.sendBroadcast(intent);
             }
-            return imagePtah + fileNameJpg;
+            return imagePath + fileNameJpg;
         }
         return "";
     }

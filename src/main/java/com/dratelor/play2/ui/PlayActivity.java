@@ -466,20 +466,20 @@ public class PlayActivity extends BaseActivity {
     /**
      * When canRecord is false, nothing is played. IO errors are only logged.
      */
-    public static void prepareAndPlay(Context context,final MediaPlayer palyer, boolean canRecord) {
+    public static void prepareAndPlay(Context context,final MediaPlayer player, boolean canRecord) {
         if (canRecord) {
             try {
                 AssetFileDescriptor afd = context.getAssets().openFd("capture.wav");
                 try {
                     // reset is needed because the same player may have played the sound before, and
                     // setDataSource needs the idle state.
-                    palyer.reset();
-                    palyer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    player.reset();
+                    player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 } finally {
                     afd.close();
                 }
-                palyer.prepare();
-                palyer.start();
+                player.prepare();
+                player.start();
             } catch (IOException e) {
                 e.printStackTrace();
             }
