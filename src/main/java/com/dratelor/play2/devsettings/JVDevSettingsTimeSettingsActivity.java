@@ -515,7 +515,7 @@ public class JVDevSettingsTimeSettingsActivity extends DevSettingsBaseActivity {
         for (int i = 0; i < mTimeFormatArray.length; i++) {
             DevConfig dev = new DevConfig();
             dev.setLeftImgResID(0);
-            dev.setItemType(1);
+            dev.setItemType(DevConfig.TYPE_SWITCH);
             dev.setTitlePara(mTimeFormatArray[i]);
             dev.setRightCheck(getResources().getDrawable(
                     R.drawable.selector_radiobutton_default));
@@ -545,8 +545,8 @@ public class JVDevSettingsTimeSettingsActivity extends DevSettingsBaseActivity {
                 if (position == mTimeFormatTemp) {
                     return;
                 }
-                ((DevConfig) dataList.get(position)).setSwitchOn(true);
-                ((DevConfig) dataList.get(mTimeFormatTemp)).setSwitchOn(false);
+                dataList.get(position).setSwitchOn(true);
+                dataList.get(mTimeFormatTemp).setSwitchOn(false);
                 mTimeFormatTemp = position;
                 adapter.notifyDataSetChanged();
             }

@@ -162,7 +162,7 @@ public class JVPresetActivity extends BasePtzSetActivity {
                         MyLog.e("JVPresetActivity", "ptz_presets_get="
                                 + obj.toString());
                         JSONObject jsonObject = JSON
-                                .parseObject((String) obj.toString());
+                                .parseObject(obj.toString());
 
                         JSONObject result = JSON.parseObject(jsonObject
                                 .getString("result"));
@@ -185,7 +185,7 @@ public class JVPresetActivity extends BasePtzSetActivity {
                                 // dismissRightValue(true) hides it in the row.
                                 config.setTitlePara(presetNo + "-" + name);// 编号-名称
                                 config.setRightValue(presetNo + "");
-                                config.setItemType(1);
+                                config.setItemType(DevConfig.TYPE_SWITCH);
                                 config.setEnable(true);
                                 presetsList.add(config);
                             }
@@ -229,7 +229,7 @@ public class JVPresetActivity extends BasePtzSetActivity {
                         MyLog.e("JVPresetActivity", "ptz_preset_locate="
                                 + obj.toString());
                         JSONObject jsonObject = JSON
-                                .parseObject((String) obj.toString());
+                                .parseObject(obj.toString());
                         // 解析返回的json
                         JSONObject error = JSON.parseObject(jsonObject
                                 .getString("error"));
@@ -256,7 +256,7 @@ public class JVPresetActivity extends BasePtzSetActivity {
                         MyLog.e("JVPresetActivity", "ptz_preset_delete="
                                 + obj.toString());
                         JSONObject jsonObject = JSON
-                                .parseObject((String) obj.toString());
+                                .parseObject(obj.toString());
                         // 解析返回的json
                         JSONObject error = JSON.parseObject(jsonObject
                                 .getString("error"));
