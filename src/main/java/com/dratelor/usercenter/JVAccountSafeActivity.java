@@ -598,8 +598,8 @@ public class JVAccountSafeActivity extends BaseActivity {
 
     public String hideEmail(String email) {
         String regex = "(\\w?)(\\w+)(\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)";
-        Pattern patte = Pattern.compile(regex);
-        Matcher matcher = patte.matcher(email);
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(email);
         StringBuilder sb = new StringBuilder();
         while (matcher.find()) {
             matcher.appendReplacement(sb, "$1" + "****" + "$3$4");
