@@ -223,18 +223,18 @@ public class JVShareInviteActivity extends BaseShareActivity {
         Bitmap bitmap = null;
         try {
             //生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
             // UTF-8 lets non-ASCII tokens encode. The margin is a quiet zone of 2 modules. Level L
             // is the lowest error correction and recovers about 7%, which gives the largest
             // modules for the given size.
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hst.put(EncodeHintType.MARGIN, 2);
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.MARGIN, 2);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
 
             BitMatrix matrix = new MultiFormatWriter().encode(input, BarcodeFormat.QR_CODE,
                     getResources().getDimensionPixelSize(R.dimen.width_250),
                     getResources().getDimensionPixelSize(R.dimen.width_250),
-                    hst);
+                    hints);
             int width = matrix.getWidth();
             int height = matrix.getHeight();
             //二维矩阵转为一维像素数组,也就是一直横着排了
