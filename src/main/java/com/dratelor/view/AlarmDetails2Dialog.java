@@ -159,8 +159,8 @@ public class AlarmDetails2Dialog extends Dialog {
                 // Only types 33 and 34 open the large image, and only when the local file already
                 // exists.
                 if (alarmMsg.getAtype() == 33 || alarmMsg.getAtype() == 34) {
-                    File alramFile = new File(mImageSavePath);
-                    if (TextUtils.isEmpty(mImageSavePath) || !alramFile.exists()) {// 本地不存在则不打开大图
+                    File alarmFile = new File(mImageSavePath);
+                    if (TextUtils.isEmpty(mImageSavePath) || !alarmFile.exists()) {// 本地不存在则不打开大图
                         return;
                     }
                     Intent intent = new Intent();
@@ -418,10 +418,10 @@ public class AlarmDetails2Dialog extends Dialog {
     private void showImage() {
         // Clearing first keeps a previous alarm's picture from showing while the new one loads.
         mImage.setImageURI("");
-        File alramFile = new File(mImageSavePath);
-        if (!TextUtils.isEmpty(mImageSavePath) && alramFile.exists()) {// 本地存在报警图片,直接展示
+        File alarmFile = new File(mImageSavePath);
+        if (!TextUtils.isEmpty(mImageSavePath) && alarmFile.exists()) {// 本地存在报警图片,直接展示
             MyLog.v(TAG, "本地存在报警图片,直接展示");
-            String uri = TextUtils.concat("file://", alramFile.getPath()).toString();
+            String uri = TextUtils.concat("file://", alarmFile.getPath()).toString();
             mImage.setImageURI(uri);
             mProgress.setVisibility(View.GONE);
             isImageDownloading = false;
