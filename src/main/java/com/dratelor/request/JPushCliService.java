@@ -80,10 +80,10 @@ public class JPushCliService extends JPushCli {
         }
         // -1 when "devtype" is absent, which sends appendAlarmTitle to its generic branch.
         int devType = -1;
-        int chanel = jsonObject_parm.getIntValue("dcn");
+        int channel = jsonObject_parm.getIntValue("dcn");
         // The name and channel string, plus amsg for atype 11, is passed on as the device-name
         // part of the final title.
-        String title = dname + "-" + mContext.getResources().getString(R.string.alarm_channel, Integer.valueOf(chanel));
+        String title = dname + "-" + mContext.getResources().getString(R.string.alarm_channel, Integer.valueOf(channel));
         if (atype == 11) {
             title += "-" + amsg;
         }
