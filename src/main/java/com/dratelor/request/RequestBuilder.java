@@ -186,15 +186,15 @@ public class RequestBuilder implements Runnable {
                             if (mServerErrorCode == -10) {
                                 boolean isLogin = !TextUtils.isEmpty(MySharedPreference
                                         .getString("user_token"));
-                                Activity activity2 = ActivityManager.getInstance()
+                                Activity currentActivity = ActivityManager.getInstance()
                                         .currentActivity();
                                 MyLog.e("sfsdfsdfsdfd", "P1-outerActivity=" + activity
-                                        + ";activity=" + activity2);
-                                if (isLogin && activity2 != null && !activity2.isFinishing()
-                                        && activity != null && activity == activity2) {
+                                        + ";activity=" + currentActivity);
+                                if (isLogin && currentActivity != null && !currentActivity.isFinishing()
+                                        && activity != null && activity == currentActivity) {
                                     MyLog.e("sfsdfsdfsdfd", "P2-outerActivity="
-                                            + activity + ";activity=" + activity2);
-                                    ((RootActivity) activity2).createLoginDialog();
+                                            + activity + ";activity=" + currentActivity);
+                                    ((RootActivity) currentActivity).createLoginDialog();
                                 }
                             }
 
