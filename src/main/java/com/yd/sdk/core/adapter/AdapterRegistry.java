@@ -89,10 +89,10 @@ public final class AdapterRegistry {
 		Logger.log(tag, adapterMap.toString());
 	}
 
-	private static void logVersion(String tag, String src, String dsc1,
-			String dsc2) {
-		Logger.log(tag, src + " version:" + dsc2);
-		TextUtils.equals(dsc1, dsc2);
+	private static void logVersion(String tag, String src, String expectedVersion,
+			String sdkVersion) {
+		Logger.log(tag, src + " version:" + sdkVersion);
+		TextUtils.equals(expectedVersion, sdkVersion);
 	}
 
 	// 默认 S2S
