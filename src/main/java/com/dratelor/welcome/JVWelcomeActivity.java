@@ -216,13 +216,13 @@ public class JVWelcomeActivity extends BaseActivity implements SDKHelper.SDKHelp
                 properties.put("classify", "自动登录");
                 AccountUtils accountUtils = AccountUtils.getInstance();
                 accountUtils.init();
-                User ctUser = UserUtil.getLastUser();
+                User lastUser = UserUtil.getLastUser();
 
                 if (!accountUtils.getAccount().getMail().isEmpty() && accountUtils.getAccount().getPhone().isEmpty()) {
                     intent.putExtra("weakUserName", true);
-                } else if (ctUser != null) {
-                    ctUser.getUserName();
-                    String hashPassword = ctUser.getUserPwd();
+                } else if (lastUser != null) {
+                    lastUser.getUserName();
+                    String hashPassword = lastUser.getUserPwd();
                     if (!RegularUtil.checkUserPwd(hashPassword)) {
                         intent.putExtra("weakPassword", true);
                     }
@@ -613,16 +613,16 @@ public class JVWelcomeActivity extends BaseActivity implements SDKHelper.SDKHelp
     private void getUserInfo() {
         String ticket = ClientSDK.JAC_USER_GetToken();
 
-        JSONObject objectLoad = new JSONObject();
+        JSONObject loginParams = new JSONObject();
         try {
-            objectLoad.put("ticket", ticket);
+            loginParams.put("ticket", ticket);
             User lastUser = UserUtil.getLastUser();
             String password = lastUser != null ? lastUser.getUserPwd() : "";
-            objectLoad.put("password", password);
+            loginParams.put("password", password);
             String userName = MySharedPreference.getString("UserName");
-            objectLoad.put("loginName", userName);
+            loginParams.put("loginName", userName);
 
-            OkhttpUtil.getInstance().postJson("https://app.cloud.example/fep/message/login", objectLoad, new OkhttpUtil.Func2() {
+            OkhttpUtil.getInstance().postJson("https://app.cloud.example/fep/message/login", loginParams, new OkhttpUtil.Func2() {
                 @Override
                 public void onResponse(final JSONObject result) throws JSONException {
                     if (result.getInt("statusCode") != 0) {
