@@ -121,12 +121,12 @@ public class CommonProvider extends ContentProvider {
             fileInputStream = new FileInputStream(file);
             FileChannel fileChannel = fileInputStream.getChannel();
             ByteBuffer byteBuffer = ByteBuffer.allocate(8192);
-            int pos;
-            while ((pos = fileChannel.read(byteBuffer)) != -1) {
+            int length;
+            while ((length = fileChannel.read(byteBuffer)) != -1) {
                 byteBuffer.flip();
-                // pos is the byte count of this read, so only that prefix is copied. For example,
+                // length is the byte count of this read, so only that prefix is copied. For example,
                 // a 10000-byte file is copied as 8192 and then 1808 bytes.
-                bos.write(byteBuffer.array(), 0, pos);
+                bos.write(byteBuffer.array(), 0, length);
                 byteBuffer.clear();
             }
             return bos.toString();
@@ -152,9 +152,9 @@ public class CommonProvider extends ContentProvider {
     @Nullable
     private File getJsonFile() {
         String path;
-        File files = getContext().getFilesDir();
-        if (files != null) {
-            path = files.getPath();
+        File filesDir = getContext().getFilesDir();
+        if (filesDir != null) {
+            path = filesDir.getPath();
         } else return null;
 
         String userId = MySharedPreference.getString("LAST_LOGIN_USER_ID");
