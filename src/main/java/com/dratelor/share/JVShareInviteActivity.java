@@ -205,13 +205,13 @@ public class JVShareInviteActivity extends BaseShareActivity {
     }
 
     /**
-     * Returns the receiver count under "userListCount" with -1, which is Activity.RESULT_OK.
+     * Returns the receiver count under "userListCount" with RESULT_OK.
      * userList must be non-null here, and checkSharedUserList fills it on a successful load.
      */
     public void backMethod() {
         Intent response = new Intent();
         response.putExtra("userListCount", userList.size());
-        setResult(-1, response);
+        setResult(RESULT_OK, response);
         finish();
     }
 
