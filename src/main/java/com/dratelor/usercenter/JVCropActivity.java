@@ -120,9 +120,8 @@ public class JVCropActivity extends Activity implements View.OnClickListener {
 		Matrix matrix = new Matrix();
 		matrix.postScale(scale, scale);
 		// 得到新的图片
-		Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height,
 				matrix, true);
-		return newBitmap;
 	}
 
 	/**
