@@ -15,12 +15,14 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
 import com.dratelor.base.utils.ActivityManager;
 import com.dratelor.base.utils.MySharedPreference;
 import com.dratelor.commons.DeviceUtil;
+import com.dratelor.consts.AppConsts;
 import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.main.JVMenuAdapter;
@@ -209,7 +211,7 @@ public class AlarmListTest extends AppTest {
         Dialog details = ShadowDialog.getLatestDialog();
         // the picture is downloaded from the camera and shown: no loading or failure text stays
         settle(() -> details.findViewById(R.id.alarm1_look).isEnabled()
-                && ((android.widget.TextView) details.findViewById(R.id.alarm1_state)).getText().length() == 0);
+                && ((TextView) details.findViewById(R.id.alarm1_state)).getText().length() == 0);
 
         details.dismiss();
         list.onBackPressed();
@@ -336,7 +338,7 @@ public class AlarmListTest extends AppTest {
             assertTrue(details instanceof AlarmDetails2Dialog && details.isShowing());
             View look = details.findViewById(R.id.btn_play_video);
             settle(() -> look.isEnabled() && list.getString(R.string.alarm_look_video).equals(
-                    ((android.widget.TextView) look).getText().toString()));
+                    ((TextView) look).getText().toString()));
             click(look);
             AtomicReference<Intent> play = new AtomicReference<>();
             settle(() -> {
@@ -385,7 +387,7 @@ public class AlarmListTest extends AppTest {
         String second = server.addAlarm(guid, 1, 7, "/mnt/sd/alarm/20261216/p2.jpg", "");
         server.addAlarm(guid, 1, 7);
         // the pictures as the details dialog keeps them once downloaded from the camera
-        File folder = new File(com.dratelor.consts.AppConsts.ALARM_IMG_PATH + guid + "_20261216");
+        File folder = new File(AppConsts.ALARM_IMG_PATH + guid + "_20261216");
         assertTrue(folder.mkdirs() || folder.isDirectory());
         File p1 = new File(folder, "p1.jpg");
         File p2 = new File(folder, "p2.jpg");

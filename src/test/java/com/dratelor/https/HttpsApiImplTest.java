@@ -2,6 +2,7 @@ package com.dratelor.https;
 
 import static org.junit.Assert.assertEquals;
 
+import com.draneto.CloudSee.customer.R;
 import com.dratelor.support.AppTest;
 
 import org.junit.Test;
@@ -17,9 +18,9 @@ public class HttpsApiImplTest extends AppTest {
     public void errorCodesMapToTheirTexts() {
         HttpsErrorUtil errors = HttpsErrorUtil.getInstance();
         errors.setContext(RuntimeEnvironment.getApplication());
-        assertEquals(RuntimeEnvironment.getApplication().getString(com.draneto.CloudSee.customer.R.string.sdkec__17),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sdkec__17),
                 errors.getErrorValue(-17));
-        assertEquals(RuntimeEnvironment.getApplication().getString(com.draneto.CloudSee.customer.R.string.request_error),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.request_error),
                 errors.getErrorValue(-99));
     }
 }

@@ -7,6 +7,7 @@ import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Me tab -> user centre -> nickname: the new nickname is stored on the server and shown. */
@@ -32,7 +34,7 @@ public class UserCenterNickNameTest extends AppTest {
         closeAll();
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -61,7 +63,7 @@ public class UserCenterNickNameTest extends AppTest {
         server.addAccount("13800000302", "abc12345");
         logIn("13800000302", "abc12345");
         JVUserCenterNickNameActivity nick = open(JVUserCenterNickNameActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), JVUserCenterNickNameActivity.class));
+                new Intent(RuntimeEnvironment.getApplication(), JVUserCenterNickNameActivity.class));
         click(nick.findViewById(R.id.usercenter_nickname_sure));
         assertEquals(nick.getString(R.string.usercenter_nickname_fail), text(nick, R.id.usercenter_nickname_tip));
         ((EditText) nick.findViewById(R.id.usercenter_nickname_input)).setText("Al ice!");

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -145,7 +146,7 @@ public class FunctionPanelTest extends AppTest {
 
         tap(player.findViewById(R.id.btn_setting));
         Intent settings = nextStarted(JVDevSettingsMainActivity.class);
-        assertNotNull(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), settings);
+        assertNotNull(String.valueOf(ShadowToast.getTextOfLatestToast()), settings);
         assertTrue(settings.getStringExtra("streamData").contains("alarmTime0=08:00:00-18:00:59;"));
     }
 }

@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.draneto.CloudSee.customer.R;
+import com.dratelor.encode.OctPtzUtil;
 import com.dratelor.newplay.ptzsettings.JVAddCruiseLineActivity;
 import com.dratelor.newplay.ptzsettings.JVAddCruiseLinePresetActivity;
 import com.dratelor.newplay.ptzsettings.JVAddPresetActivity;
@@ -79,7 +84,7 @@ public class PtzSettingsTest extends AppTest {
     private void backToPlayer() {
         Intent back = nextStarted(JVMultiPlayActivity.class);
         assertNotNull(back);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, back);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, back);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -150,7 +155,7 @@ public class PtzSettingsTest extends AppTest {
     public void aPresetTappedAfterALongPressIsTheOnlyOneOn() {
         JVPtzSettingsMainActivity menu = ptzMenu("13800000307", "A1234567307");
         for (int no = 1; no <= 3; no++) {
-            com.dratelor.encode.OctPtzUtil.ptzPresetSet(0, 0, no, "P" + no, "admin", "pwd12345");
+            OctPtzUtil.ptzPresetSet(0, 0, no, "P" + no, "admin", "pwd12345");
         }
         tap(menu.findViewById(R.id.preset_setting));
         JVPresetActivity presets = next(JVPresetActivity.class);
@@ -171,7 +176,7 @@ public class PtzSettingsTest extends AppTest {
     @Test
     public void cruiseLineGetsAPresetAndRuns() {
         JVPtzSettingsMainActivity menu = ptzMenu("13800000302", "A1234567302");
-        com.dratelor.encode.OctPtzUtil.ptzPresetSet(0, 0, 3, "Door", "admin", "pwd12345");
+        OctPtzUtil.ptzPresetSet(0, 0, 3, "Door", "admin", "pwd12345");
         tap(menu.findViewById(R.id.cruiseline_setting));
         JVCruiseLineActivity lines = next(JVCruiseLineActivity.class);
         assertEquals(8, list(lines).getAdapter().getCount());
@@ -259,9 +264,9 @@ public class PtzSettingsTest extends AppTest {
         tapRow(list(timing), 0);
         JVEditTimingActivity edit = next(JVEditTimingActivity.class);
         tap(edit.findViewById(R.id.ptz_timing_end));
-        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(6, 30);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.texts(edit.findViewById(R.id.ptz_timing_end)).contains("06:30"));
         tap(edit.findViewById(R.id.right_btn));
@@ -277,7 +282,7 @@ public class PtzSettingsTest extends AppTest {
     @Test
     public void keepWatchReturnsToAChosenPreset() {
         JVPtzSettingsMainActivity menu = ptzMenu("13800000305", "A1234567305");
-        com.dratelor.encode.OctPtzUtil.ptzPresetSet(0, 0, 5, "Yard", "admin", "pwd12345");
+        OctPtzUtil.ptzPresetSet(0, 0, 5, "Yard", "admin", "pwd12345");
         tap(menu.findViewById(R.id.keepwatch_setting));
         JVKeepWatchActivity watch = next(JVKeepWatchActivity.class);
 

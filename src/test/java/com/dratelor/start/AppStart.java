@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.support.AppTest;
@@ -69,8 +70,8 @@ public class AppStart extends AppTest {
 
         // an account on the server stand-in, logged in through the login screen, to the main screen
         server.addAccount("13800000000", "abc12345");
-        ((android.widget.EditText) login.findViewById(R.id.et_user)).setText("13800000000");
-        ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
+        ((EditText) login.findViewById(R.id.et_user)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> {
             Intent i = nextStarted();

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -296,7 +297,7 @@ public class StartTest extends AppTest {
 
         click(ShadowDialog.getLatestDialog(), R.string.setting);
         ShadowActivity.IntentForResult settings = shadowOf(welcome).getNextStartedActivityForResult();
-        assertEquals(android.provider.Settings.ACTION_SETTINGS, settings.intent.getAction());
+        assertEquals(Settings.ACTION_SETTINGS, settings.intent.getAction());
         controller.pause().stop();
 
         // the user allows them all there and comes back

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dratelor.Jni;
 import com.dratelor.modularization.MainApplicationLogic;
 import com.dratelor.server.AcctServer;
 import com.spinytech.macore.MaApplication;
@@ -57,7 +58,7 @@ public abstract class AppTest {
     /** The camera stand-in keeps its devices and windows in static state: each test starts without any. */
     @Before
     public void forgetCameras() {
-        com.dratelor.Jni.reset();
+        Jni.reset();
     }
 
     /**

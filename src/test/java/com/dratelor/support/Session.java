@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.base.utils.ActivityManager;
 import com.dratelor.base.utils.MySharedPreference;
+import com.dratelor.base.web.VolleyUtil;
 import com.dratelor.commons.DeviceUtil;
 import com.dratelor.https.HttpsApiImpl;
 import com.dratelor.login.JVLoginActivity;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -122,9 +125,9 @@ public final class Session {
     public static void closeAll() {
         // answers still on their way are not handed to screens that are gone
         try {
-            java.lang.reflect.Field field = com.dratelor.base.web.VolleyUtil.class.getDeclaredField("sQueue");
+            Field field = VolleyUtil.class.getDeclaredField("sQueue");
             field.setAccessible(true);
-            com.android.volley.RequestQueue queue = (com.android.volley.RequestQueue) field.get(null);
+            RequestQueue queue = (RequestQueue) field.get(null);
             if (queue != null) {
                 queue.cancelAll(request -> true);
             }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -147,8 +149,8 @@ public class AlarmPopupsTest extends AppTest {
         assertTrue(alarm instanceof AlarmDialog && alarm.isShowing());
         String motion = screen.getResources().getStringArray(R.array.array_ipc_alarm)[7]
                 + screen.getString(R.string.alarm_suffix);
-        assertEquals("Door", ((android.widget.TextView) alarm.findViewById(R.id.tv_value_device)).getText().toString());
-        assertEquals(motion, ((android.widget.TextView) alarm.findViewById(R.id.tv_value_type)).getText().toString());
+        assertEquals("Door", ((TextView) alarm.findViewById(R.id.tv_value_device)).getText().toString());
+        assertEquals(motion, ((TextView) alarm.findViewById(R.id.tv_value_type)).getText().toString());
 
         click(alarm.findViewById(R.id.dialog_view));
         AtomicReference<Intent> play = new AtomicReference<>();
@@ -165,7 +167,7 @@ public class AlarmPopupsTest extends AppTest {
                 + "\"url\":\"www.example.com/news\"}");
         Dialog text = ShadowDialog.getLatestDialog();
         assertTrue(text instanceof JVPushDialog && text.isShowing());
-        assertTrue(Screens.texts(Screens.root(text)).containsAll(java.util.Arrays.asList("News", "New plans")));
+        assertTrue(Screens.texts(Screens.root(text)).containsAll(Arrays.asList("News", "New plans")));
         click(text.findViewById(R.id.push_next));
         Intent page = nextStarted(JVWebViewNativeActivity.class);
         assertNotNull(page);
