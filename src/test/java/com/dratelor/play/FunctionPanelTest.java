@@ -1,6 +1,7 @@
 package com.dratelor.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +110,7 @@ public class FunctionPanelTest extends AppTest {
 
         tap(audio);
         assertEquals(R.drawable.selector_multi_audio_off, shadowOf(audio.getDrawable()).getCreatedFromResId());
-        assertTrue(!player.getGlassByNo(0).getChannel().isLisening());
+        assertFalse(player.getGlassByNo(0).getChannel().isLisening());
     }
 
     @Test

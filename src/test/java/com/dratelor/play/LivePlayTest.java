@@ -1,6 +1,7 @@
 package com.dratelor.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,7 +142,7 @@ public class LivePlayTest extends AppTest {
         streams.performItemClick(streams.getAdapter().getView(0, null, streams), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(!ShadowToast.showedToast(player.getString(R.string.device_not_support_this_stream)));
+        assertFalse(ShadowToast.showedToast(player.getString(R.string.device_not_support_this_stream)));
         assertEquals(3, player.getGlassByNo(0).getChannel().getStreamIndex());
     }
 

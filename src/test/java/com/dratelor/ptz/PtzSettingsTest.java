@@ -2,6 +2,7 @@ package com.dratelor.ptz;
 
 import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -170,7 +171,7 @@ public class PtzSettingsTest extends AppTest {
         tapRow(list, 2);
         assertToasted(presets.getString(R.string.ptz_setttings_enable_success));
         assertTrue(rowOf(list, 2).isSwitchOn());
-        assertTrue(!rowOf(list, 0).isSwitchOn());
+        assertFalse(rowOf(list, 0).isSwitchOn());
     }
 
     @Test
@@ -222,7 +223,7 @@ public class PtzSettingsTest extends AppTest {
         assertToasted(again.getString(R.string.ptz_setttings_disable_success));
         JVCruiseLineActivity stopped = open(JVCruiseLineActivity.class, lines.getIntent());
         waitFor(() -> filled(list(stopped)));
-        assertTrue(!rowOf(list(stopped), 2).isSwitchOn());
+        assertFalse(rowOf(list(stopped), 2).isSwitchOn());
     }
 
     @Test
@@ -242,7 +243,7 @@ public class PtzSettingsTest extends AppTest {
         tap(player.findViewById(R.id.ptz_settings_trail_record_layout));
         assertTrue(player.trailRecording);
         tap(player.findViewById(R.id.ptz_settings_trail_record_layout));
-        assertTrue(!player.trailRecording);
+        assertFalse(player.trailRecording);
         // the dialog after the record leads to the trajectories
         tapDialogButton(R.id.custom_dialog_negative);
 
