@@ -2,6 +2,7 @@ package com.dratelor.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,7 +258,7 @@ public class AlarmListTest extends AppTest {
         }
         grid.performItemClick(grid.getChildAt(alarms), alarms, alarms);
         Intent intent = nextStarted(cls);
-        assertTrue("the menu opened no " + cls.getSimpleName(), intent != null);
+        assertNotNull("the menu opened no " + cls.getSimpleName(), intent);
         T list = Session.open(cls, intent);
         Screens.withText(Screens.root(ShadowDialog.getLatestDialog()), list.getString(R.string.i_know)).performClick();
         return list;

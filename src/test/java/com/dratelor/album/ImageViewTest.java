@@ -6,6 +6,7 @@ import static com.dratelor.support.Session.logIn;
 import static com.dratelor.support.Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -112,7 +113,7 @@ public class ImageViewTest extends AppTest {
         AdapterView<?> menu = main.findViewById(R.id.left_listview);
         menu.performItemClick(null, 0, 0);
         Intent albumIntent = nextStarted(JVAlbumActivity.class);
-        assertTrue("the side menu opened no album", albumIntent != null);
+        assertNotNull("the side menu opened no album", albumIntent);
         JVAlbumActivity album = open(JVAlbumActivity.class, albumIntent);
         ViewPager pager = album.findViewById(R.id.album_pager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -126,7 +127,7 @@ public class ImageViewTest extends AppTest {
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent viewer = nextStarted(JVImageViewActivity.class);
-        assertTrue("the collection opened no viewer", viewer != null);
+        assertNotNull("the collection opened no viewer", viewer);
         assertEquals(collected.getAbsolutePath(), viewer.getStringExtra("FileUrl"));
         assertTrue(viewer.getBooleanExtra("isCollectionJump", false));
     }
