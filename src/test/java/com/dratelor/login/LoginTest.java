@@ -122,10 +122,10 @@ public class LoginTest extends AppTest {
         click(Screens.withText(Screens.root(ask), login.getString(R.string.sure)));
         assertEquals(JVMainActivity.class, classOf(waitStarted()));
         // the other client's login is gone
-        AtomicReference<JSONObject> pres = new AtomicReference<>();
-        HttpsApiImpl.getInstance().getUserInfo(otherToken, pres::set, e -> { throw new AssertionError(e); });
-        waitFor(() -> pres.get() != null);
-        assertEquals(-10, pres.get().optInt("sdkec"));
+        AtomicReference<JSONObject> info = new AtomicReference<>();
+        HttpsApiImpl.getInstance().getUserInfo(otherToken, info::set, e -> { throw new AssertionError(e); });
+        waitFor(() -> info.get() != null);
+        assertEquals(-10, info.get().optInt("sdkec"));
     }
 
     /** Logs in as the app does on another phone (another client guid); gives the token. */
