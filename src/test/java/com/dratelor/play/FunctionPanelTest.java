@@ -1,6 +1,7 @@
 package com.dratelor.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -108,7 +110,7 @@ public class FunctionPanelTest extends AppTest {
 
         tap(audio);
         assertEquals(R.drawable.selector_multi_audio_off, shadowOf(audio.getDrawable()).getCreatedFromResId());
-        assertTrue(!player.getGlassByNo(0).getChannel().isLisening());
+        assertFalse(player.getGlassByNo(0).getChannel().isLisening());
     }
 
     @Test
@@ -145,7 +147,7 @@ public class FunctionPanelTest extends AppTest {
 
         tap(player.findViewById(R.id.btn_setting));
         Intent settings = nextStarted(JVDevSettingsMainActivity.class);
-        assertNotNull(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), settings);
+        assertNotNull(String.valueOf(ShadowToast.getTextOfLatestToast()), settings);
         assertTrue(settings.getStringExtra("streamData").contains("alarmTime0=08:00:00-18:00:59;"));
     }
 }
