@@ -59,11 +59,11 @@ public final class NotificationHelper extends ContextWrapper {
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setProgress(100, progress, false);
 
-        // The fixed id 0 makes each call replace the same notification, which cancel removes.
+        // The fixed id 0 makes each call replace the same notification, which cancel2 removes.
         getNotificationManager().notify(0, builder.build());
     }
 
-    public final void cancel() {
+    public final void cancel2() {
         getNotificationManager().cancel(0);
     }
 
