@@ -276,7 +276,9 @@ public class DevSettingsTest extends AppTest {
         // face mode (offered once the camera's abilities are in): its area screen likewise
         JVDevSettingsAlarmSettingsActivity faces = Session.open(JVDevSettingsAlarmSettingsActivity.class, alarm.getIntent());
         Dialog loading = ShadowDialog.getLatestDialog();
-        settle(() -> !loading.isShowing());
+        // the camera's face settings are in: the face type row shows its alarm type
+        settle(() -> !loading.isShowing()
+                && !((OptionItemView) faces.findViewById(R.id.oiv_alarm_mode_face)).getContent().isEmpty());
         chooseMode(faces, 3);
         JVDevSettingsNewMain_FaceAreaActivity face = openFrom(faces.findViewById(R.id.oiv_move_area),
                 JVDevSettingsNewMain_FaceAreaActivity.class);
