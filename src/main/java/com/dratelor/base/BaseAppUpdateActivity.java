@@ -39,6 +39,7 @@ import com.dratelor.base.utils.ToastUtil;
 import com.dratelor.base.view.CustomDialog;
 import com.dratelor.commons.CommonUtil;
 import com.dratelor.commons.ConfigUtil;
+import com.dratelor.commons.FileUtil;
 import com.dratelor.commons.NetWorkUtil;
 import com.dratelor.consts.AppConsts;
 import com.dratelor.https.HttpsApiImpl;
@@ -47,7 +48,6 @@ import com.dratelor.main.AppUpdateAdapter;
 import com.dratelor.usercenter.AppUpdateDialog;
 import com.dratelor.usercenter.BaseDialogFragment;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -315,17 +315,6 @@ public class BaseAppUpdateActivity extends BaseActivity {
         new DownLoadThread().start();
     }
 
-    private void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
     /**
      * Runs off the UI thread. Progress and state changes reach the UI only through handler
      * messages.
@@ -405,8 +394,8 @@ public class BaseAppUpdateActivity extends BaseActivity {
                 handler.sendEmptyMessage(DOWNLOAD_ERROR);
                 e.printStackTrace();
             } finally {
-                closeQuietly(fos);
-                closeQuietly(is);
+                FileUtil.close(fos);
+                FileUtil.close(is);
                 if (conn != null) {
                     conn.disconnect();
                 }

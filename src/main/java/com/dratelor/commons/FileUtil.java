@@ -162,7 +162,7 @@ public class FileUtil {
         return last == null ? "" : last.getAbsolutePath();
     }
 
-    private static void close(java.io.Closeable closeable) {
+    public static void close(java.io.Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
