@@ -38,6 +38,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draneto.CloudSee.play2.R;
 import com.dratelor.SelfConsts;
 import com.dratelor.base.utils.ActivityManager;
+import com.dratelor.base.utils.DateUtils;
 import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.ScreenUtil;
 import com.dratelor.base.utils.ToastUtil;
@@ -552,7 +553,7 @@ public class BaseFaceActivity extends BaseActivity{
                 // dragged progress in currentTime.
                 String[] strings = BaseFaceActivity.this.faceDetBean.getFaceDetTime().substring(0, BaseFaceActivity.this.faceDetBean.getFaceDetTime().indexOf(".")).split(" ");
                 int seekSeconds = String2TimeUtil.getSecondsByTimeStr(strings[1]) + currentTime;
-                PlayBackPreciseUtil.preciseSeekToTime(indexOfChannel, strings[0], secondsToTimeStr(seekSeconds), 3);
+                PlayBackPreciseUtil.preciseSeekToTime(indexOfChannel, strings[0], DateUtils.getTimeBySeconds(seekSeconds, "%02d:%02d:%02d"), 3);
                 // manulScroll stays true until MANUL_SEEK_FINISH arrives 200 ms after the seek is
                 // sent.
                 handler.sendEmptyMessageDelayed(MANUL_SEEK_FINISH,200);
@@ -586,7 +587,7 @@ public class BaseFaceActivity extends BaseActivity{
                 // seek goes to the detection time plus the dragged progress.
                 String[] strings = BaseFaceActivity.this.faceDetBean.getFaceDetTime().substring(0, BaseFaceActivity.this.faceDetBean.getFaceDetTime().indexOf(".")).split(" ");
                 int seekSeconds = String2TimeUtil.getSecondsByTimeStr(strings[1]) + currentTime;
-                PlayBackPreciseUtil.preciseSeekToTime(indexOfChannel, strings[0], secondsToTimeStr(seekSeconds), 3);
+                PlayBackPreciseUtil.preciseSeekToTime(indexOfChannel, strings[0], DateUtils.getTimeBySeconds(seekSeconds, "%02d:%02d:%02d"), 3);
                 handler.sendEmptyMessageDelayed(MANUL_SEEK_FINISH,200);
             }
         });
@@ -959,10 +960,6 @@ public class BaseFaceActivity extends BaseActivity{
 
             PlayBackPreciseUtil.precisePlayAtTime(indexOfChannel, faceDetBean.getChannelId() + 1, split[0], split[1], 3);
         }
-    }
-
-    private static String secondsToTimeStr(int seconds) {
-        return String.format("%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
     }
 
     /**
