@@ -129,10 +129,8 @@ public class JVImageDetailActivity extends BaseActivity implements ViewPager.OnP
         // Sets the download icon for the page shown first.
         isFileManulDownloaded(mPosition, downLoadPath);
         // Page selection does not fire for the first page, so its preview is fetched here.
-        if (mPosition == 0 && !isFileCacheDownloaded(mPosition, downLoadCachePath)) {
-            createDialog("", false);
-            downLoadCacheFile(mPosition, downLoadCachePath);
-            handler.sendEmptyMessageDelayed(LOAD_CACHE_IMAGE_TIMEOUT, 10000);
+        if (mPosition == 0) {
+            loadCacheImageIfMissing();
         }
 
     }
@@ -328,6 +326,18 @@ public class JVImageDetailActivity extends BaseActivity implements ViewPager.OnP
         MyLog.e(TAG, "check_bugs_onPageScrolled:" + "position=" + arg0);
     }
 
+    /**
+     * A missing preview of the current page blocks the screen behind a dialog, starts the fetch
+     * and arms a 10-second timeout.
+     */
+    private void loadCacheImageIfMissing() {
+        if(!isFileCacheDownloaded(mPosition,downLoadCachePath)){
+            createDialog("",false);
+            downLoadCacheFile(mPosition, downLoadCachePath);
+            handler.sendEmptyMessageDelayed(LOAD_CACHE_IMAGE_TIMEOUT,10000);
+        }
+    }
+
     @Override
     public void onPageSelected(int position) {
         MyLog.e(TAG, "check_bugs_onPageSelected:" + "position=" + position);
@@ -338,13 +348,7 @@ public class JVImageDetailActivity extends BaseActivity implements ViewPager.OnP
 
         // 判断该item是否下载过，是：刷新按钮
         isFileManulDownloaded(mPosition, downLoadPath);
-        // A missing preview blocks the screen behind a dialog, starts the fetch and arms a
-        // 10-second timeout.
-        if(!isFileCacheDownloaded(mPosition,downLoadCachePath)){
-            createDialog("",false);
-            downLoadCacheFile(mPosition, downLoadCachePath);
-            handler.sendEmptyMessageDelayed(LOAD_CACHE_IMAGE_TIMEOUT,10000);
-        }
+        loadCacheImageIfMissing();
 
         // 重置前一页的缩放
         int prior = position - 1;
