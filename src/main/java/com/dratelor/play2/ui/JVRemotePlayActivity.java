@@ -1282,18 +1282,23 @@ public class JVRemotePlayActivity extends PlayActivity {
         downloadDialog.show();
     }
 
-    private SimpleTask mHiddenTipsTask = new SimpleTask() {
+    private SimpleTask mHiddenTipsTask = newHiddenTipsTask();
 
-        @Override
-        public void doInBackground() {
-        }
+    /** Hides the speed hint when it runs, unless it was cancelled first. */
+    private SimpleTask newHiddenTipsTask() {
+        return new SimpleTask() {
 
-        @Override
-        public void onFinish(boolean result) {
-            if (!result)
-                mSpeedTxt.setVisibility(View.GONE);
-        }
-    };
+            @Override
+            public void doInBackground() {
+            }
+
+            @Override
+            public void onFinish(boolean result) {
+                if (!result)
+                    mSpeedTxt.setVisibility(View.GONE);
+            }
+        };
+    }
 
     private ScrollHandler scrollHandler = new ScrollHandler() {
         @Override
@@ -1642,18 +1647,7 @@ public class JVRemotePlayActivity extends PlayActivity {
         if (null != mHiddenTipsTask) {
             mHiddenTipsTask.cancel();
         }
-        mHiddenTipsTask = new SimpleTask() {
-
-            @Override
-            public void doInBackground() {
-            }
-
-            @Override
-            public void onFinish(boolean result) {
-                if (!result)
-                    mSpeedTxt.setVisibility(View.GONE);
-            }
-        };
+        mHiddenTipsTask = newHiddenTipsTask();
         SimpleTask.postDelay(mHiddenTipsTask, 2000);
 
         mSpeedTxt.setVisibility(View.VISIBLE);
