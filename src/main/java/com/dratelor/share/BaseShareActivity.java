@@ -2,6 +2,9 @@ package com.dratelor.share;
 
 import com.dratelor.base.BaseActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
@@ -13,4 +16,10 @@ public abstract class BaseShareActivity extends BaseActivity {
     protected String devGuid;
 
     protected List<SharedUserBean> userList;
+
+    /** The receivers of a share-list reply (rt.sharing_receivers), or null when it has none. */
+    protected static JSONArray sharingReceivers(JSONObject reply) {
+        JSONObject rt = reply.optJSONObject("rt");
+        return rt == null ? null : rt.optJSONArray("sharing_receivers");
+    }
 }

@@ -125,8 +125,7 @@ public class JVDevShareMainActivity extends BaseShareActivity {
                 // branch.
                 int sdkec = jsonObject.optInt("sdkec");
                 dismissDialog();
-                if (sdkec == 0 && jsonObject.optJSONObject("rt") != null
-                        && jsonObject.optJSONObject("rt").optJSONArray("sharing_receivers") != null) {
+                if (sdkec == 0 && sharingReceivers(jsonObject) != null) {
                     JSONObject rt = jsonObject.optJSONObject("rt");
                     JSONArray sharing_receivers = rt.optJSONArray("sharing_receivers");
                     // The list instance is kept and cleared before refilling, so the count only

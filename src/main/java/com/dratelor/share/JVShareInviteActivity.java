@@ -149,8 +149,7 @@ public class JVShareInviteActivity extends BaseShareActivity {
                 Log.i("LOOOG_DEVICE", "getDeviceShareList-result jsonObject:" + jsonObject);
                 int sdkec = jsonObject.optInt("sdkec");
                 dismissDialog();
-                if (sdkec == 0 && jsonObject.optJSONObject("rt") != null
-                        && jsonObject.optJSONObject("rt").optJSONArray("sharing_receivers") != null) {
+                if (sdkec == 0 && sharingReceivers(jsonObject) != null) {
                     JSONObject rt = jsonObject.optJSONObject("rt");
                     JSONArray sharing_receivers = rt.optJSONArray("sharing_receivers");
                     if (userList == null) {

@@ -118,8 +118,7 @@ public class JVSharedUserListActivity extends BaseShareActivity {
                         Log.i("LOOOG_DEVICE", "getDeviceShareList-result jsonObject:" + jsonObject);
                         int errorCode = jsonObject.optInt("sdkec");
                         dismissDialog();
-                        if (errorCode == 0 && jsonObject.optJSONObject("rt") != null
-                                && jsonObject.optJSONObject("rt").optJSONArray("sharing_receivers") != null) {
+                        if (errorCode == 0 && sharingReceivers(jsonObject) != null) {
                             JSONObject rtObject = jsonObject.optJSONObject("rt");
                             // When sdkec is 0, the reply is expected to contain
                             // rt.sharing_receivers as an array.
