@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draneto.CloudSee.customer.R;
 import com.dratelor.Jni;
 import com.dratelor.base.utils.ActivityManager;
+import com.dratelor.commons.DeviceUtil;
 import com.dratelor.main.JVMainActivity;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.server.AcctServer;
@@ -52,9 +53,9 @@ public final class PlayScreens {
         JVMainActivity main = Session.open(JVMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JVMainActivity.class)
                         .putExtra("from", "JVLoginActivity").putExtra("comeFromFingerPrint", true));
-        // the list is asked for 1 s after the page shows
+        // the list is asked for 1 s after the page shows; the camera's state comes later from the library
         later(1100);
-        waitFor(() -> row(main, guid) != null);
+        waitFor(() -> row(main, guid) != null && DeviceUtil.getDeviceByFullNo(guid).isOnline());
         return main;
     }
 
