@@ -19,6 +19,7 @@ import com.dratelor.Jni;
 import com.dratelor.base.utils.DateUtils;
 import com.dratelor.base.utils.MyLog;
 import com.dratelor.base.utils.SuperFileUtils;
+import com.dratelor.commons.FileUtil;
 import com.dratelor.play2.bean.Device;
 import com.mediatek.elian.ElianNative;
 
@@ -228,13 +229,7 @@ public class PlayUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (f != null) {
-                    try {
-                        f.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                FileUtil.close(f);
             }
         }
     }
