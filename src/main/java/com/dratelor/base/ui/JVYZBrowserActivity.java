@@ -461,7 +461,7 @@ public class JVYZBrowserActivity extends Activity implements View.OnClickListene
                     String extraDatas = getYouzanExtraDatas();
 
                     VolleyUtil.get("YouzanLogin",
-                            String.format(Locale.CHINA, "http://shop-api.example/youzan/login?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&open_user_id=%s", Uri.encode(mUserId)) + extraDatas,
+                            String.format(Locale.CHINA, "https://shop-api.example/youzan/login?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&open_user_id=%s", Uri.encode(mUserId)) + extraDatas,
                             null,
                             new Response.Listener<JSONObject>() {
                                 @Override
@@ -481,7 +481,7 @@ public class JVYZBrowserActivity extends Activity implements View.OnClickListene
                     );
                 } else {
                     VolleyUtil.get("YouzanInit",
-                            String.format(Locale.CHINA, "http://shop-api.example/youzan/initToken?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&open_user_id=%s", Uri.encode(mUserId)),
+                            String.format(Locale.CHINA, "https://shop-api.example/youzan/initToken?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&open_user_id=%s", Uri.encode(mUserId)),
                             null,
                             new Response.Listener<JSONObject>() {
                                 @Override
