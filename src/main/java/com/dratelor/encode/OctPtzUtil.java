@@ -149,7 +149,7 @@ public class OctPtzUtil {
     }
 
     /**
-     * Starts the automatic turning at the given speed.
+     * Starts the automatic turning at the given speed; speed 0 stops it.
      */
     public static boolean ptzAutoStart(int index, int channel, int speed, String userName, String password) {
         JSONObject param = SettingsUtil.getOctBaseParams(channel);

@@ -2089,7 +2089,7 @@ public abstract class BaseFunctionC2 extends SimpleFragment implements View.OnCl
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (mChannel.isAuto()) {
                         mChannel.setAuto(false);
-                        OctPtzUtil.ptzAutoStart(mGlass.getNo(), mChannel.getChannel() - 1, ytSpeed, mDevice.getUser(), mDevice.getPwd());
+                        OctPtzUtil.ptzAutoStart(mGlass.getNo(), mChannel.getChannel() - 1, 0, mDevice.getUser(), mDevice.getPwd());
                     } else {
                         mChannel.setAuto(true);
                         OctPtzUtil.ptzAutoStart(mGlass.getNo(), mChannel.getChannel() - 1, ytSpeed, mDevice.getUser(), mDevice.getPwd());
