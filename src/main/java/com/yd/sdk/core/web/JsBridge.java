@@ -159,15 +159,19 @@ public final class JsBridge {
                 }
                 break;
             case "statusBarColor":
-                JSONObject parm = webRequest.getParm();
+                JSONObject parm = webRequest.getParm() == null ? new JSONObject() : webRequest.getParm();
                 String color = parm.optString("color");
                 int alpha = parm.optInt("alpha", 10);
                 boolean darkMode = parm.optBoolean("darkMode", false);
                 Activity acty = getActivity();
                 if (acty != null && !acty.isFinishing() && !TextUtils.isEmpty(color)) {
-                    StatusBarUtils.setColor(acty, Color.parseColor(color), alpha);
-                    if (darkMode) {
-                        StatusBarUtils.setDarkMode(acty);
+                    try {
+                        StatusBarUtils.setColor(acty, Color.parseColor(color), alpha);
+                        if (darkMode) {
+                            StatusBarUtils.setDarkMode(acty);
+                        }
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
                     }
                 }
                 break;
