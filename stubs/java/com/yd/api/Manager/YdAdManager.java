@@ -10,7 +10,7 @@ import com.yd.api.parm.AdParm;
 import com.yd.api.parm.RewardVideoParm;
 import com.yd.sdk.core.interstitial.api.DownInterstitialAdapter;
 
-public class YdAdManager {
+public class YdAdManager implements YdAd {
     private DownInterstitialAdapter interstitialAdapter;
 
     public void loadRewardVideoAd(RewardVideoParm adParm, final YdAd.RewardVideoAdListener listener) {
@@ -22,6 +22,10 @@ public class YdAdManager {
                 }
             }
         });
+    }
+
+    public void loadDownInterstitialAdAd(AdParm adParm, YdAd.DownInterstitialAdListener listener) {
+        loadDownInterstitialAdAd(adParm, listener, null);
     }
 
     public void loadDownInterstitialAdAd(AdParm adParm, YdAd.DownInterstitialAdListener listener,

@@ -71,7 +71,8 @@ public final class RewardVideoHandler {
         }
 
 
-        new YdAdManager().loadRewardVideoAd(new RewardVideoAdParm().setActivity(activity).
+        ad = new YdAdManager();
+        ad.loadRewardVideoAd(new RewardVideoAdParm().setActivity(activity).
                 setDelayTime(loadTimeOut).
                 setSkipDelay(skipDelay).setMediaId(mediaId), new YdAd.RewardVideoAdListener() {
             @Override
