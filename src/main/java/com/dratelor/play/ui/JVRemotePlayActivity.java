@@ -396,6 +396,11 @@ public class JVRemotePlayActivity extends PlayActivity {
      */
     @Override
     public void onHandler(int type, int arg1, int arg2, Object extraData) {
+        // While the connection this page waits for is pending, its results go to connectCallBack.
+        if (isNeedConnect && (type == 161 || type == 162)) {
+            connectCallBack(type, arg1, arg2, extraData);
+            return;
+        }
         switch (type) {
             case 2: {
                 updateRecordCount(arg1);
