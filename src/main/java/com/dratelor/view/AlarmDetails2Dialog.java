@@ -44,6 +44,8 @@ import com.dratelor.play2.ui.JVBigImageActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -133,7 +135,7 @@ public class AlarmDetails2Dialog extends Dialog {
      * defaults to half-even rounding, so 36.25 becomes 36.2.
      */
     public double changeDouble(Double d) {
-        DecimalFormat f = new DecimalFormat("0.0");
+        DecimalFormat f = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
         return Double.valueOf(Double.parseDouble(f.format(d)));
     }

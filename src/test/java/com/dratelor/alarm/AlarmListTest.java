@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -424,7 +425,19 @@ public class AlarmListTest extends AppTest {
         Dialog details = ShadowDialog.getLatestDialog();
         assertTrue(details instanceof AlarmDetails2Dialog && details.isShowing());
         List<String> shown = Screens.texts(Screens.root(details));
-        assertTrue(shown.toString(), shown.contains(list.getString(R.string.alarm_device_content_item, "Boiler",
-                "71.5", "60")));
+        String reading = list.getString(R.string.alarm_device_content_item, "Boiler", "71.5", "60");
+        assertTrue(shown.toString(), shown.contains(reading));
+
+        // the same where decimals take a comma
+        details.dismiss();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(rows(list).get(0));
+            shown = Screens.texts(Screens.root(ShadowDialog.getLatestDialog()));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(shown.toString(), shown.contains(reading));
     }
 }
