@@ -482,8 +482,14 @@ public class AlarmDetails2Dialog extends Dialog {
             BackgroundHandler.execute(mDownloadImgTask);
         } else {// 连接失败
             MyLog.v(TAG, "连接设备通道失败");
-            mProgress.setVisibility(View.GONE);
-            mProgressLook.setVisibility(View.GONE);
+            // This runs on the download thread, so the spinners are stopped on the UI thread.
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mProgress.setVisibility(View.GONE);
+                    mProgressLook.setVisibility(View.GONE);
+                }
+            });
         }
     }
 
