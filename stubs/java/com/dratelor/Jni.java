@@ -167,6 +167,8 @@ public class Jni {
         final List<JSONObject> faces = new ArrayList<>();
         final List<JSONObject> captures = new ArrayList<>();
         int lastFaceRcgId;
+        /** Speed of the turning the camera does by itself (ptz_auto); 0 while it stands. */
+        int autoSpeed;
 
         Cam(String fullNo) {
             this.fullNo = fullNo;
@@ -293,6 +295,11 @@ public class Jni {
         capture.put("faceID", faceID);
         capture.put("channelId", 0);
         cam.captures.add(capture);
+    }
+
+    /** The speed the camera turns at by itself, 0 when it does not. */
+    public static synchronized int autoSpeed(String fullNo) {
+        return cam(fullNo).autoSpeed;
     }
 
     /**
@@ -723,6 +730,9 @@ public class Jni {
             case "ptz_preset_delete":
                 removeItem(config.getJSONObject("ptz_presets_get").getJSONArray("presetsList"), "presetno",
                         param.getIntValue("presetno"));
+                return new JSONObject();
+            case "ptz_auto":
+                cam.autoSpeed = param.getIntValue("speed");
                 return new JSONObject();
             case "ptz_trail_rec":
                 if (!param.getBooleanValue("bStart")) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -132,6 +133,21 @@ public class FunctionPanelTest extends AppTest {
 
         tap(player.findViewById(R.id.btn_audio));
         assertTrue(player.getGlassByNo(0).getChannel().isLisening());
+    }
+
+    /** The PTZ pad's auto button starts the camera turning by itself, and a second tap stops it. */
+    @Test
+    public void theAutoButtonStartsAndStopsTheTurning() {
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000063", "A1234567901");
+        tap(player.findViewById(R.id.btn_yt));
+        View auto = player.findViewById(R.id.btn_auto);
+
+        for (boolean turning : new boolean[]{true, false}) {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                auto.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+            }
+            waitFor(() -> (Jni.autoSpeed("A1234567901") > 0) == turning);
+        }
     }
 
     /** Settings of a cloud (1.0) camera open with the stream info it answered (1345), alarm time included. */
