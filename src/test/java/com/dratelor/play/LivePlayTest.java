@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -31,11 +34,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -72,6 +78,40 @@ public class LivePlayTest extends AppTest {
     private static void tap(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An empty window's device picker expands its own list, also after another window's picker was opened. */
+    @Test
+    public void eachEmptyWindowsPickerExpandsItsOwnList() {
+        JVMultiPlayActivity player = PlayScreens.playerFromList(server, "13800000064", "A1234567902");
+        tap(player.findViewById(R.id.span_4));
+        PlayScreens.later(100);   // the four windows are laid out
+        List<View> empty = new ArrayList<>();
+        collect(Screens.root(player), R.id.lyt_pager, empty);
+        assertEquals(3, empty.size());
+
+        Dialog picker = null;
+        for (int window : new int[]{0, 1, 0}) {
+            if (picker != null) {
+                tap(picker.findViewById(R.id.left_btn_2));   // closed
+            }
+            tap(empty.get(window));
+            picker = ShadowDialog.getLatestDialog();
+            PlayScreens.later(100);   // its rows are laid out
+        }
+        ExpandableListView list = picker.findViewById(R.id.listView);
+        tap(list.getChildAt(0).findViewById(R.id.iv_icon));
+        assertTrue(list.isGroupExpanded(0));
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
     }
 
     /** Waits; on failure tells what the app showed last. */

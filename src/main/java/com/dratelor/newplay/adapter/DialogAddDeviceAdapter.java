@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +18,6 @@ import com.dratelor.newplay.bean.Channel;
 import com.dratelor.newplay.bean.Device;
 import com.dratelor.newplay.bean.Glass;
 import com.dratelor.newplay.bean.PlayPosition;
-import com.dratelor.newplay.glass.PlusGlass;
 import com.dratelor.newplay.ui.JVMultiPlayActivity;
 import com.dratelor.play.tools.PlaySettings;
 
@@ -180,7 +180,7 @@ public class DialogAddDeviceAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(final int groupPosition, final boolean isExpanded,
-                             View convertView, ViewGroup parent) {
+                             View convertView, final ViewGroup parent) {
         final GroupViewHolder holder;
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.list_device_group_item, parent, false);
@@ -206,9 +206,9 @@ public class DialogAddDeviceAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if (isExpanded) {
-                    PlusGlass.mListView.collapseGroup(groupPosition);
+                    ((ExpandableListView) parent).collapseGroup(groupPosition);
                 } else {
-                    PlusGlass.mListView.expandGroup(groupPosition);
+                    ((ExpandableListView) parent).expandGroup(groupPosition);
                 }
             }
         });

@@ -35,11 +35,7 @@ public class PlusGlass extends RecyclerView.ViewHolder implements View.OnClickLi
     private ViewGroup mPaperContainer;
 
     private Dialog mBottomDialog;
-    /**
-     * Static, so every instance shares it, and it is reassigned whenever any instance builds its
-     * dialog for the first time.
-     */
-    public static ExpandableListView mListView;
+    private ExpandableListView mListView;
     private DialogAddDeviceAdapter mDialogAdapter;
     private TextView mRightText;
     private View mSureView;
